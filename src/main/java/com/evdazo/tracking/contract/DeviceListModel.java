@@ -1,0 +1,19 @@
+package com.evdazo.tracking.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.evdazo.tracking.base.BasePageBean;
+import com.evdazo.tracking.mvp.model.bean.BindDevicePageBean;
+import com.evdazo.tracking.mvp.model.bean.DeviceListPageBean;
+
+/**
+ * 设备列表
+ */
+public interface DeviceListModel extends IModel {
+
+    //删除绑定的设备
+    e.b.n<BasePageBean> unbindDevice(String did, String userId);
+    //获取绑定的设备
+    e.b.n<BindDevicePageBean> fetchBindDevice(String did);
+    //获取设备列表
+    e.b.n<DeviceListPageBean> fetchDeviceList();
+}

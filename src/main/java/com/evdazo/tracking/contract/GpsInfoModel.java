@@ -1,0 +1,12 @@
+package com.evdazo.tracking.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.evdazo.tracking.mvp.model.bean.GpsInfoPageBean;
+
+/**
+ * Fetches GPS info for a single device given its deviceId.
+ */
+public interface GpsInfoModel extends IModel {
+
+    e.b.n<GpsInfoPageBean> fetchGpsInfo(String deviceId);
+}

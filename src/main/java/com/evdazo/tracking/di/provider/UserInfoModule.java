@@ -1,0 +1,29 @@
+package com.evdazo.tracking.di.provider;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.evdazo.tracking.contract.ReplayView;
+import com.evdazo.tracking.contract.UpdateUserModel;
+import com.evdazo.tracking.mvp.model.UserInfoModel;
+
+public class UserInfoModule {
+    private ReplayView view;
+
+    /**
+     * A null view is accepted here and only fails when UserInfoViewFactory calls get().
+     */
+    public UserInfoModule(ReplayView view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    ReplayView provideUserInfoView() {
+        return this.view;
+    }
+
+
+    @ActivityScope
+    UpdateUserModel provideUserInfoModel(UserInfoModel model) {
+        return model;
+    }
+
+}

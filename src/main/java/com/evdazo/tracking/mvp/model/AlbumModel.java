@@ -1,0 +1,29 @@
+package com.evdazo.tracking.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.contract.AccountModel;
+
+/**
+ * Model with no requests of its own; application and imageLoader are filled in by
+ * AlbumModel_MembersInjector after construction.
+ */
+@FragmentScope
+public class AlbumModel extends BaseModel implements AccountModel {
+
+    Application application;
+    b.g.c.f_2 imageLoader;
+
+    public AlbumModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

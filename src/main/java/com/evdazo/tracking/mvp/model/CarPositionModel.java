@@ -1,0 +1,39 @@
+package com.evdazo.tracking.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.contract.GpsInfoModel;
+import com.evdazo.tracking.mvp.model.api.service.DeviceService;
+import com.evdazo.tracking.mvp.model.bean.GpsInfoPageBean;
+import com.evdazo.tracking.util.AppHelper;
+import com.evdazo.tracking.util.UserSession;
+
+@FragmentScope
+public class CarPositionModel extends BaseModel implements GpsInfoModel {
+
+    Application application;
+    b.g.c.f_2 imageLoader;
+
+    public CarPositionModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * Reads the access token on every call, so a token changed in UserSession is used by the next
+     * request. Uses AppHelper's context, not the injected application field.
+     */
+    @Override
+    public e.b.n<GpsInfoPageBean> fetchGpsInfo(String mac) {
+        String accessToken= UserSession.getAccessToken(AppHelper.getContext());
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getLocation(accessToken,mac);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

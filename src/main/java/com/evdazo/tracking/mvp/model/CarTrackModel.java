@@ -1,0 +1,27 @@
+package com.evdazo.tracking.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.contract.HistoryModel;
+
+/**
+ * Holds only injected fields and issues no requests; onDestroy just defers to BaseModel.
+ */
+@ActivityScope
+public class CarTrackModel extends BaseModel implements HistoryModel {
+
+    Application application;
+    b.g.c.f_2 imageLoader;
+
+    public CarTrackModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,23 @@
+package com.evdazo.tracking.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.contract.MessageModel;
+
+/**
+ * Issues no requests and keeps BaseModel's onDestroy; the two package-private fields are set by
+ * injection, not here.
+ */
+@ActivityScope
+public class CollisionLogModel extends BaseModel implements MessageModel {
+
+    Application application;
+    b.g.c.f_2 imageLoader;
+
+    public CollisionLogModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+}

@@ -1,0 +1,28 @@
+package com.evdazo.tracking.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.contract.UserModel;
+
+/**
+ * No requests of its own; application and imageLoader are assigned by injection after the
+ * constructor runs.
+ */
+@FragmentScope
+public class DynamicModel extends BaseModel implements UserModel {
+
+    Application application;
+    b.g.c.f_2 imageLoader;
+
+    public DynamicModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,99 @@
+package com.evdazo.tracking.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.base.BasePageBean;
+import com.evdazo.tracking.contract.FenceModel2;
+import com.evdazo.tracking.mvp.model.api.param.DeleteFenceParam;
+import com.evdazo.tracking.mvp.model.api.param.FenceParam;
+import com.evdazo.tracking.mvp.model.api.service.DeviceService;
+import com.evdazo.tracking.mvp.model.bean.FenceListPageBean;
+import com.evdazo.tracking.mvp.model.bean.FenceResultBean;
+import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
+import com.evdazo.tracking.mvp.model.bean.WarningFencePageBean;
+import com.evdazo.tracking.util.UserSession;
+
+@ActivityScope
+public class FenceModel extends BaseModel implements FenceModel2 {
+
+    Application application;
+    b.g.c.f_2 imageLoader;
+
+    public FenceModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * Takes the token from the stored UserInfoBean rather than getAccessToken; if getUserInfo
+     * yields null, the field access throws NullPointerException.
+     */
+    @Override
+    public e.b.n<FenceListPageBean> fetchFenceList() {
+        UserInfoBean userInfo = UserSession.getUserInfo(application);
+
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getFenceList(userInfo.accessToken);
+    }
+
+    /**
+     * Only the id and the token are sent.
+     */
+    @Override
+    public e.b.n<BasePageBean> deleteFence2(int id) {
+        DeleteFenceParam param = new DeleteFenceParam();
+        param.access_token = UserSession.getAccessToken(application);
+        param.id = id;
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).deleteFence(param);
+    }
+
+    /**
+     * Every field is sent, including id, so callers must pass the existing fence id; radius and
+     * coordinates are passed through unconverted.
+     */
+    @Override
+    public e.b.n<BasePageBean> updateFence(int id, String name, String address, int radius, double latitude, double longitude) {
+        FenceParam param = new FenceParam();
+        param.access_token = UserSession.getAccessToken(application);
+        param.id = id;
+        param.name = name;
+        param.address = address;
+        param.radius = radius;
+        param.latitude = latitude;
+        param.longitude = longitude;
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).modifyFence(param);
+    }
+
+    /**
+     * Same fields as updateFence except id, which is left at FenceParam's default.
+     */
+    @Override
+    public e.b.n<FenceResultBean> createFence2(String name, String address, int radius, double latitude, double longitude) {
+        FenceParam param = new FenceParam();
+        param.access_token = UserSession.getAccessToken(application);
+        param.name = name;
+        param.address = address;
+        param.latitude = latitude;
+        param.longitude = longitude;
+        param.radius = radius;
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).createFence(param);
+    }
+
+    @Override
+    public e.b.n<WarningFencePageBean> fetchWarningFences() {
+        String access_token = UserSession.getAccessToken(application);
+
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getWarningFences(access_token);
+    }
+
+    /**
+     * Clears application after BaseModel cleanup; any call made afterwards reads the token with a
+     * null application.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.application = null;
+    }
+}

@@ -1,0 +1,85 @@
+package com.evdazo.tracking.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.app.Constant;
+import com.evdazo.tracking.base.BasePageBean;
+import com.evdazo.tracking.contract.DeviceControlModel;
+import com.evdazo.tracking.mvp.model.api.service.DeviceService;
+import com.evdazo.tracking.mvp.model.bean.BindDevicePageBean;
+import com.evdazo.tracking.mvp.model.bean.DeviceStatePageBean;
+import com.evdazo.tracking.util.AppHelper;
+import com.evdazo.tracking.util.UserSession;
+
+/**
+ * Every call reads the token through AppHelper's context, not the injected application, so none
+ * depend on member injection.
+ */
+@FragmentScope
+public class HomeModel extends BaseModel implements DeviceControlModel {
+
+    Application application;
+    b.g.c.f_2 imageLoader;
+
+    public HomeModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * Sends mac through the bindDevice endpoint with the shared package name and version code.
+     */
+    @Override
+    public e.b.n<BindDevicePageBean> sendCommand(String mac) {
+        String accessToken= UserSession.getAccessToken(AppHelper.getContext());
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken,mac, "com.evdazo.atracking", Constant.VERSION_CODE);
+    }
+
+    @Override
+    public e.b.n<BasePageBean> sendValue(String sn, int channel) {
+        String accessToken= UserSession.getAccessToken(AppHelper.getContext());
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).openLive(accessToken,sn, channel);
+    }
+
+    /**
+     * channel and time are passed through unchanged; no range is checked here.
+     */
+    @Override
+    public e.b.n<BasePageBean> sendCommandWithValue(String sn, int channel, int time) {
+        String accessToken= UserSession.getAccessToken(AppHelper.getContext());
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).snapVideo(accessToken,sn, channel, time, "com.evdazo.atracking");
+    }
+
+    @Override
+    public e.b.n<DeviceStatePageBean> fetchDeviceState(String deviceId) {
+        String accessToken= UserSession.getAccessToken(AppHelper.getContext());
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getDeviceState(accessToken,deviceId );
+    }
+
+    /**
+     * Requests a picture snapshot through snapPicture, with the same package-name literal as
+     * snapVideo.
+     */
+    @Override
+    public e.b.n<BasePageBean> updateDeviceSetting(String sn, int channel) {
+        String accessToken= UserSession.getAccessToken(AppHelper.getContext());
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).snapPicture(accessToken,sn, channel, "com.evdazo.atracking");
+    }
+
+    /**
+     * Sends only mac to remoteWakeup; unlike the other calls, no access token is included.
+     */
+    @Override
+    public e.b.n<BasePageBean> unbindDevice(String mac) {
+
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).remoteWakeup(mac);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

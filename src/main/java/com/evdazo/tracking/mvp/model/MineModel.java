@@ -1,0 +1,39 @@
+package com.evdazo.tracking.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.app.Constant;
+import com.evdazo.tracking.contract.model.DeviceBindingModel;
+import com.evdazo.tracking.mvp.model.api.service.DeviceService;
+import com.evdazo.tracking.mvp.model.bean.BindDevicePageBean;
+import com.evdazo.tracking.util.AppHelper;
+import com.evdazo.tracking.util.UserSession;
+
+@FragmentScope
+public class MineModel extends BaseModel implements DeviceBindingModel {
+
+    Application application;
+    b.g.c.f_2 imageLoader;
+
+    public MineModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * Same request as DeviceModel.fetchBindDevice: token read at call time from AppHelper's
+     * context, the shared package-name literal and Constant.VERSION_CODE; keep them matching.
+     */
+    @Override
+    public e.b.n<BindDevicePageBean> fetchBindDevice(String mac) {
+        String accessToken = UserSession.getAccessToken(AppHelper.getContext());
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken, mac, "com.evdazo.atracking", Constant.VERSION_CODE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,28 @@
+package com.evdazo.tracking.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.contract.ReportModel;
+
+/**
+ * Fragment-scoped, no requests of its own; fields come from injection, and onDestroy only defers
+ * to BaseModel.
+ */
+@FragmentScope
+public class NewestModel extends BaseModel implements ReportModel {
+
+    Application application;
+    b.g.c.f_2 imageLoader;
+
+    public NewestModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,34 @@
+package com.evdazo.tracking.mvp.model;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.base.BasePageBean;
+import com.evdazo.tracking.contract.OssFileModel2;
+import com.evdazo.tracking.mvp.model.api.param.DeleteOssFileParam;
+import com.evdazo.tracking.mvp.model.api.service.DeviceService;
+import com.evdazo.tracking.mvp.model.bean.OssFilePageBean;
+
+/**
+ * Only the repository manager is injected; there are no fields for member injection.
+ */
+@ActivityScope
+public class OssFileModel extends BaseModel implements OssFileModel2 {
+
+    public OssFileModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * No access token is added; sn, timestamp and time go to the service as given.
+     */
+    @Override
+    public e.b.n<OssFilePageBean> fetchOssFiles(String sn, long timestamp, int time) {
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getOssFileList(sn, timestamp, time);
+    }
+
+    @Override
+    public e.b.n<BasePageBean> deleteOssFile(DeleteOssFileParam param) {
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).deleteOssFile(param);
+    }
+}

@@ -1,0 +1,52 @@
+package com.evdazo.tracking.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.evdazo.tracking.app.Constant;
+import com.evdazo.tracking.contract.UserLoginModel;
+import com.evdazo.tracking.mvp.model.api.param.ThirdPartyLoginParam;
+import com.evdazo.tracking.mvp.model.api.param.UserEmailLoginParam;
+import com.evdazo.tracking.mvp.model.api.service.UserService;
+import com.evdazo.tracking.mvp.model.bean.UserLoginPageBean;
+
+@ActivityScope
+public class ThirdLoginModel extends BaseModel implements UserLoginModel {
+
+    Application application;
+    b.g.c.f_2 imageLoader;
+
+    public ThirdLoginModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * No access token is involved; the email login carries the package-name literal and version
+     * code shared with the device models.
+     */
+    @Override
+    public e.b.n<UserLoginPageBean> login(String mailAddr, String password) {
+        UserEmailLoginParam param = new UserEmailLoginParam();
+        param.email = mailAddr;
+        param.password = password;
+        param.packageName = "com.evdazo.atracking";
+        param.versionCode = Constant.VERSION_CODE;
+        return mRepositoryManager.obtainRetrofitService(UserService.class).emailLogin(param);
+    }
+
+    /**
+     * Calls thirdPartyLogin, sending openid as uid together with nickName, package name and
+     * version code.
+     */
+    @Override
+    public e.b.n<UserLoginPageBean> register(String openid, String nickName) {
+        ThirdPartyLoginParam param = new ThirdPartyLoginParam();
+        param.nickName = nickName;
+        param.packageName = "com.evdazo.atracking";
+        param.uid = openid;
+        param.versionCode = Constant.VERSION_CODE;
+        return mRepositoryManager.obtainRetrofitService(UserService.class).thirdPartyLogin(param);
+    }
+}

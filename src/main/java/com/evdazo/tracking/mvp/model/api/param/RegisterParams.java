@@ -1,0 +1,15 @@
+package com.evdazo.tracking.mvp.model.api.param;
+
+public class RegisterParams {
+
+    public String phone;
+    public String password;
+    public String packageName;
+
+    /**
+     * The singUp body carries both phone with areaCode and email fields together.
+     */
+    public String areaCode;
+    public String email;
+
+}

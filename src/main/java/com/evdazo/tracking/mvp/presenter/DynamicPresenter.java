@@ -1,0 +1,35 @@
+package com.evdazo.tracking.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.evdazo.tracking.contract.LogView;
+import com.evdazo.tracking.contract.UserModel;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter pairing UserModel with LogView; onDestroy adds nothing beyond the base class teardown.
+ */
+@FragmentScope
+public class DynamicPresenter extends BasePresenter<UserModel, LogView> {
+    RxErrorHandler errorHandler;
+    Application application;
+    ImageLoader imageLoader;
+    AppManager appManager;
+
+    public DynamicPresenter(UserModel userModel, LogView logView) {
+        super(userModel, logView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+
+}

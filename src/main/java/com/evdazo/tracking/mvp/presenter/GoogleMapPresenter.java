@@ -1,0 +1,37 @@
+package com.evdazo.tracking.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.evdazo.tracking.contract.ServiceView;
+import com.evdazo.tracking.contract.SimModel;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+@FragmentScope
+public class GoogleMapPresenter extends BasePresenter<SimModel, ServiceView>  {
+    RxErrorHandler errorHandler;
+    Application application;
+    ImageLoader imageLoader;
+    AppManager appManager;
+
+    /**
+     * Presenter pairing SimModel with ServiceView; onDestroy adds nothing beyond the base class
+     * teardown.
+     */
+    public GoogleMapPresenter(SimModel model, ServiceView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+
+
+}

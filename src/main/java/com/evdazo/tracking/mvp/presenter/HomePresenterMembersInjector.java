@@ -1,0 +1,32 @@
+package com.evdazo.tracking.mvp.presenter;
+
+import android.app.Application;
+
+import c.b_2;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Each setter assigns one HomePresenter field directly, so those fields must not be private and
+ * must stay visible within this package.
+ */
+public final class    HomePresenterMembersInjector implements b_2<HomePresenter> {
+    public static void injectApplication(HomePresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void injectImageLoader(HomePresenter instance, ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectAppManager(HomePresenter instance, AppManager appManager) {
+        instance.appManager = appManager;
+    }
+
+    public static void injectErrorHandler(HomePresenter instance, RxErrorHandler rxErrorHandler) {
+        instance.errorHandler = rxErrorHandler;
+    }
+}

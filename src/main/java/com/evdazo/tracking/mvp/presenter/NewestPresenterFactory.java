@@ -1,0 +1,55 @@
+package com.evdazo.tracking.mvp.presenter;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import com.evdazo.tracking.contract.MapView;
+import com.evdazo.tracking.contract.ReportModel;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Every get() builds a separate NewestPresenter and calls all six providers again. No instance is
+ * kept, so sharing rests on the providers' scope.
+ */
+public final class NewestPresenterFactory implements Factory<NewestPresenter> {
+    private final Provider<ReportModel> viewProvider;
+    private final Provider<MapView> modelProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<AppManager> appManagerProvider;
+
+    public NewestPresenterFactory(Provider<ReportModel> viewProvider, Provider<MapView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        this.viewProvider = viewProvider;
+        this.modelProvider = modelProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
+    public static NewestPresenterFactory create(Provider<ReportModel> viewProvider, Provider<MapView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        return new NewestPresenterFactory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    }
+
+    @Override
+    public NewestPresenter get() {
+        // The ReportModel from viewProvider goes first and the MapView from modelProvider second,
+        // following the constructor's parameter order.
+        NewestPresenter instance = new NewestPresenter(viewProvider.get(), modelProvider.get());
+        // The constructor runs before any of these fields is assigned, so it cannot use them. All
+        // four are set before the instance is returned.
+        NewestPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+        NewestPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+        NewestPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+        NewestPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
+        return instance;
+    }
+}

@@ -1,0 +1,181 @@
+package com.evdazo.tracking.mvp.presenter;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import com.jess.arms.base.App;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.evdazo.atracking.R;
+import com.evdazo.tracking.MainActivity;
+import com.evdazo.tracking.app.Constant;
+import com.evdazo.tracking.app.LoginManger;
+import com.evdazo.tracking.event.DeviceListUpdateEvent;
+import com.evdazo.tracking.event.AttentionChangedEvent;
+import com.evdazo.tracking.util.AliasUtils;
+import com.evdazo.tracking.util.PreferenceUtils;
+import com.evdazo.tracking.util.UserSession;
+import com.evdazo.tracking.contract.UserLoginModel;
+import com.evdazo.tracking.contract.ShareView;
+import com.evdazo.tracking.mvp.model.bean.RtmAccount;
+import com.evdazo.tracking.mvp.model.bean.UserLoginPageBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import j.d.a.a_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+@ActivityScope
+public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView> {
+    RxErrorHandler errorHandler;
+    Application application;
+    ImageLoader imageLoader;
+    AppManager appManager;
+
+    public ThirdLoginPresenter(UserLoginModel model, ShareView rootView) {
+        super(model, rootView);
+    }
+
+
+    public void loginWithEmail(final String mail, final String pwd) {
+        mModel.login(mail, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<UserLoginPageBean>(errorHandler) {
+            @Override
+            public void onNext(UserLoginPageBean responseBeanBaseBean) {
+                mRootView.hideLoading();
+                switch (responseBeanBaseBean.ret) {
+                    case 0:
+
+                        String alias = LoginManger.getAlias();
+                        if (!TextUtils.isEmpty(alias)) {
+                            // drop the previous alias before registering the new one
+                            AliasUtils.deleteAlias(alias, (success, msg) -> {
+                                AliasUtils.setAlias(mail);
+                            });
+                        } else {
+                            AliasUtils.setAlias(mail);
+                        }
+                        PreferenceUtils.putInt2("key_live_type", responseBeanBaseBean.data.liveType);
+                        RtmAccount account = responseBeanBaseBean.data.rtmAccount;
+                        if (account != null) {
+                            if (!TextUtils.isEmpty(account.getUserAccount())) {
+                                PreferenceUtils.putString2("key_rtm_user_account", account.getUserAccount());
+                            }
+                            if (!TextUtils.isEmpty(account.getDeviceAccount())) {
+                                PreferenceUtils.putString2("key_rtm_device_account", account.getDeviceAccount());
+                            }
+                        }
+                        if (!TextUtils.isEmpty(responseBeanBaseBean.data.ossPath)) {
+                            PreferenceUtils.putString2("key_oss", responseBeanBaseBean.data.ossPath);
+                        }
+
+                        LoginManger.saveAlias(mail);
+                        LoginManger.saveLoginPlatform("");
+                        LoginManger.saveUid("");
+                        LoginManger.saveIconUrl("");
+                        LoginManger.saveUserName(mail);
+                        LoginManger.savePassword(pwd);
+                        responseBeanBaseBean.data.password = pwd;
+                        UserSession.saveUserInfo(application, responseBeanBaseBean.data);
+                        PreferenceUtils.putString2("key_user", new Gson().toJson(responseBeanBaseBean.data));
+                        UserSession.saveAccessToken(application, responseBeanBaseBean.data.accessToken);
+                        PreferenceUtils.putString2("key_token", responseBeanBaseBean.data.accessToken);
+                        com.evdazo.tracking.app.Constant.CHANNEL_NAME = responseBeanBaseBean.data.deviceId;
+                        a_2.b().a(new AttentionChangedEvent());
+                        a_2.b().a(new DeviceListUpdateEvent());
+                        UserSession.startActivity(appManager.getTopActivity(), MainActivity.class);
+                        break;
+                    case 10104:
+                        ArmsUtils.snackbarText(application.getString(R.string.emailorpwderror));
+                        break;
+                    case 10106:
+                        ArmsUtils.snackbarText(application.getString(R.string.usernotfound));
+                        break;
+                    default:
+                        mRootView.killMyself();
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mRootView.hideLoading();
+            }
+        });
+    }
+
+
+    public void loginWithUsername(final String username, final String pwd) {
+        mModel.register(username, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<UserLoginPageBean>(errorHandler) {
+            @Override
+            public void onNext(UserLoginPageBean thirdPartyLoginBeanBaseBean) {
+                mRootView.hideLoading();
+                switch (thirdPartyLoginBeanBaseBean.ret) {
+                    case 0:
+
+
+                        AliasUtils.setAlias(username);
+                        LoginManger.saveAlias(username);
+                        LoginManger.saveUid(username);
+                        LoginManger.saveUserName("");
+                        LoginManger.savePassword("");
+                        LoginManger.saveCountryCode("");
+                        if (!TextUtils.isEmpty(thirdPartyLoginBeanBaseBean.data.ossPath)) {
+                            PreferenceUtils.putString2("key_oss", thirdPartyLoginBeanBaseBean.data.ossPath);
+                        }
+                        PreferenceUtils.putInt2("key_live_type", thirdPartyLoginBeanBaseBean.data.liveType);
+                        RtmAccount account = thirdPartyLoginBeanBaseBean.data.rtmAccount;
+                        if (account != null) {
+                            if (!TextUtils.isEmpty(account.getUserAccount())) {
+                                PreferenceUtils.putString2("key_rtm_user_account", account.getUserAccount());
+                            }
+                            if (!TextUtils.isEmpty(account.getDeviceAccount())) {
+                                PreferenceUtils.putString2("key_rtm_device_account", account.getDeviceAccount());
+                            }
+                        }
+                        UserSession.saveUserInfo(application, thirdPartyLoginBeanBaseBean.data);
+                        PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(thirdPartyLoginBeanBaseBean.data));
+                        UserSession.saveAccessToken(application, thirdPartyLoginBeanBaseBean.data.accessToken);
+                        PreferenceUtils.putString2("key_token", thirdPartyLoginBeanBaseBean.data.accessToken);
+                        a_2.b().a(new AttentionChangedEvent());
+                        a_2.b().a(new DeviceListUpdateEvent());
+                        UserSession.startActivity(appManager.getTopActivity(), MainActivity.class);
+                        break;
+                    case 10104:
+                        mRootView.showMessage(application.getString(R.string.userorpwderror));
+                        break;
+                    case 10105:
+                        mRootView.showMessage(application.getString(R.string.usernotfound));
+                        break;
+                    default:
+                        mRootView.showMessage(thirdPartyLoginBeanBaseBean.message);
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mRootView.hideLoading();
+            }
+        });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.evdazo.tracking.mvp.ui.activity;
+
+import c.b_2;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+
+public final class UserInfoImageLoaderInjector implements b_2<UserInfoActivity> {
+  /**
+   * Writes the field directly, so imageLoader must stay non-private and reachable from this
+   * package.
+   */
+  public static void injectImageLoader(UserInfoActivity instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+}

@@ -1,0 +1,50 @@
+package com.evdazo.tracking.mvp.ui.adapter;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.jess.arms.utils.ArmsUtils;
+import com.evdazo.tracking.base.BasePageBean;
+import com.evdazo.tracking.util.UserSession;
+import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Handles the reply after a followed user was clicked. Failed requests go to the rxErrorHandler
+ * given to the superclass.
+ */
+class UnfocusSubscriber extends ErrorHandleSubscriber<BasePageBean> {
+    final FocusClickListener focusClickListener;
+
+    UnfocusSubscriber(FocusClickListener focusClickListener, RxErrorHandler rxErrorHandler) {
+        super(rxErrorHandler);
+        this.focusClickListener = focusClickListener;
+    }
+
+    @Override
+    public void onNext(BasePageBean basePageBean) {
+        // A null body changes nothing.
+        if (basePageBean != null) {
+            switch (basePageBean.ret) {
+                case 0:
+                    // The bean is updated before notifyItemChanged, so the rebind reads "N" and
+                    // shows add_attention.
+                    focusClickListener.holder.user.isFocusOn = "N";
+                    focusClickListener.adapter.notifyItemChanged(focusClickListener.position);
+                    break;
+                case 401:
+                    // token expired: sign out and go to login
+                    UserSession.logout(focusClickListener.adapter.activity);
+                    focusClickListener.adapter.activity.startActivity(new Intent(focusClickListener.adapter.activity, ThirdLoginActivity.class));
+                    break;
+                default:
+                    // For any other code, the server message is shown.
+                    ArmsUtils.snackbarText(basePageBean.message);
+                    Toast.makeText(focusClickListener.adapter.activity, basePageBean.message, Toast.LENGTH_SHORT).show();
+                    break;
+            }
+        }
+    }
+}

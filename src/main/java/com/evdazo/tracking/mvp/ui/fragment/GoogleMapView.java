@@ -1,0 +1,51 @@
+package com.evdazo.tracking.mvp.ui.fragment;
+
+import com.evdazo.tracking.mvp.model.bean.GpsInfoBean;
+
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * This is the contract the map presenter drives. The fragment ignores drawing calls made before
+ * its map is ready.
+ */
+public interface GoogleMapView {
+    void moveCamera(double lat, double lng);
+
+    void drawAccuracyCircle(double lat, double lng, int radius);
+
+    void setZoom(float zoom);
+
+    void updateCurrentPosition(GpsInfoBean data);
+
+    void setCameraListener(CameraPositionListener listener);
+
+    void setClearCallback(MapResetCallback listener);
+
+    void drawTrack(List<GpsInfoBean> locationList);
+
+    void drawTrackFromSet(TreeSet<GpsInfoBean> locationSet);
+
+    e.b.n<String> reverseGeocode(double latitude, double longitude);
+
+    void setLocationEnabled(boolean isEnabled);
+
+    void updateDeviceMarker(double lat, double lng);
+
+    void clear();
+
+    /**
+     * True once a clear callback has been set, not when the map has loaded.
+     */
+    boolean isReady();
+
+    void moveToCurrentLocation();
+
+    interface MapResetCallback {
+        void onMapReset();
+    }
+
+    interface CameraPositionListener {
+        void onCameraPositionChanged(double lat, double lng);
+    }
+}

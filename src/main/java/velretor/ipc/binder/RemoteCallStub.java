@@ -1,0 +1,108 @@
+package velretor.ipc.binder;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import velretor.exception.VelretorException;
+
+import lib.ipc.aranger.constant.ArangerConstants;
+import lib.ipc.aranger.core.model.CallResult;
+import lib.ipc.aranger.core.model.ServiceRequest;
+
+import java.util.List;
+
+/**
+ * a wrapper of {@link com.taobao.aranger.intf.a_2}
+ */
+public class RemoteCallStub extends Binder implements com.taobao.aranger.intf.a_2 {
+    /**
+     * Remote binder that every call on this wrapper is sent through.
+     */
+    private final IBinder binder;
+
+    private RemoteCallStub(IBinder binder) {
+        this.binder = binder;
+    }
+
+    /**
+     * Returns null for a null binder. If the binder lives in this process, returns its local
+     * object directly; otherwise returns a proxy that sends transactions.
+     */
+    public static com.taobao.aranger.intf.a_2 asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface i = binder.queryLocalInterface(ArangerConstants.DESCRIPTOR);
+        if (i != null && i instanceof com.taobao.aranger.intf.a_2) {
+            return (com.taobao.aranger.intf.a_2) i;
+        } else {
+            return new RemoteCallStub(binder);
+        }
+    }
+
+    /**
+     * Sends a service request through transaction 3; one-way requests get an empty result.
+     */
+    @Override
+    public CallResult a(ServiceRequest request) throws Exception {
+        // Fails with code 5 before any parcel is obtained when the remote side has died.
+        if (!binder.isBinderAlive()) {
+            throw new VelretorException(5, "the remote binder is not alive");
+        }
+        Parcel data = null;
+        Parcel reply = null;
+        try {
+            data = Parcel.obtain();
+            // One-way calls get no reply parcel, so the reply stays null.
+            if (!request.isOneway()) {
+                reply = Parcel.obtain();
+            }
+            request.writeToParcel(data, 0);
+            binder.transact(3, data, reply, request.isOneway() ? Binder.FLAG_ONEWAY : 0);
+
+            // An absent or empty reply produces a result with null data rather than null.
+            if (reply != null && reply.dataSize() != 0) {
+                return CallResult.CREATOR.createFromParcel(reply);
+            }
+            CallResult result = CallResult.create();
+            result.setData(null);
+            return result;
+        } finally {
+            if (data != null) {
+                data.recycle();
+            }
+            if (reply != null) {
+                reply.recycle();
+            }
+        }
+    }
+
+    /**
+     * Sends the service names one-way through transaction 4.
+     */
+    @Override
+    public void a(List<String> serviceNames) throws Exception {
+        if (!binder.isBinderAlive()) {
+            throw new VelretorException(5, "the remote binder is not alive");
+        }
+        Parcel data = null;
+        try {
+            data = Parcel.obtain();
+            data.writeStringList(serviceNames);
+            // Has no reply parcel, so the caller never learns whether the remote side handled the
+            // names.
+            binder.transact(4, data, null, Binder.FLAG_ONEWAY);
+        } finally {
+            if (data != null) {
+                data.recycle();
+            }
+        }
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return binder;
+    }
+}
