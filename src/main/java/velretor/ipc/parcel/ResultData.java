@@ -103,7 +103,7 @@ public class ResultData extends BaseMessage implements Parcelable {
     }
 
     public ResultData withName(String name) {
-        setValue(name);
+        this.name = name;
         return this;
     }
 

@@ -1,13 +1,14 @@
 package com.evdazo.tracking.contract;
 
 import com.jess.arms.mvp.IView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * View exposing its list adapter and a way to refresh the list.
  */
 public interface BindView extends IView {
 
-    b.p.a.b_2 getAdapter();
+    RxPermissions getAdapter();
 
     void refreshList();
 }

@@ -4,6 +4,7 @@ import com.jess.arms.mvp.IModel;
 import com.evdazo.tracking.base.BasePageBean;
 import com.evdazo.tracking.mvp.model.bean.BindDevicePageBean;
 import com.evdazo.tracking.mvp.model.bean.DeviceStatePageBean;
+import io.reactivex.Observable;
 
 /**
  * 设备控制 Model
@@ -12,23 +13,23 @@ public interface DeviceControlModel extends IModel {
 
 
     //解绑设备
-    e.b.n<BasePageBean> unbindDevice(String did);
+    Observable<BasePageBean> unbindDevice(String did);
 
     //更新设备设置
-    e.b.n<BasePageBean> updateDeviceSetting(String did, int openLed);
+    Observable<BasePageBean> updateDeviceSetting(String did, int openLed);
 
     //获取设备状态信息
-    e.b.n<DeviceStatePageBean> fetchDeviceState(String did);
+    Observable<DeviceStatePageBean> fetchDeviceState(String did);
 
     //设置时间间隔
-    e.b.n<BasePageBean> sendCommandWithValue(String did, int interval_type, int interval_val);
+    Observable<BasePageBean> sendCommandWithValue(String did, int interval_type, int interval_val);
 
     //发送指令
-    e.b.n<BasePageBean> sendValue(String did, int value);
+    Observable<BasePageBean> sendValue(String did, int value);
 
     /**
      * Unlike the other calls here, sendCommand returns BindDevicePageBean, not BasePageBean. Every
      * call in this model is keyed by the device id did.
      */
-    e.b.n<BindDevicePageBean> sendCommand(String did);
+    Observable<BindDevicePageBean> sendCommand(String did);
 }

@@ -4,6 +4,7 @@ import com.jess.arms.mvp.IModel;
 import com.evdazo.tracking.base.BasePageBean;
 import com.evdazo.tracking.mvp.model.bean.BindDevicePageBean;
 import com.evdazo.tracking.mvp.model.bean.DeviceListPageBean;
+import io.reactivex.Observable;
 
 /**
  * 设备列表
@@ -11,9 +12,9 @@ import com.evdazo.tracking.mvp.model.bean.DeviceListPageBean;
 public interface DeviceListModel extends IModel {
 
     //删除绑定的设备
-    e.b.n<BasePageBean> unbindDevice(String did, String userId);
+    Observable<BasePageBean> unbindDevice(String did, String userId);
     //获取绑定的设备
-    e.b.n<BindDevicePageBean> fetchBindDevice(String did);
+    Observable<BindDevicePageBean> fetchBindDevice(String did);
     //获取设备列表
-    e.b.n<DeviceListPageBean> fetchDeviceList();
+    Observable<DeviceListPageBean> fetchDeviceList();
 }

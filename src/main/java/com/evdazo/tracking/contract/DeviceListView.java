@@ -4,6 +4,7 @@ import com.jess.arms.mvp.IView;
 import com.evdazo.tracking.mvp.model.bean.DeviceBean;
 
 import java.util.List;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Shows devices, exposes the list adapter, and switches tabs by index.
@@ -12,7 +13,7 @@ public interface DeviceListView extends IView{
 
     void showDeviceList(List<DeviceBean> deviceBeanList);
 
-    b.p.a.b_2 getAdapter();
+    RxPermissions getAdapter();
 
     void refreshList();
 

@@ -5,22 +5,23 @@ import com.evdazo.tracking.base.BasePageBean;
 import com.evdazo.tracking.mvp.model.bean.FenceListPageBean;
 import com.evdazo.tracking.mvp.model.bean.FenceResultBean;
 import com.evdazo.tracking.mvp.model.bean.WarningFencePageBean;
+import io.reactivex.Observable;
 
 /**
  * 电子围栏Model
  */
 public interface FenceModel2 extends IModel {
     //删除围栏
-    e.b.n<BasePageBean> deleteFence2(int fid);
+    Observable<BasePageBean> deleteFence2(int fid);
 
     //新建围栏
-    e.b.n<FenceResultBean> createFence2(String name, String address, int type, double lat, double lng);
+    Observable<FenceResultBean> createFence2(String name, String address, int type, double lat, double lng);
     //更新围栏
-    e.b.n<BasePageBean> updateFence(int fid, String name, String address, int type, double lat, double lng);
+    Observable<BasePageBean> updateFence(int fid, String name, String address, int type, double lat, double lng);
     //获取围栏列表
-    e.b.n<FenceListPageBean> fetchFenceList();
+    Observable<FenceListPageBean> fetchFenceList();
 
     //获取报警的围栏列表
-    e.b.n<WarningFencePageBean> fetchWarningFences();
+    Observable<WarningFencePageBean> fetchWarningFences();
 
 }

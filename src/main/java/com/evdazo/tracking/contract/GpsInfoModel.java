@@ -2,11 +2,12 @@ package com.evdazo.tracking.contract;
 
 import com.jess.arms.mvp.IModel;
 import com.evdazo.tracking.mvp.model.bean.GpsInfoPageBean;
+import io.reactivex.Observable;
 
 /**
  * Fetches GPS info for a single device given its deviceId.
  */
 public interface GpsInfoModel extends IModel {
 
-    e.b.n<GpsInfoPageBean> fetchGpsInfo(String deviceId);
+    Observable<GpsInfoPageBean> fetchGpsInfo(String deviceId);
 }

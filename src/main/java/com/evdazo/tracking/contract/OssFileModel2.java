@@ -4,6 +4,7 @@ import com.jess.arms.mvp.IModel;
 import com.evdazo.tracking.base.BasePageBean;
 import com.evdazo.tracking.mvp.model.api.param.DeleteOssFileParam;
 import com.evdazo.tracking.mvp.model.bean.OssFilePageBean;
+import io.reactivex.Observable;
 
 /**
  * Deletes OSS files and lists them by device, login time and file type.
@@ -11,8 +12,8 @@ import com.evdazo.tracking.mvp.model.bean.OssFilePageBean;
 public interface OssFileModel2 extends IModel {
 
     //删除OSS文件
-    e.b.n<BasePageBean> deleteOssFile(DeleteOssFileParam param);
+    Observable<BasePageBean> deleteOssFile(DeleteOssFileParam param);
     //获取OSS文件列表
-    e.b.n<OssFilePageBean> fetchOssFiles(String deviceId, long loginTime, int type);
+    Observable<OssFilePageBean> fetchOssFiles(String deviceId, long loginTime, int type);
 
 }

@@ -11,11 +11,11 @@ public interface TrackingView  extends IView{
      */
     void onRefresh2();
 
-    void showMessage2(String msg);
+    void showBoundDevice(String msg);
 
     void showLoading2();
 
-    void hideLoading2();
+    void showNoDevice();
 
     void showEmpty();
 

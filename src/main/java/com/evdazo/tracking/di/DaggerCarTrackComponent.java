@@ -11,7 +11,6 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.evdazo.tracking.contract.GpsInfoView;
 import com.evdazo.tracking.contract.HistoryModel;
 import com.evdazo.tracking.di.provider.CarTrackModule;
-import com.evdazo.tracking.di.provider.CarTrackModuleModelFactory;
 import com.evdazo.tracking.di.provider.CarTrackViewFactory;
 import com.evdazo.tracking.mvp.model.CarTrackModel;
 import com.evdazo.tracking.mvp.model.CarTrackModelFactory;
@@ -93,7 +92,7 @@ public final class DaggerCarTrackComponent implements CarTrackComponent {
         // Built from the module plus the cached model, so this must stay after
         // carTrackModelProvider.
         this.viewProvider =
-                DoubleCheck.provider(CarTrackModuleModelFactory.create(builder.module, carTrackModelProvider));
+                DoubleCheck.provider(com.evdazo.tracking.di.provider.CarTrackModelFactory.create(builder.module, carTrackModelProvider));
 
         // Cached per component like the model. It depends only on the module.
         this.dependencyProvider =
@@ -164,7 +163,7 @@ public final class DaggerCarTrackComponent implements CarTrackComponent {
             return this;
         }
 
-        public Builder module(CarTrackModule module) {
+        public Builder carTrackModule(CarTrackModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -20,9 +20,9 @@ public interface FenceComponent {
     void inject(WarningFenceListActivity activity);
 
     interface Builder {
-        Builder setModule(FenceView module);
+        Builder view(FenceView view);
 
-        Builder setAppComponent(AppComponent appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         FenceComponent build();
 

@@ -73,7 +73,7 @@ public final class ThirdLoginComponentImpl implements ThirdLoginComponent {
             ThirdLoginModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
-    // Every get() returns the exact ShareView that was given to setView. No new object is made per
+    // Every get() returns the exact ShareView that was given to view. No new object is made per
     // call.
     this.viewProvider = InstanceFactory.create(builder.view);
     this.rxErrorHandlerProvider =
@@ -119,13 +119,13 @@ public final class ThirdLoginComponentImpl implements ThirdLoginComponent {
     private ShareView view;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setView(ShareView view) {
+    public Builder view(ShareView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }

@@ -160,12 +160,12 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
     /**
      * checkNotNull throws NullPointerException right away, rather than letting build() fail later.
      */
-    public Builder setModule(UserInfoModule module) {
+    public Builder userInfoModule(UserInfoModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -3,6 +3,8 @@ package com.evdazo.tracking.download;
 import android.os.Handler;
 import android.os.Message;
 
+import com.evdazo.tracking.download.listener.DownloadCallback;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -56,6 +58,30 @@ public class FileDownloader {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Downloads url into dir/name. onStart runs at once; the other callbacks as for
+     * download(url, dest, listener).
+     */
+    public void download(String url, String dir, String name, final DownloadCallback callback) {
+        callback.onStart();
+        download(url, new File(dir, name).getAbsolutePath(), new DownloadListener() {
+            @Override
+            public void onSuccess(String filePath) {
+                callback.onSuccess(new File(filePath));
+            }
+
+            @Override
+            public void onProgress(int current) {
+                callback.onProgress(current);
+            }
+
+            @Override
+            public void onFailure() {
+                callback.onFailure();
+            }
+        });
     }
 
     class DownloadTask implements Runnable {

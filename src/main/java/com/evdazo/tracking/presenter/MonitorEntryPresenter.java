@@ -14,12 +14,15 @@ import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.ui.activity.MonitoringActivity;
 import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 
-import e.b.b0.e_2;
+import io.reactivex.functions.Consumer;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class MonitorEntryPresenter implements MonitorControl {
     private TrackingView view;
@@ -37,20 +40,20 @@ public class MonitorEntryPresenter implements MonitorControl {
     @Override
     public void openMonitoring() {
         view.showLoading();
-        UserInfoBean user = UserSession.getUser(application);
-        a_2.a("AgoraHomeControl").b("goto monitoring==>");
+        UserInfoBean user = UserSession.getUserInfo(application);
+        Timber.tag("AgoraHomeControl").d("goto monitoring==>");
         if (user == null) {
             view.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
             model.sendValue(user.deviceId, 0)
-                    .b(e.b.g0.b_2.b())
-                    .b((e_2<e.b.z.b_2>) disposable -> {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe((Consumer<Disposable>) disposable -> {
                         view.showLoading();
                     })
-                    .b(e.b.y.b.a_2.a())
-                    .a(e.b.y.b.a_2.a())
-                    .a(RxLifecycleUtils.bindToLifecycle(view))
-                    .a(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(view))
+                    .subscribe(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
                         @Override
                         public void onNext(BasePageBean page) {
                             view.hideLoading();

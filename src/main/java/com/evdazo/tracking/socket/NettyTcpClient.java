@@ -97,9 +97,9 @@ public class NettyTcpClient {
             bootstrap
                     .group(group)
                     .channel(NioSocketChannel.class)
-                    .option(ChannelOption.x, true)
-                    .option(ChannelOption.r, true)
-                    .option(ChannelOption.i, 5000)
+                    .option(ChannelOption.SO_KEEPALIVE, true)
+                    .option(ChannelOption.TCP_NODELAY, true)
+                    .option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 5000)
                     .handler(new ChannelInitializer<SocketChannel>() {
                         @Override
                         public void initChannel(SocketChannel channel) {
@@ -109,7 +109,7 @@ public class NettyTcpClient {
                             ChannelPipeline pipeline = channel.pipeline();
                             for (ChannelHandler channelHandler : channelHandlerList
                                     ) {
-                                pipeline.a(channelHandler);
+                                pipeline.addLast(channelHandler);
                             }
                         }
                     });
@@ -153,12 +153,12 @@ public class NettyTcpClient {
         // starts from scratch.
         if (channel != null) {
             channel.disconnect();
-            channel.u();
-            channel.l();
+            channel.deregister();
+            channel.closeFuture();
             channel.close();
         }
         if (group != null) {
-            group.w();
+            group.shutdownGracefully();
         }
         group = null;
         channel = null;
@@ -199,7 +199,7 @@ public class NettyTcpClient {
         try {
             if (channel != null && channel.isOpen()) {
                 // Each message is written as its string form followed by "\r\n".
-                channel.a(msg + "\r\n").addListener(new ChannelFutureListener() {
+                channel.writeAndFlush(msg + "\r\n").addListener(new ChannelFutureListener() {
                     @Override
                     public void operationComplete(ChannelFuture channelFuture) throws Exception {
                         boolean bSuccess = channelFuture.isSuccess();

@@ -68,20 +68,20 @@ public class AppHelper {
     public static void initSdk() {
         CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", true);
         Constant.initFile(application);
-        b.h.a.g_2.a(application);
+        ToastUtils.init(application);
         setupCrashHandler();
 
         AppComponent appComponent = ((App)application).getAppComponent();
         String token = PreferenceUtils.getString("key_token", "");
         if (!TextUtils.isEmpty(token)) {
-            UserSession.setToken(application, token);
+            UserSession.saveAccessToken(application, token);
         }
         String infoJson =  PreferenceUtils.getString("key_user", "");
         if (!TextUtils.isEmpty(infoJson)) {
             try {
-                UserInfoBean info = appComponent.gson().a(infoJson, UserInfoBean.class);
+                UserInfoBean info = appComponent.gson().fromJson(infoJson, UserInfoBean.class);
                 if (info != null) {
-                    UserSession.setUser(application, info);
+                    UserSession.saveUserInfo(application, info);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,6 +6,7 @@ import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.contract.AccountModel;
+import com.google.gson.Gson;
 
 /**
  * Model with no requests of its own; application and imageLoader are filled in by
@@ -15,7 +16,7 @@ import com.evdazo.tracking.contract.AccountModel;
 public class AlbumModel extends BaseModel implements AccountModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public AlbumModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -6,6 +6,7 @@ import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import com.google.gson.Gson;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,12 +15,12 @@ import javax.inject.Provider;
 public final class AlbumModel_Factory implements Factory<AlbumModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<b.g.c.f_2> imageLoaderProvider;
+  private final Provider<Gson> imageLoaderProvider;
 
   private final Provider<Application> applicationProvider;
 
   public AlbumModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<b.g.c.f_2> imageLoaderProvider, Provider<Application> applicationProvider) {
+      Provider<Gson> imageLoaderProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.applicationProvider = applicationProvider;
@@ -38,7 +39,7 @@ public final class AlbumModel_Factory implements Factory<AlbumModel> {
   // Static shortcut for the constructor; the providers are only queried when get() runs.
   public static AlbumModel_Factory create(
       Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<b.g.c.f_2> imageLoaderProvider, Provider<Application> applicationProvider) {
+      Provider<Gson> imageLoaderProvider, Provider<Application> applicationProvider) {
     return new AlbumModel_Factory(repositoryManagerProvider, imageLoaderProvider, applicationProvider);
   }
 }

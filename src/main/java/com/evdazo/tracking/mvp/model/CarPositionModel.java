@@ -10,12 +10,14 @@ import com.evdazo.tracking.mvp.model.api.service.DeviceService;
 import com.evdazo.tracking.mvp.model.bean.GpsInfoPageBean;
 import com.evdazo.tracking.util.AppHelper;
 import com.evdazo.tracking.util.UserSession;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
 
 @FragmentScope
 public class CarPositionModel extends BaseModel implements GpsInfoModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public CarPositionModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -26,7 +28,7 @@ public class CarPositionModel extends BaseModel implements GpsInfoModel {
      * request. Uses AppHelper's context, not the injected application field.
      */
     @Override
-    public e.b.n<GpsInfoPageBean> fetchGpsInfo(String mac) {
+    public Observable<GpsInfoPageBean> fetchGpsInfo(String mac) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).getLocation(accessToken,mac);
     }

@@ -3,21 +3,24 @@ package com.evdazo.tracking.mvp.model;
 import android.app.Application;
 
 import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 
 /**
  * Builds a new CarPositionModel on every get() call. Nothing is cached, so two calls give two
  * distinct models.
  */
-public final class CarPositionModelFactory implements c.c.b_2<CarPositionModel> {
-  private final f.a.a_2<IRepositoryManager> repositoryManagerProvider;
+public final class CarPositionModelFactory implements Factory<CarPositionModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final f.a.a_2<b.g.c.f_2> serviceProvider;
+  private final Provider<Gson> serviceProvider;
 
-  private final f.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public CarPositionModelFactory(f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-      f.a.a_2<b.g.c.f_2> serviceProvider,
-      f.a.a_2<Application> applicationProvider) {
+  public CarPositionModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> serviceProvider,
+      Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.serviceProvider = serviceProvider;
     this.applicationProvider = applicationProvider;
@@ -34,9 +37,9 @@ public final class CarPositionModelFactory implements c.c.b_2<CarPositionModel> 
   }
 
   public static CarPositionModelFactory create(
-      f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-      f.a.a_2<b.g.c.f_2> serviceProvider,
-      f.a.a_2<Application> applicationProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> serviceProvider,
+      Provider<Application> applicationProvider) {
     return new CarPositionModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
   }
 }

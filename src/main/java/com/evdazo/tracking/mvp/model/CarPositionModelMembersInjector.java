@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class CarPositionModelMembersInjector implements c.b_2<CarPositionModel> {
-  public static void injectService(CarPositionModel instance, b.g.c.f_2 service) {
+public final class CarPositionModelMembersInjector {
+  public static void injectService(CarPositionModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

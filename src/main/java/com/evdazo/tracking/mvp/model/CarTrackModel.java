@@ -6,6 +6,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.contract.HistoryModel;
+import com.google.gson.Gson;
 
 /**
  * Holds only injected fields and issues no requests; onDestroy just defers to BaseModel.
@@ -14,7 +15,7 @@ import com.evdazo.tracking.contract.HistoryModel;
 public class CarTrackModel extends BaseModel implements HistoryModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public CarTrackModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class CarTrackModelMembersInjector implements c.b_2<CarTrackModel> {
-  public static void injectService(CarTrackModel instance, b.g.c.f_2 service) {
+public final class CarTrackModelMembersInjector {
+  public static void injectService(CarTrackModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

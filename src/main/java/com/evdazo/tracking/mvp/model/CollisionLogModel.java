@@ -6,6 +6,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.contract.MessageModel;
+import com.google.gson.Gson;
 
 /**
  * Issues no requests and keeps BaseModel's onDestroy; the two package-private fields are set by
@@ -15,7 +16,7 @@ import com.evdazo.tracking.contract.MessageModel;
 public class CollisionLogModel extends BaseModel implements MessageModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public CollisionLogModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -3,21 +3,24 @@ package com.evdazo.tracking.mvp.model;
 import android.app.Application;
 
 import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 
 /**
  * Builds a new CollisionLogModel on every get() call. Nothing is cached, so two calls always give
  * two distinct models.
  */
-public final class CollisionLogModelFactory implements c.c.b_2<CollisionLogModel> {
-  private final f.a.a_2<IRepositoryManager> repositoryManagerProvider;
+public final class CollisionLogModelFactory implements Factory<CollisionLogModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final f.a.a_2<b.g.c.f_2> serviceProvider;
+  private final Provider<Gson> serviceProvider;
 
-  private final f.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public CollisionLogModelFactory(f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-      f.a.a_2<b.g.c.f_2> serviceProvider,
-      f.a.a_2<Application> applicationProvider) {
+  public CollisionLogModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> serviceProvider,
+      Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.serviceProvider = serviceProvider;
     this.applicationProvider = applicationProvider;
@@ -34,9 +37,9 @@ public final class CollisionLogModelFactory implements c.c.b_2<CollisionLogModel
   }
 
   public static CollisionLogModelFactory create(
-      f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-      f.a.a_2<b.g.c.f_2> serviceProvider,
-      f.a.a_2<Application> applicationProvider) {
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> serviceProvider,
+      Provider<Application> applicationProvider) {
     return new CollisionLogModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
   }
 }

@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so both fields must not be private.
  */
-public final class CollisionLogModelMembersInjector implements c.b_2<CollisionLogModel> {
-  public static void injectService(CollisionLogModel instance, b.g.c.f_2 service) {
+public final class CollisionLogModelMembersInjector {
+  public static void injectService(CollisionLogModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

@@ -14,12 +14,14 @@ import com.evdazo.tracking.mvp.model.bean.BindDevicePageBean;
 import com.evdazo.tracking.mvp.model.bean.DeviceListPageBean;
 import com.evdazo.tracking.util.AppHelper;
 import com.evdazo.tracking.util.UserSession;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
 
 @ActivityScope
 public class DeviceModel extends BaseModel implements DeviceListModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public DeviceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -30,7 +32,7 @@ public class DeviceModel extends BaseModel implements DeviceListModel {
      * having run before the first call.
      */
     @Override
-    public e.b.n<DeviceListPageBean> fetchDeviceList() {
+    public Observable<DeviceListPageBean> fetchDeviceList() {
         String accessToken = UserSession.getAccessToken(application);
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).getDeviceList(accessToken);
     }
@@ -40,7 +42,7 @@ public class DeviceModel extends BaseModel implements DeviceListModel {
      * change them together.
      */
     @Override
-    public e.b.n<BindDevicePageBean> fetchBindDevice(String sn) {
+    public Observable<BindDevicePageBean> fetchBindDevice(String sn) {
         String accessToken = UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken, sn, "com.evdazo.atracking", Constant.VERSION_CODE);
     }
@@ -50,7 +52,7 @@ public class DeviceModel extends BaseModel implements DeviceListModel {
      * application field, not from AppHelper.
      */
     @Override
-    public e.b.n<BasePageBean> unbindDevice(String mac, String cancleBind) {
+    public Observable<BasePageBean> unbindDevice(String mac, String cancleBind) {
         DeleteDeviceParam param = new DeleteDeviceParam();
         param.access_token = UserSession.getAccessToken(application);
         param.deviceId = mac;

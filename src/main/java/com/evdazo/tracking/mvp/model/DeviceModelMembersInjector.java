@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class DeviceModelMembersInjector implements c.b_2<DeviceModel> {
-  public static void injectService(DeviceModel instance, b.g.c.f_2 service) {
+public final class DeviceModelMembersInjector {
+  public static void injectService(DeviceModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

@@ -6,6 +6,7 @@ import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.contract.UserModel;
+import com.google.gson.Gson;
 
 /**
  * No requests of its own; application and imageLoader are assigned by injection after the
@@ -15,7 +16,7 @@ import com.evdazo.tracking.contract.UserModel;
 public class DynamicModel extends BaseModel implements UserModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public DynamicModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -3,21 +3,24 @@ package com.evdazo.tracking.mvp.model;
 import android.app.Application;
 
 import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 
 /**
  * Builds a new DynamicModel on every get() call. Nothing is cached, so two calls give two separate
  * models.
  */
-public final class DynamicModelFactory implements c.c.b_2<DynamicModel> {
-  private final f.a.a_2<IRepositoryManager> repositoryManagerProvider;
+public final class DynamicModelFactory implements Factory<DynamicModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final f.a.a_2<b.g.c.f_2> serviceProvider;
+  private final Provider<Gson> serviceProvider;
 
-  private final f.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public DynamicModelFactory(f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-      f.a.a_2<b.g.c.f_2> serviceProvider,
-      f.a.a_2<Application> applicationProvider) {
+  public DynamicModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> serviceProvider,
+      Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.serviceProvider = serviceProvider;
     this.applicationProvider = applicationProvider;
@@ -33,9 +36,9 @@ public final class DynamicModelFactory implements c.c.b_2<DynamicModel> {
     return instance;
   }
 
-  public static DynamicModelFactory create(f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-      f.a.a_2<b.g.c.f_2> serviceProvider,
-      f.a.a_2<Application> applicationProvider) {
+  public static DynamicModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> serviceProvider,
+      Provider<Application> applicationProvider) {
     return new DynamicModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
   }
 }

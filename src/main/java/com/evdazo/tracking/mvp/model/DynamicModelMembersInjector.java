@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class DynamicModelMembersInjector implements c.b_2<DynamicModel> {
-  public static void injectService(DynamicModel instance, b.g.c.f_2 service) {
+public final class DynamicModelMembersInjector {
+  public static void injectService(DynamicModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

@@ -15,12 +15,14 @@ import com.evdazo.tracking.mvp.model.bean.FenceResultBean;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.model.bean.WarningFencePageBean;
 import com.evdazo.tracking.util.UserSession;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
 
 @ActivityScope
 public class FenceModel extends BaseModel implements FenceModel2 {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public FenceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -31,7 +33,7 @@ public class FenceModel extends BaseModel implements FenceModel2 {
      * yields null, the field access throws NullPointerException.
      */
     @Override
-    public e.b.n<FenceListPageBean> fetchFenceList() {
+    public Observable<FenceListPageBean> fetchFenceList() {
         UserInfoBean userInfo = UserSession.getUserInfo(application);
 
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).getFenceList(userInfo.accessToken);
@@ -41,7 +43,7 @@ public class FenceModel extends BaseModel implements FenceModel2 {
      * Only the id and the token are sent.
      */
     @Override
-    public e.b.n<BasePageBean> deleteFence2(int id) {
+    public Observable<BasePageBean> deleteFence2(int id) {
         DeleteFenceParam param = new DeleteFenceParam();
         param.access_token = UserSession.getAccessToken(application);
         param.id = id;
@@ -53,7 +55,7 @@ public class FenceModel extends BaseModel implements FenceModel2 {
      * coordinates are passed through unconverted.
      */
     @Override
-    public e.b.n<BasePageBean> updateFence(int id, String name, String address, int radius, double latitude, double longitude) {
+    public Observable<BasePageBean> updateFence(int id, String name, String address, int radius, double latitude, double longitude) {
         FenceParam param = new FenceParam();
         param.access_token = UserSession.getAccessToken(application);
         param.id = id;
@@ -69,7 +71,7 @@ public class FenceModel extends BaseModel implements FenceModel2 {
      * Same fields as updateFence except id, which is left at FenceParam's default.
      */
     @Override
-    public e.b.n<FenceResultBean> createFence2(String name, String address, int radius, double latitude, double longitude) {
+    public Observable<FenceResultBean> createFence2(String name, String address, int radius, double latitude, double longitude) {
         FenceParam param = new FenceParam();
         param.access_token = UserSession.getAccessToken(application);
         param.name = name;
@@ -81,7 +83,7 @@ public class FenceModel extends BaseModel implements FenceModel2 {
     }
 
     @Override
-    public e.b.n<WarningFencePageBean> fetchWarningFences() {
+    public Observable<WarningFencePageBean> fetchWarningFences() {
         String access_token = UserSession.getAccessToken(application);
 
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).getWarningFences(access_token);

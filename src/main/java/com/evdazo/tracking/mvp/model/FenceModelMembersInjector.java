@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class FenceModelMembersInjector implements c.b_2<FenceModel> {
-  public static void injectService(FenceModel instance, b.g.c.f_2 service) {
+public final class FenceModelMembersInjector {
+  public static void injectService(FenceModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

@@ -6,6 +6,7 @@ import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.contract.SimModel;
+import com.google.gson.Gson;
 
 /**
  * Fragment-scoped model with no requests; its fields are set only by injection and onDestroy
@@ -15,7 +16,7 @@ import com.evdazo.tracking.contract.SimModel;
 public class GoogleMapModel extends BaseModel implements SimModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public GoogleMapModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

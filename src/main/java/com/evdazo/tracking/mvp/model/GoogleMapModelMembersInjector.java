@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class GoogleMapModelMembersInjector implements c.b_2<GoogleMapModel> {
-  public static void injectService(GoogleMapModel instance, b.g.c.f_2 service) {
+public final class GoogleMapModelMembersInjector {
+  public static void injectService(GoogleMapModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

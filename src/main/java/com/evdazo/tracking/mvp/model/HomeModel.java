@@ -13,6 +13,8 @@ import com.evdazo.tracking.mvp.model.bean.BindDevicePageBean;
 import com.evdazo.tracking.mvp.model.bean.DeviceStatePageBean;
 import com.evdazo.tracking.util.AppHelper;
 import com.evdazo.tracking.util.UserSession;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
 
 /**
  * Every call reads the token through AppHelper's context, not the injected application, so none
@@ -22,7 +24,7 @@ import com.evdazo.tracking.util.UserSession;
 public class HomeModel extends BaseModel implements DeviceControlModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public HomeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -32,13 +34,13 @@ public class HomeModel extends BaseModel implements DeviceControlModel {
      * Sends mac through the bindDevice endpoint with the shared package name and version code.
      */
     @Override
-    public e.b.n<BindDevicePageBean> sendCommand(String mac) {
+    public Observable<BindDevicePageBean> sendCommand(String mac) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken,mac, "com.evdazo.atracking", Constant.VERSION_CODE);
     }
 
     @Override
-    public e.b.n<BasePageBean> sendValue(String sn, int channel) {
+    public Observable<BasePageBean> sendValue(String sn, int channel) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).openLive(accessToken,sn, channel);
     }
@@ -47,13 +49,13 @@ public class HomeModel extends BaseModel implements DeviceControlModel {
      * channel and time are passed through unchanged; no range is checked here.
      */
     @Override
-    public e.b.n<BasePageBean> sendCommandWithValue(String sn, int channel, int time) {
+    public Observable<BasePageBean> sendCommandWithValue(String sn, int channel, int time) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).snapVideo(accessToken,sn, channel, time, "com.evdazo.atracking");
     }
 
     @Override
-    public e.b.n<DeviceStatePageBean> fetchDeviceState(String deviceId) {
+    public Observable<DeviceStatePageBean> fetchDeviceState(String deviceId) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).getDeviceState(accessToken,deviceId );
     }
@@ -63,7 +65,7 @@ public class HomeModel extends BaseModel implements DeviceControlModel {
      * snapVideo.
      */
     @Override
-    public e.b.n<BasePageBean> updateDeviceSetting(String sn, int channel) {
+    public Observable<BasePageBean> updateDeviceSetting(String sn, int channel) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).snapPicture(accessToken,sn, channel, "com.evdazo.atracking");
     }
@@ -72,7 +74,7 @@ public class HomeModel extends BaseModel implements DeviceControlModel {
      * Sends only mac to remoteWakeup; unlike the other calls, no access token is included.
      */
     @Override
-    public e.b.n<BasePageBean> unbindDevice(String mac) {
+    public Observable<BasePageBean> unbindDevice(String mac) {
 
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).remoteWakeup(mac);
     }

@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class HomeModelMembersInjector implements c.b_2<HomeModel> {
-  public static void injectService(HomeModel instance, b.g.c.f_2 service) {
+public final class HomeModelMembersInjector {
+  public static void injectService(HomeModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

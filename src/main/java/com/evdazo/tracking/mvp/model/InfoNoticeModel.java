@@ -6,6 +6,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.contract.LocationModel;
+import com.google.gson.Gson;
 
 /**
  * Has no requests and no onDestroy override; only the injected fields are declared.
@@ -14,7 +15,7 @@ import com.evdazo.tracking.contract.LocationModel;
 public class InfoNoticeModel extends BaseModel implements LocationModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public InfoNoticeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -3,21 +3,24 @@ package com.evdazo.tracking.mvp.model;
 import android.app.Application;
 
 import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 
 /**
  * Builds a new InfoNoticeModel on every get() call. Nothing is cached, so two calls give two
  * distinct models.
  */
-public final class InfoNoticeModelFactory implements c.c.b_2<InfoNoticeModel> {
-  private final f.a.a_2<IRepositoryManager> repositoryManagerProvider;
+public final class InfoNoticeModelFactory implements Factory<InfoNoticeModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final f.a.a_2<b.g.c.f_2> serviceProvider;
+  private final Provider<Gson> serviceProvider;
 
-  private final f.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public InfoNoticeModelFactory(f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-      f.a.a_2<b.g.c.f_2> serviceProvider,
-      f.a.a_2<Application> applicationProvider) {
+  public InfoNoticeModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> serviceProvider,
+      Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.serviceProvider = serviceProvider;
     this.applicationProvider = applicationProvider;
@@ -33,9 +36,9 @@ public final class InfoNoticeModelFactory implements c.c.b_2<InfoNoticeModel> {
     return instance;
   }
 
-  public static InfoNoticeModelFactory create(f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-      f.a.a_2<b.g.c.f_2> serviceProvider,
-      f.a.a_2<Application> applicationProvider) {
+  public static InfoNoticeModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> serviceProvider,
+      Provider<Application> applicationProvider) {
     return new InfoNoticeModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
   }
 }

@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class InfoNoticeModelMembersInjector implements c.b_2<InfoNoticeModel> {
-  public static void injectService(InfoNoticeModel instance, b.g.c.f_2 service) {
+public final class InfoNoticeModelMembersInjector {
+  public static void injectService(InfoNoticeModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

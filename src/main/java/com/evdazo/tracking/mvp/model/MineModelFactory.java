@@ -3,21 +3,24 @@ package com.evdazo.tracking.mvp.model;
 import android.app.Application;
 
 import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 
 /**
  * Builds a new MineModel on every get() call. Nothing is cached, so two calls give separate
  * models.
  */
-public final class MineModelFactory implements c.c.b_2<MineModel> {
-  private final f.a.a_2<IRepositoryManager> repositoryManagerProvider;
+public final class MineModelFactory implements Factory<MineModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final f.a.a_2<b.g.c.f_2> serviceProvider;
+  private final Provider<Gson> serviceProvider;
 
-  private final f.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public MineModelFactory(f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-      f.a.a_2<b.g.c.f_2> serviceProvider,
-      f.a.a_2<Application> applicationProvider) {
+  public MineModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> serviceProvider,
+      Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.serviceProvider = serviceProvider;
     this.applicationProvider = applicationProvider;
@@ -33,9 +36,9 @@ public final class MineModelFactory implements c.c.b_2<MineModel> {
     return instance;
   }
 
-  public static MineModelFactory create(f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-      f.a.a_2<b.g.c.f_2> serviceProvider,
-      f.a.a_2<Application> applicationProvider) {
+  public static MineModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> serviceProvider,
+      Provider<Application> applicationProvider) {
     return new MineModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
   }
 }

@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class MineModelMembersInjector implements c.b_2<MineModel> {
-  public static void injectService(MineModel instance, b.g.c.f_2 service) {
+public final class MineModelMembersInjector {
+  public static void injectService(MineModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

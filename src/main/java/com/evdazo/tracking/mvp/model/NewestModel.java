@@ -6,6 +6,7 @@ import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.contract.ReportModel;
+import com.google.gson.Gson;
 
 /**
  * Fragment-scoped, no requests of its own; fields come from injection, and onDestroy only defers
@@ -15,7 +16,7 @@ import com.evdazo.tracking.contract.ReportModel;
 public class NewestModel extends BaseModel implements ReportModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public NewestModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

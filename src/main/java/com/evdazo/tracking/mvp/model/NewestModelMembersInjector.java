@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class NewestModelMembersInjector implements c.b_2<NewestModel> {
-  public static void injectService(NewestModel instance, b.g.c.f_2 service) {
+public final class NewestModelMembersInjector {
+  public static void injectService(NewestModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

@@ -10,6 +10,8 @@ import com.evdazo.tracking.mvp.model.api.param.PayServicePackageParam;
 import com.evdazo.tracking.mvp.model.api.service.UserService;
 import com.evdazo.tracking.mvp.model.bean.PayResultBean;
 import com.evdazo.tracking.util.UserSession;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
 
 /**
  * Has no onDestroy override, so BaseModel's cleanup applies.
@@ -18,7 +20,7 @@ import com.evdazo.tracking.util.UserSession;
 public class OrderPayModel extends BaseModel implements PayModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public OrderPayModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -30,7 +32,7 @@ public class OrderPayModel extends BaseModel implements PayModel {
      * first; mac and businessCode are sent unchanged.
      */
     @Override
-    public e.b.n<PayResultBean> requestPayResult(String mac, String businessCode) {
+    public Observable<PayResultBean> requestPayResult(String mac, String businessCode) {
         PayServicePackageParam param = new PayServicePackageParam();
         param.access_token = UserSession.getAccessToken(application);
         param.mac = mac;

@@ -3,21 +3,24 @@ package com.evdazo.tracking.mvp.model;
 import android.app.Application;
 
 import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 
 /**
  * Builds a new OrderPayModel on every get() call. Nothing is cached, so two calls give two
  * separate models.
  */
-public final class OrderPayModelFactory implements c.c.b_2<OrderPayModel> {
-  private final f.a.a_2<IRepositoryManager> repositoryManagerProvider;
+public final class OrderPayModelFactory implements Factory<OrderPayModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final f.a.a_2<b.g.c.f_2> serviceProvider;
+  private final Provider<Gson> serviceProvider;
 
-  private final f.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public OrderPayModelFactory(f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-                              f.a.a_2<b.g.c.f_2> serviceProvider,
-                              f.a.a_2<Application> applicationProvider) {
+  public OrderPayModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
+                              Provider<Gson> serviceProvider,
+                              Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.serviceProvider = serviceProvider;
     this.applicationProvider = applicationProvider;
@@ -35,9 +38,9 @@ public final class OrderPayModelFactory implements c.c.b_2<OrderPayModel> {
     return instance;
   }
 
-  public static OrderPayModelFactory create(f.a.a_2<IRepositoryManager> repositoryManagerProvider,
-                                            f.a.a_2<b.g.c.f_2> serviceProvider,
-                                            f.a.a_2<Application> applicationProvider) {
+  public static OrderPayModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
+                                            Provider<Gson> serviceProvider,
+                                            Provider<Application> applicationProvider) {
     return new OrderPayModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
   }
 }

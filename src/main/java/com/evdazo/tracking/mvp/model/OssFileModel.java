@@ -8,6 +8,7 @@ import com.evdazo.tracking.contract.OssFileModel2;
 import com.evdazo.tracking.mvp.model.api.param.DeleteOssFileParam;
 import com.evdazo.tracking.mvp.model.api.service.DeviceService;
 import com.evdazo.tracking.mvp.model.bean.OssFilePageBean;
+import io.reactivex.Observable;
 
 /**
  * Only the repository manager is injected; there are no fields for member injection.
@@ -23,12 +24,12 @@ public class OssFileModel extends BaseModel implements OssFileModel2 {
      * No access token is added; sn, timestamp and time go to the service as given.
      */
     @Override
-    public e.b.n<OssFilePageBean> fetchOssFiles(String sn, long timestamp, int time) {
+    public Observable<OssFilePageBean> fetchOssFiles(String sn, long timestamp, int time) {
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).getOssFileList(sn, timestamp, time);
     }
 
     @Override
-    public e.b.n<BasePageBean> deleteOssFile(DeleteOssFileParam param) {
+    public Observable<BasePageBean> deleteOssFile(DeleteOssFileParam param) {
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).deleteOssFile(param);
     }
 }

@@ -6,6 +6,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.contract.TrackModel;
+import com.google.gson.Gson;
 
 /**
  * Issues no requests; fields are set by injection and onDestroy defers to BaseModel.
@@ -14,7 +15,7 @@ import com.evdazo.tracking.contract.TrackModel;
 public class RegisterModel extends BaseModel implements TrackModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public RegisterModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -3,19 +3,22 @@ package com.evdazo.tracking.mvp.model;
 import android.app.Application;
 
 import com.jess.arms.integration.IRepositoryManager;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 
 /**
  * Builds a new RegisterModel on every get() call. Nothing is cached, so two calls give two
  * separate models.
  */
-public final class RegisterModelFactory implements c.c.b_2<RegisterModel> {
-  private final f.a.a_2<IRepositoryManager> repositoryManagerProvider;
+public final class RegisterModelFactory implements Factory<RegisterModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final f.a.a_2<b.g.c.f_2> serviceProvider;
+  private final Provider<Gson> serviceProvider;
 
-  private final f.a.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public RegisterModelFactory(f.a.a_2<IRepositoryManager> repositoryManagerProvider, f.a.a_2<b.g.c.f_2> serviceProvider, f.a.a_2<Application> applicationProvider) {
+  public RegisterModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> serviceProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.serviceProvider = serviceProvider;
     this.applicationProvider = applicationProvider;
@@ -31,7 +34,7 @@ public final class RegisterModelFactory implements c.c.b_2<RegisterModel> {
     return instance;
   }
 
-  public static RegisterModelFactory create(f.a.a_2<IRepositoryManager> repositoryManagerProvider, f.a.a_2<b.g.c.f_2> serviceProvider, f.a.a_2<Application> applicationProvider) {
+  public static RegisterModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> serviceProvider, Provider<Application> applicationProvider) {
     return new RegisterModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
   }
 }

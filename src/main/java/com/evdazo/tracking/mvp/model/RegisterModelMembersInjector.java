@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class RegisterModelMembersInjector implements c.b_2<RegisterModel> {
-  public static void injectService(RegisterModel instance, b.g.c.f_2 service) {
+public final class RegisterModelMembersInjector {
+  public static void injectService(RegisterModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

@@ -11,12 +11,14 @@ import com.evdazo.tracking.mvp.model.api.param.ThirdPartyLoginParam;
 import com.evdazo.tracking.mvp.model.api.param.UserEmailLoginParam;
 import com.evdazo.tracking.mvp.model.api.service.UserService;
 import com.evdazo.tracking.mvp.model.bean.UserLoginPageBean;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
 
 @ActivityScope
 public class ThirdLoginModel extends BaseModel implements UserLoginModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public ThirdLoginModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -27,7 +29,7 @@ public class ThirdLoginModel extends BaseModel implements UserLoginModel {
      * code shared with the device models.
      */
     @Override
-    public e.b.n<UserLoginPageBean> login(String mailAddr, String password) {
+    public Observable<UserLoginPageBean> login(String mailAddr, String password) {
         UserEmailLoginParam param = new UserEmailLoginParam();
         param.email = mailAddr;
         param.password = password;
@@ -41,7 +43,7 @@ public class ThirdLoginModel extends BaseModel implements UserLoginModel {
      * version code.
      */
     @Override
-    public e.b.n<UserLoginPageBean> register(String openid, String nickName) {
+    public Observable<UserLoginPageBean> register(String openid, String nickName) {
         ThirdPartyLoginParam param = new ThirdPartyLoginParam();
         param.nickName = nickName;
         param.packageName = "com.evdazo.atracking";

@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class ThirdLoginModelMembersInjector implements c.b_2<ThirdLoginModel> {
-  public static void injectService(ThirdLoginModel instance, b.g.c.f_2 service) {
+public final class ThirdLoginModelMembersInjector {
+  public static void injectService(ThirdLoginModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

@@ -17,12 +17,14 @@ import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
 
 @ActivityScope
 public class UserInfoModel extends BaseModel implements UpdateUserModel {
 
     Application application;
-    b.g.c.f_2 imageLoader;
+    Gson imageLoader;
 
     public UserInfoModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -34,7 +36,7 @@ public class UserInfoModel extends BaseModel implements UpdateUserModel {
     }
 
     @Override
-    public e.b.n<UpdateUserBean> updateUser(String userHead, String nickName) {
+    public Observable<UpdateUserBean> updateUser(String userHead, String nickName) {
        // Each text part is encoded in UTF-8 because the media type names that charset.
        String typeStr = "multipart/form-data; charset=utf-8";
         MediaType MEDIA_OBJECT_STREAM = MediaType.parse(typeStr);

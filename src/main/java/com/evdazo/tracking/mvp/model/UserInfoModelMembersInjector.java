@@ -1,12 +1,13 @@
 package com.evdazo.tracking.mvp.model;
 
 import android.app.Application;
+import com.google.gson.Gson;
 
 /**
  * Writes the model's fields directly, so they must not be private.
  */
-public final class UserInfoModelMembersInjector implements c.b_2<UserInfoModel> {
-  public static void injectService(UserInfoModel instance, b.g.c.f_2 service) {
+public final class UserInfoModelMembersInjector {
+  public static void injectService(UserInfoModel instance, Gson service) {
     instance.imageLoader = service;
   }
 

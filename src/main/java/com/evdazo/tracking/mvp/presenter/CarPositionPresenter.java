@@ -22,8 +22,8 @@ import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 import com.evdazo.tracking.mvp.ui.fragment.GoogleMapView;
 import com.evdazo.tracking.util.UserSession;
 
-import e.b.g0.b_2;
-import e.b.y.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +32,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fetches the bound device's latest GPS fix and shows it on the map view.
@@ -59,10 +60,10 @@ public class CarPositionPresenter extends BasePresenter<GpsInfoModel, CurLocatio
         // opened instead of making the request.
         if (user != null && !TextUtils.isEmpty(user.deviceId)) {
             mModel.fetchGpsInfo(user.deviceId)
-                    .b(b_2.b())
-                    .a(a_2.a())
-                    .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .a(new ErrorHandleSubscriber<GpsInfoPageBean>(errorHandler) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe(new ErrorHandleSubscriber<GpsInfoPageBean>(errorHandler) {
                         @Override
                         public void onNext(GpsInfoPageBean bean) {
                             // Clears the view on every reply, success included. A valid fix is
@@ -109,10 +110,10 @@ public class CarPositionPresenter extends BasePresenter<GpsInfoModel, CurLocatio
 
     public void loadAddress(LatLng latLng, GoogleMapView googleMapView) {
         googleMapView.reverseGeocode(latLng.latitude, latLng.longitude)
-                .b(b_2.b())
-                .a(a_2.a())
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorHandleSubscriber<String>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(String address) {
                         mRootView.showError(address);
@@ -151,7 +152,7 @@ public class CarPositionPresenter extends BasePresenter<GpsInfoModel, CurLocatio
                 mRootView.showCurLocation(location);
                 // The update event is posted only after the view has received the new location.
                 LocationUpdateEvent event = new LocationUpdateEvent();
-                j.d.a.a_2.b().a(event);
+                EventBus.getDefault().post(event);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -24,8 +24,8 @@ import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.TrackStore;
 import com.evdazo.tracking.util.UserSession;
 
-import e.b.g0.b_2;
-import e.b.y.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,6 +39,9 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import timber.log.Timber;
 
 /**
  * Downloads a track file for the bound device, parses it into time-ordered GPS points and shows
@@ -66,7 +69,7 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
      */
     private void parseTrackFile(File trackFile) {
 
-        e.b.n.a((e.b.p<TreeSet<GpsInfoBean>>) e -> {
+        Observable.create((ObservableOnSubscribe<TreeSet<GpsInfoBean>>) e -> {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(trackFile)));
             // Points are ordered by time through compareTo. Two points with equal time count as
             // duplicates, and only the first one added is kept.
@@ -93,9 +96,9 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
             gpsInfos.addAll(gpsList);
             e.onNext(gpsInfos);
             e.onComplete();
-        }).b(b_2.b()).a(a_2.a())
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorHandleSubscriber<TreeSet<GpsInfoBean>>(errorHandler) {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<TreeSet<GpsInfoBean>>(errorHandler) {
                     @Override
                     public void onNext(TreeSet<GpsInfoBean> gpsInfos) {
                         mRootView.hideLoading();
@@ -118,10 +121,10 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
 
     public void loadAddress(LatLng latLng, GoogleMapView googleMapView) {
         googleMapView.reverseGeocode(latLng.latitude, latLng.longitude)
-                .b(b_2.b())
-                .a(a_2.a())
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorHandleSubscriber<String>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(String address) {
                         mRootView.showError(address);
@@ -148,12 +151,12 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
 
             @Override
             public void onProgress(int progress) {
-                m.a.a_2.a("progress = " + progress, new Object[0]);
+                Timber.d("progress = " + progress, new Object[0]);
             }
 
             @Override
             public void onSuccess(File file) {
-                m.a.a_2.a(file.getAbsolutePath(), new Object[0]);
+                Timber.d(file.getAbsolutePath(), new Object[0]);
                 parseTrackFile(file);
             }
 
@@ -161,7 +164,7 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
             public void onFailure() {
                 mRootView.hideLoading();
                 ArmsUtils.snackbarText(application.getString(R.string.nonetwork));
-                m.a.a_2.a("downloadFail", new Object[0]);
+                Timber.d("downloadFail", new Object[0]);
             }
         });
     }

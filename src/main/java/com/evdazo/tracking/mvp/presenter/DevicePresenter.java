@@ -28,10 +28,10 @@ import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.UserSession;
 
-import e.b.b0.e_2;
-import e.b.z.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
-import j.d.a.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -39,6 +39,8 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists, binds and unbinds devices for the logged-in user. Every reply with ret 401 is handled as
@@ -95,9 +97,9 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
         if (UserSession.getUserInfo(application) != null) {
             mRootView.showLoading();
             mModel.fetchDeviceList()
-                    .a(e.b.y.b.a_2.a())
-                    .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .a(new ErrorHandleSubscriber<DeviceListPageBean>(errorHandler) {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe(new ErrorHandleSubscriber<DeviceListPageBean>(errorHandler) {
                         @Override
                         public void onNext(DeviceListPageBean bean) {
                             mRootView.hideLoading();
@@ -126,7 +128,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                                 // Local user data is cleared before login is opened, so the login
                                 // screen starts without the old session.
                                 case 401:
-                                    UserSession.clearUserInfo(application);
+                                    UserSession.logout(application);
                                     mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
                                     break;
                                 default:
@@ -153,10 +155,10 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
     public void updateDeviceStatus(final String deviceId, final String unbindDevice, final int selectTab) {
         mRootView.showLoading();
         mModel.unbindDevice(deviceId, unbindDevice)
-                .b(e.b.g0.b_2.b())
-                .a(e.b.y.b.a_2.a())
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
                     @Override
                     public void onNext(BasePageBean bean) {
                         mRootView.hideLoading();
@@ -170,11 +172,11 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                                     user.deviceId = "";
                                     UserSession.saveUserInfo(application, user);
                                     DeviceUnboundEvent event = new DeviceUnboundEvent();
-                                    a_2.b().a(event);
+                                    EventBus.getDefault().post(event);
                                 }
                                 break;
                             case 401:
-                                UserSession.clearUserInfo(application);
+                                UserSession.logout(application);
                                 mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
                                 break;
                             default:
@@ -203,14 +205,14 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
      */
     public void bindDevice(final String deviceId) {
         mModel.fetchBindDevice(deviceId)
-                .b(e.b.g0.b_2.b())
-                .b((e_2<b_2>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     mRootView.showLoading();
                 })
-                .b(e.b.y.b.a_2.a())
-                .a(e.b.y.b.a_2.a())
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorHandleSubscriber<BindDevicePageBean>(errorHandler) {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BindDevicePageBean>(errorHandler) {
                     @Override
                     public void onNext(BindDevicePageBean bean) {
                         mRootView.hideLoading();
@@ -235,20 +237,20 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                                     }
                                 }
                                 // Stores the user with the new deviceId under key_user as the
-                                // string gson().a returns. CarPositionPresenter and
+                                // string gson().toJson returns. CarPositionPresenter and
                                 // CarTrackPresenter read this deviceId.
                                 UserInfoBean user = UserSession.getUserInfo(application);
                                 user.deviceId = deviceId;
-                                PreferenceUtils.putString("key_user", ((App)application).getAppComponent().gson().a(user));
+                                PreferenceUtils.putString("key_user", ((App)application).getAppComponent().gson().toJson(user));
                                 ArmsUtils.snackbarText(application.getString(R.string.bind_device_success));
                                 // Two separate events are posted, so listeners of either the
                                 // attention change or the device list are notified.
-                                a_2.b().a(new AttentionChangedEvent());
+                                EventBus.getDefault().post(new AttentionChangedEvent());
                                 DeviceListUpdateEvent event = new DeviceListUpdateEvent();
-                                a_2.b().a(event);
+                                EventBus.getDefault().post(event);
                                 break;
                             case 401:
-                                UserSession.clearUserInfo(application);
+                                UserSession.logout(application);
                                 mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
                                 break;
                             // 10201 is shown as device_no_exist instead of the server message.

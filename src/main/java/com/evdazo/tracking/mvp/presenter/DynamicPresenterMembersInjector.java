@@ -2,8 +2,6 @@ package com.evdazo.tracking.mvp.presenter;
 
 import android.app.Application;
 
-import c.b_2;
-
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -13,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Static field setters for DynamicPresenter. Each one overwrites its field, null included, so the
  * order of the calls does not matter.
  */
-public final class DynamicPresenterMembersInjector implements b_2<DynamicPresenter> {
+public final class DynamicPresenterMembersInjector {
   public static void injectApplication(DynamicPresenter instance, Application application) {
     instance.application = application;
   }

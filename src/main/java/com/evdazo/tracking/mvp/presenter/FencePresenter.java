@@ -72,7 +72,7 @@ public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
                                 break;
                             case 401:
                                 // Session no longer valid: clear it and go back to login
-                                UserSession.clearLoginInfo(application);
+                                UserSession.logout(application);
                                 mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
                                 break;
                             default:
@@ -139,7 +139,7 @@ public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
                                 ArmsUtils.snackbarText(application.getString(R.string.unbind_device));
                                 break;
                             case 401:
-                                UserSession.clearLoginInfo(application);
+                                UserSession.logout(application);
                                 mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
                                 break;
                             case 10203:
@@ -185,7 +185,7 @@ public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
                                 ArmsUtils.snackbarText(application.getString(R.string.unbind_device));
                                 break;
                             case 401:
-                                UserSession.clearLoginInfo(application);
+                                UserSession.logout(application);
                                 mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
                                 break;
                             // 40401 shows the duplicate-name message, so an update that reuses
@@ -236,7 +236,7 @@ public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
                                 ArmsUtils.snackbarText(application.getString(R.string.unbind_device));
                                 break;
                             case 401:
-                                UserSession.clearLoginInfo(application);
+                                UserSession.logout(application);
                                 mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
                                 break;
                             case 40401:
@@ -285,7 +285,7 @@ public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
                                 }
                                 break;
                             case 401:
-                                UserSession.clearLoginInfo(application);
+                                UserSession.logout(application);
                                 // Started from the application context, so a new task is required
                                 Intent loginIntent = new Intent(application, ThirdLoginActivity.class);
                                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,7 +2,7 @@ package com.evdazo.tracking.mvp.presenter;
 
 import android.app.Application;
 
-import c.c.b_2;
+import dagger.internal.Factory;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -10,7 +10,7 @@ import com.jess.arms.integration.AppManager;
 import com.evdazo.tracking.contract.FenceModel2;
 import com.evdazo.tracking.contract.FenceView;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -18,26 +18,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new FencePresenter on every get(). Only the providers are stored, so nothing is
  * resolved until get() runs.
  */
-public final class FencePresenterFactory implements b_2<FencePresenter> {
-  private final a_2<FenceModel2> modelProvider;
+public final class FencePresenterFactory implements Factory<FencePresenter> {
+  private final Provider<FenceModel2> modelProvider;
 
-  private final a_2<FenceView> viewProvider;
+  private final Provider<FenceView> viewProvider;
 
-  private final a_2<RxErrorHandler> rxErrorHandlerProvider;
+  private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<AppManager> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public FencePresenterFactory(
-      a_2<FenceModel2> modelProvider,
-      a_2<FenceView> viewProvider,
-      a_2<RxErrorHandler> rxErrorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<ImageLoader> imageLoaderProvider,
-      a_2<AppManager> appManagerProvider) {
+      Provider<FenceModel2> modelProvider,
+      Provider<FenceView> viewProvider,
+      Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -63,12 +63,12 @@ public final class FencePresenterFactory implements b_2<FencePresenter> {
    * presenter per get().
    */
   public static FencePresenterFactory create(
-      a_2<FenceModel2> modelProvider,
-      a_2<FenceView> viewProvider,
-      a_2<RxErrorHandler> rxErrorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<ImageLoader> imageLoaderProvider,
-      a_2<AppManager> appManagerProvider) {
+      Provider<FenceModel2> modelProvider,
+      Provider<FenceView> viewProvider,
+      Provider<RxErrorHandler> rxErrorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new FencePresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -2,8 +2,6 @@ package com.evdazo.tracking.mvp.presenter;
 
 import android.app.Application;
 
-import c.b_2;
-
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -13,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Field setters that FencePresenterFactory calls after construction. Each one assigns whatever it
  * is given, null included, and replaces the previous value.
  */
-public final class FencePresenterMembersInjector implements b_2<FencePresenter> {
+public final class FencePresenterMembersInjector {
   public static void injectApplication(FencePresenter instance, Application application) {
     instance.application = application;
   }

@@ -52,7 +52,7 @@ public class FileListPresenter extends BasePresenter2 {
                     break;
                 case 2:
                     view.hideLoading();
-                    view.showEmptyView();
+                    view.showLoading();
                     break;
                 case 12:
                     reload();
@@ -244,7 +244,7 @@ public class FileListPresenter extends BasePresenter2 {
         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                view.showProgress(view.getActivity().getString(R.string.deleting));
+                view.showMessage(view.getActivity().getString(R.string.deleting));
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -304,7 +304,7 @@ public class FileListPresenter extends BasePresenter2 {
     public void onResult(int type, String path) {
         this.type = type;
         folderPath = path;
-        view.showProgress(view.getActivity().getString(R.string.getting_filelist));
+        view.showMessage(view.getActivity().getString(R.string.getting_filelist));
         // 2: pictures, 4: videos
         switch (type) {
             case 2:
@@ -324,7 +324,7 @@ public class FileListPresenter extends BasePresenter2 {
     }
 
     public void reload() {
-        view.showProgress(view.getActivity().getString(R.string.getting_filelist));
+        view.showMessage(view.getActivity().getString(R.string.getting_filelist));
         switch (type) {
             case 2:
                 loadPictures(folderPath);

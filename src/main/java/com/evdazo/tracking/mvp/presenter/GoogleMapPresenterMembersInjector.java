@@ -2,8 +2,6 @@ package com.evdazo.tracking.mvp.presenter;
 
 import android.app.Application;
 
-import c.b_2;
-
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -13,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Static setters that write the presenter's fields directly, so those fields must stay reachable
  * from this package for the factory to fill them.
  */
-public final class    GoogleMapPresenterMembersInjector implements b_2<GoogleMapPresenter> {
+public final class    GoogleMapPresenterMembersInjector {
     public static void injectApplication(GoogleMapPresenter instance, Application application) {
         instance.application = application;
     }

@@ -35,14 +35,18 @@ import com.evdazo.tracking.mvp.ui.activity.InfoNoticeActivity;
 import com.evdazo.tracking.mvp.ui.activity.OssFileListActivity;
 import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 
-import e.b.b0.e_2;
-import e.b.y.b.a_2;
-import e.b.z.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Fragment-scoped presenter for the home screen. Each action reads the user from UserSession at
@@ -133,15 +137,15 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
         // If any of the three conditions below fails, no request is made and Constant.isOnline
         // keeps its last value.
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
-        m.a.a_2.a(HomePresenter.class.getSimpleName()).b("=======>queryDeviceState");
+        Timber.tag(HomePresenter.class.getSimpleName()).d("=======>queryDeviceState");
         if (liveController != null && userInfoBean != null && !TextUtils.isEmpty(userInfoBean.deviceId)) {
             mModel.fetchDeviceState(userInfoBean.deviceId)
-                    .b(e.b.g0.b_2.b())
-                    .a(a_2.a())
-                    .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .a(new e.b.s<DeviceStatePageBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe(new Observer<DeviceStatePageBean>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -162,7 +166,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                                 // A 401 ends the session through LoginManger.logOut and sends a
                                 // LogoutEvent. The online flag is not touched on this path.
                                 LoginManger.logOut(application);
-                                j.d.a.a_2.b().a(new LogoutEvent());
+                                EventBus.getDefault().post(new LogoutEvent());
                             } else {
                                 mRootView.showLoading2();
                                 Constant.isOnline = false;
@@ -189,25 +193,25 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
      */
     public void snapVideo() {
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
-        m.a.a_2.a(TAG).b("snapVideo device==>");
+        Timber.tag(TAG).d("snapVideo device==>");
         if (userInfoBean == null) {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
             mRootView.showLoading();
             mModel.unbindDevice(userInfoBean.deviceId)
-                    .b(e.b.g0.b_2.b())
-                    .b((e_2<b_2>) disposable -> mRootView.showLoading())
-                    .b(a_2.a())
-                    .a(a_2.a())
-                    .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .a(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
                         @Override
                         public void onNext(BasePageBean basePageBean) {
                             mRootView.hideLoading();
                             // The controller is told the snap finished only on ret 0. Any non-zero
                             // ret just shows a message.
                             if (basePageBean.ret == 0) {
-                                liveController.onSnapVideoFinished();
+                                liveController.openMonitoring();
                                 return;
                             }
                             String msg = basePageBean.message;
@@ -227,7 +231,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                             super.onError(e);
                             // Errors also report the snap as finished, after the error handler's
                             // own reporting in super, so the controller is not left waiting.
-                            liveController.onSnapVideoFinished();
+                            liveController.openMonitoring();
                             mRootView.hideLoading();
                         }
                     });
@@ -298,12 +302,12 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
         // Loading appears on subscribe and is hidden in both onNext and onError. The call is tied
         // to the view's lifecycle.
         mModel.sendCommand(deviceId)
-                .b(e.b.g0.b_2.b())
-                .b((e_2<b_2>) disposable -> mRootView.showLoading())
-                .b(a_2.a())
-                .a(a_2.a())
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorHandleSubscriber<BindDevicePageBean>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BindDevicePageBean>(errorHandler) {
                     @Override
                     public void onNext(BindDevicePageBean basePageBean) {
                         mRootView.hideLoading();
@@ -335,13 +339,13 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                                 userInfo.deviceId = deviceId;
                                 userInfo.liveType = basePageBean.data.liveType;
                                 userInfo.isOpenStore = basePageBean.data.isOpenStore;
-                                PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().a(userInfo));
+                                PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(userInfo));
                             }
                             ArmsUtils.snackbarText(application.getString(R.string.bind_device_success));
 
                             // Both events are sent only after the user record is rewritten.
-                            j.d.a.a_2.b().a(new AttentionChangedEvent());
-                            j.d.a.a_2.b().a(new DeviceListUpdateEvent());
+                            EventBus.getDefault().post(new AttentionChangedEvent());
+                            EventBus.getDefault().post(new DeviceListUpdateEvent());
                             // The bound deviceId also becomes the process-wide channel name.
                             Constant.CHANNEL_NAME = deviceId;
                             return;
@@ -350,7 +354,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                         switch (basePageBean.ret) {
                             // A 401 clears the session and opens login without showing a message.
                             case 401:
-                                UserSession.clearUserInfo(application);
+                                UserSession.logout(application);
                                 mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
                                 return;
                             // 10201 gets a localized device-missing text. Other codes show the
@@ -387,12 +391,12 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
             mModel.sendCommandWithValue(userInfoBean.deviceId, command, liveTimeValue)
-                    .b(e.b.g0.b_2.b())
-                    .b((e_2<b_2>) disposable -> mRootView.showLoading())
-                    .b(a_2.a())
-                    .a(a_2.a())
-                    .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .a(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
                         @Override
                         public void onNext(BasePageBean basePageBean) {
                             mRootView.hideLoading();
@@ -443,12 +447,12 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
             mModel.updateDeviceSetting(userInfoBean.deviceId, command)
-                    .b(e.b.g0.b_2.b())
-                    .b((e_2<b_2>) disposable -> mRootView.showLoading())
-                    .b(a_2.a())
-                    .a(a_2.a())
-                    .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .a(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                    .subscribe(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
                         @Override
                         public void onNext(BasePageBean basePageBean) {
                             mRootView.hideLoading();

@@ -2,8 +2,6 @@ package com.evdazo.tracking.mvp.presenter;
 
 import android.app.Application;
 
-import c.b_2;
-
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -13,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Each setter assigns one HomePresenter field directly, so those fields must not be private and
  * must stay visible within this package.
  */
-public final class    HomePresenterMembersInjector implements b_2<HomePresenter> {
+public final class    HomePresenterMembersInjector {
     public static void injectApplication(HomePresenter instance, Application application) {
         instance.application = application;
     }

@@ -2,8 +2,6 @@ package com.evdazo.tracking.mvp.presenter;
 
 import android.app.Application;
 
-import c.b_2;
-
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -13,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Writes InfoNoticePresenter fields by direct assignment, which works only while those fields stay
  * non-private and reachable from this package.
  */
-public final class    InfoNoticePresenterMembersInjector implements b_2<InfoNoticePresenter> {
+public final class    InfoNoticePresenterMembersInjector {
     public static void injectApplication(InfoNoticePresenter instance, Application application) {
         instance.application = application;
     }

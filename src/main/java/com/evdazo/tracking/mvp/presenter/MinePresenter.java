@@ -26,10 +26,10 @@ import com.evdazo.tracking.mvp.ui.activity.CarTrackActivity;
 import com.evdazo.tracking.mvp.ui.activity.FenceListActivity;
 import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 
-import e.b.b0.e_2;
-import e.b.z.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
-import j.d.a.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -37,6 +37,8 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fragment-scoped presenter for the "mine" screen. Like HomePresenter, it reads the user from
@@ -72,7 +74,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                 PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
-                        mRootView.onCameraPermissionGranted();
+                        mRootView.refreshList();
                     }
 
                     // A denied permission, including ask-never-again, is ignored without feedback.
@@ -84,7 +86,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                     }
-                }, mRootView.getRxPermissions(), errorHandler);
+                }, mRootView.getAdapter(), errorHandler);
             } else {
                 mRootView.launchActivity(new Intent(application, FenceListActivity.class));
             }
@@ -97,12 +99,12 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
         // Binds through fetchBindDevice. Loading appears on subscribe, and the call is tied to the
         // view's lifecycle.
         mModel.fetchBindDevice(deviceId)
-                .b(e.b.g0.b_2.b())
-                .b((e_2<b_2>) disposable -> mRootView.showLoading())
-                .b(e.b.y.b.a_2.a())
-                .a(e.b.y.b.a_2.a())
-                .a(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .a(new ErrorHandleSubscriber<BindDevicePageBean>(errorHandler) {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BindDevicePageBean>(errorHandler) {
                     @Override
                     public void onNext(BindDevicePageBean basePageBean) {
                         mRootView.hideLoading();
@@ -132,17 +134,17 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                             // rewritten with the new deviceId.
                             UserInfoBean userSession = UserSession.getUserInfo(application);
                             userSession.deviceId = deviceId;
-                            PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().a(userSession));
+                            PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(userSession));
                             ArmsUtils.snackbarText(application.getString(R.string.bind_device_success));
-                            a_2.b().a(new AttentionChangedEvent());
-                            a_2.b().a(new DeviceListUpdateEvent());
+                            EventBus.getDefault().post(new AttentionChangedEvent());
+                            EventBus.getDefault().post(new DeviceListUpdateEvent());
                             return;
                         }
                         // A 401 clears the session and starts login from the application context,
                         // not through the view.
                         switch (basePageBean.ret) {
                             case 401:
-                                UserSession.clearUserInfo(application);
+                                UserSession.logout(application);
                                 Intent loginIntent = new Intent(application, ThirdLoginActivity.class);
                                 // started from the application context, so it needs its own task
                                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -167,7 +169,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                 PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
-                        mRootView.onCameraPermissionGranted();
+                        mRootView.refreshList();
                     }
 
                     @Override
@@ -178,7 +180,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                     }
-                }, mRootView.getRxPermissions(), errorHandler);
+                }, mRootView.getAdapter(), errorHandler);
             } else {
                 mRootView.launchActivity(new Intent(application, CarTrackActivity.class));
             }

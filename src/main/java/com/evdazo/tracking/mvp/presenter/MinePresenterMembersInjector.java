@@ -2,8 +2,6 @@ package com.evdazo.tracking.mvp.presenter;
 
 import android.app.Application;
 
-import c.b_2;
-
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -13,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Plain field assignments on MinePresenter, so the target fields must remain non-private and
  * accessible within this package.
  */
-public final class    MinePresenterMembersInjector implements b_2<MinePresenter> {
+public final class    MinePresenterMembersInjector {
     public static void injectApplication(MinePresenter instance, Application application) {
         instance.application = application;
     }

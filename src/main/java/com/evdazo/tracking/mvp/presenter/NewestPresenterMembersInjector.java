@@ -2,8 +2,6 @@ package com.evdazo.tracking.mvp.presenter;
 
 import android.app.Application;
 
-import c.b_2;
-
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -13,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Assigns NewestPresenter fields directly, so those fields need to stay non-private and visible to
  * this package for injection to compile.
  */
-public final class    NewestPresenterMembersInjector implements b_2<NewestPresenter> {
+public final class    NewestPresenterMembersInjector {
     public static void injectApplication(NewestPresenter instance, Application application) {
         instance.application = application;
     }

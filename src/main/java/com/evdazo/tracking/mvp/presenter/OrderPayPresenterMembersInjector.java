@@ -2,8 +2,6 @@ package com.evdazo.tracking.mvp.presenter;
 
 import android.app.Application;
 
-import c.b_2;
-
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
@@ -13,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Direct field writes on OrderPayPresenter, so those fields must stay non-private and reachable
  * from this package for the factory to set them.
  */
-public final class    OrderPayPresenterMembersInjector implements b_2<OrderPayPresenter> {
+public final class    OrderPayPresenterMembersInjector {
     public static void injectApplication(OrderPayPresenter instance, Application application) {
         instance.application = application;
     }

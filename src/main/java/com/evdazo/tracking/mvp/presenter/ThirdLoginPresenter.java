@@ -29,7 +29,7 @@ import com.evdazo.tracking.mvp.model.bean.UserLoginPageBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import j.d.a.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -89,8 +89,8 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
                         UserSession.saveAccessToken(application, responseBeanBaseBean.data.accessToken);
                         PreferenceUtils.putString2("key_token", responseBeanBaseBean.data.accessToken);
                         com.evdazo.tracking.app.Constant.CHANNEL_NAME = responseBeanBaseBean.data.deviceId;
-                        a_2.b().a(new AttentionChangedEvent());
-                        a_2.b().a(new DeviceListUpdateEvent());
+                        EventBus.getDefault().post(new AttentionChangedEvent());
+                        EventBus.getDefault().post(new DeviceListUpdateEvent());
                         UserSession.startActivity(appManager.getTopActivity(), MainActivity.class);
                         break;
                     case 10104:
@@ -146,8 +146,8 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
                         PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(thirdPartyLoginBeanBaseBean.data));
                         UserSession.saveAccessToken(application, thirdPartyLoginBeanBaseBean.data.accessToken);
                         PreferenceUtils.putString2("key_token", thirdPartyLoginBeanBaseBean.data.accessToken);
-                        a_2.b().a(new AttentionChangedEvent());
-                        a_2.b().a(new DeviceListUpdateEvent());
+                        EventBus.getDefault().post(new AttentionChangedEvent());
+                        EventBus.getDefault().post(new DeviceListUpdateEvent());
                         UserSession.startActivity(appManager.getTopActivity(), MainActivity.class);
                         break;
                     case 10104:

@@ -23,7 +23,7 @@ import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import j.d.a.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -62,7 +62,7 @@ public class UserInfoPresenter extends BasePresenter<UpdateUserModel, ReplayView
                         info.nickName = updateUserBean.data.nickName;
 
                         PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(info));
-                        a_2.b().a(new AttentionChangedEvent());
+                        EventBus.getDefault().post(new AttentionChangedEvent());
                         break;
                     case 401:
                         UserSession.logout(application);

@@ -18,6 +18,7 @@ import com.evdazo.tracking.socket.WifiContacts;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public class AppListPopup extends PopupWindow {
 
@@ -107,7 +108,7 @@ public class AppListPopup extends PopupWindow {
                         listener.onAppSelected(appInfo);
                     }
                 });
-                b.e.a.e_2.f(holder.itemView.getContext()).load(WifiContacts.URL_APP_THUMB + appInfo.packageName).into(holder.iconView);
+                Glide.with(holder.itemView.getContext()).load(WifiContacts.URL_APP_THUMB + appInfo.packageName).into(holder.iconView);
             }
         }
 

@@ -25,7 +25,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     this.target = target;
 
-    target.mTvAppVersion = Utils.b(source, R.id.tv_app_version, "field 'mTvAppVersion'", TextView.class);
+    target.mTvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'mTvAppVersion'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'onClick'");
     userAgreementView = view;

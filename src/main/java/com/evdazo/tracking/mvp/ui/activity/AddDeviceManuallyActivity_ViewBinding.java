@@ -21,12 +21,12 @@ public class AddDeviceManuallyActivity_ViewBinding implements Unbinder {
   public AddDeviceManuallyActivity_ViewBinding(AddDeviceManuallyActivity target, View source) {
     this.target = target;
 
-    target.mEtDeviceNum = Utils.b(source, R.id.et_device_num, "field 'mEtDeviceNum'", EditText.class);
+    target.mEtDeviceNum = Utils.findRequiredViewAsType(source, R.id.et_device_num, "field 'mEtDeviceNum'", EditText.class);
     View view;
     // One view is both the mBtnConfirm field and the source of confirm clicks, so btn_confirm must
     // exist in the layout.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'confirm'");
-    target.mBtnConfirm = Utils.a(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
+    target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
     confirmButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

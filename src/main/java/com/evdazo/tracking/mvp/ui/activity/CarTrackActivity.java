@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.TreeSet;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 /**
  * 行车轨迹界面
@@ -46,7 +46,7 @@ public class CarTrackActivity extends BaseActivity<CarTrackPresenter> implements
     TextView mTvLocation;
     private GoogleMapView mapFragment;
 
-    private f_2 progressDialog;
+    private MaterialDialog progressDialog;
 
     private DatePickerDialog datePickerDialog;
 
@@ -98,10 +98,10 @@ public class CarTrackActivity extends BaseActivity<CarTrackPresenter> implements
         // The dialog is built once and reused. hideLoading also copes with being called before any
         // showLoading.
         if (progressDialog == null) {
-            progressDialog = new f_2.d_2(this)
-                    .a(R.string.please_later)
-                    .a(true, 0)
-                    .a();
+            progressDialog = new MaterialDialog.Builder(this)
+                    .content(R.string.please_later)
+                    .progress(true, 0)
+                    .build();
         }
         progressDialog.show();
     }
@@ -135,7 +135,7 @@ public class CarTrackActivity extends BaseActivity<CarTrackPresenter> implements
         // Created only once, starting at today. Later calls reopen the same dialog.
         if (datePickerDialog == null) {
             datePickerDialog = new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
-                a_2.a(TAG).b("year = " + year + ",month = " + month + ",day = " + dayOfMonth);
+                Timber.tag(TAG).d("year = " + year + ",month = " + month + ",day = " + dayOfMonth);
                 DecimalFormat df = new DecimalFormat("00");
                 // Calendar months start at zero, hence the +1. Month 0 and day 7 of year Y give Y
                 // followed by "0107".

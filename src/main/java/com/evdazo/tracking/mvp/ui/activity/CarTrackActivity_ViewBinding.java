@@ -25,7 +25,7 @@ public class CarTrackActivity_ViewBinding implements Unbinder {
     // right_text is both the mRightText field and the date button. Its clicks go to selectDate,
     // which reuses the single picker dialog.
     view = Utils.findRequiredView(source, R.id.right_text, "field 'mRightText' and method 'selectDate'");
-    target.mRightText = Utils.a(view, R.id.right_text, "field 'mRightText'", TextView.class);
+    target.mRightText = Utils.castView(view, R.id.right_text, "field 'mRightText'", TextView.class);
     rightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,13 +33,13 @@ public class CarTrackActivity_ViewBinding implements Unbinder {
         target.selectDate();
       }
     });
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTime = Utils.b(source, R.id.time, "field 'mTime'", TextView.class);
-    target.mTvTime = Utils.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mSpeed = Utils.b(source, R.id.speed, "field 'mSpeed'", TextView.class);
-    target.mTvSpeed = Utils.b(source, R.id.tv_speed, "field 'mTvSpeed'", TextView.class);
-    target.mLocation = Utils.b(source, R.id.location, "field 'mLocation'", TextView.class);
-    target.mTvLocation = Utils.b(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mSpeed = Utils.findRequiredViewAsType(source, R.id.speed, "field 'mSpeed'", TextView.class);
+    target.mTvSpeed = Utils.findRequiredViewAsType(source, R.id.tv_speed, "field 'mTvSpeed'", TextView.class);
+    target.mLocation = Utils.findRequiredViewAsType(source, R.id.location, "field 'mLocation'", TextView.class);
+    target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -45,7 +45,12 @@ import com.evdazo.tracking.socket.NettyTcpClient;
 import com.evdazo.tracking.socket.StringToCmdHandler;
 import com.evdazo.tracking.socket.WifiContacts;
 
-import e.a.d.a.l.b_2;
+import io.netty.handler.codec.DelimiterBasedFrameDecoder;
+import io.netty.handler.codec.Delimiters;
+import io.netty.handler.codec.string.StringDecoder;
+import io.netty.handler.codec.string.StringEncoder;
+import io.netty.handler.timeout.IdleStateHandler;
+import io.netty.util.CharsetUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -467,10 +472,10 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
         // whichever one this field holds last.
         messageHandler = CarSmartServiceMessageHandler.getNewInstance();
         messageHandler.registerMessageListener(this);
-        tcpClient.addChannelHandler(new e.a.d.b.c_2(600, 600, 600));
-        tcpClient.addChannelHandler(new e.a.d.a.e_2(4096000, e.a.d.a.f_2.a()));
-        tcpClient.addChannelHandler(new e.a.d.a.l.a_2(e.a.f.g_2.d));
-        tcpClient.addChannelHandler(new b_2(e.a.f.g_2.d));
+        tcpClient.addChannelHandler(new IdleStateHandler(600, 600, 600));
+        tcpClient.addChannelHandler(new DelimiterBasedFrameDecoder(4096000, Delimiters.lineDelimiter()));
+        tcpClient.addChannelHandler(new StringDecoder(CharsetUtil.UTF_8));
+        tcpClient.addChannelHandler(new StringEncoder(CharsetUtil.UTF_8));
         // Handlers run in the order they are added, so StringToCmdHandler must come before
         // messageHandler for it to receive CmdCtrl objects.
         tcpClient.addChannelHandler(new StringToCmdHandler());
@@ -501,7 +506,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
         return null;
     }
 
-    f_2 loadingDialog;
+    MaterialDialog loadingDialog;
 
     /**
      * The dialog is built once with the first message; later calls show that same dialog and do
@@ -509,10 +514,10 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
      */
     public void showLoading(String msg) {
         if (loadingDialog == null) {
-            f_2.d_2 builder = new f_2.d_2(this);
-            builder.a(msg);
-            builder.a(true, 0);
-            loadingDialog = builder.a();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.content(msg);
+            builder.progress(true, 0);
+            loadingDialog = builder.build();
         }
         loadingDialog.show();
     }

@@ -30,6 +30,7 @@ import com.evdazo.tracking.util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Lists the user's devices. The header text starts a camera permission request, and a device id
@@ -144,7 +145,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
                     String result = data.getStringExtra("result");
                     // Only a non-empty "result" extra is sent to bindDeviceById.
                     if (!TextUtils.isEmpty(result)) {
-                        m.a.a_2.a("deviceId = " + result, new Object[0]);
+                        Timber.d("deviceId = " + result, new Object[0]);
                         mPresenter.bindDeviceById(result);
                     }
                 }
@@ -155,8 +156,8 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DeviceListComponent.Builder builder = DaggerDeviceListComponent.builder();
-        builder.appComponent(appComponent);
-        builder.module(this);
+        builder.setAppComponent(appComponent);
+        builder.setModule(this);
         builder.build().inject(this);
     }
 

@@ -44,10 +44,11 @@ import com.evdazo.tracking.socket.CmdCtrl;
 import com.evdazo.tracking.socket.CmdInfo;
 import com.evdazo.tracking.socket.NettyTcpClient;
 import com.evdazo.tracking.util.ToastUtils;
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Lets the user pick a destination by search or by tapping the map. It sends that point with the
@@ -70,7 +71,7 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
     private GoogleApiClient apiClient;
     private LatLng selectedLatLng;
     private Application mApplication;
-    private f_2 loadingDialog;
+    private MaterialDialog loadingDialog;
     private Location lastLocation;
     private Marker locationMarker;
     private NettyTcpClient tcpClient;
@@ -110,7 +111,7 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
         autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
             @Override
             public void onPlaceSelected(@NonNull Place place) {
-                m.a.a_2.a("Place: " + place.getName() + ", " + place.getId(), new Object[0]);
+                Timber.d("Place: " + place.getName() + ", " + place.getId(), new Object[0]);
                 if (place.getLatLng() == null) {
                     return;
                 }
@@ -126,7 +127,7 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(@NonNull Status status) {
-                m.a.a_2.a("An error occurred: " + status, new Object[0]);
+                Timber.d("An error occurred: " + status, new Object[0]);
             }
         });
         Places.createClient(this);
@@ -243,10 +244,10 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
      */
     public void showLoading(String text) {
         if (loadingDialog == null) {
-            f_2.d_2 builder = new f_2.d_2(this);
-            builder.a(text);
-            builder.a(true,0);
-            loadingDialog = builder.a();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.content(text);
+            builder.progress(true, 0);
+            loadingDialog = builder.build();
         }
         loadingDialog.show();
     }

@@ -18,7 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -37,9 +38,10 @@ import com.evdazo.tracking.mvp.model.api.service.UserService;
 import com.evdazo.tracking.mvp.model.bean.RtmAccount;
 import com.evdazo.tracking.mvp.model.bean.UserLoginPageBean;
 
-import e.b.g0.b_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import j.d.a.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -57,7 +59,7 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
     private String password;
     private Context context;
 
-    private f_2 loadingDialog;
+    private MaterialDialog loadingDialog;
 
     protected void initViews() {
 
@@ -102,10 +104,10 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         context = this;
-        f_2.d_2 builder = new f_2.d_2(this);
-        builder.a(R.string.please_later);
-        builder.a(true, 0);
-        loadingDialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(R.string.please_later);
+        builder.progress(true, 0);
+        loadingDialog = builder.build();
 
         initViews();
     }
@@ -140,9 +142,9 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                         .repositoryManager()
                         .obtainRetrofitService(UserService.class)
                         .emailLogin(param)
-                        .b(b_2.b())
-                        .a(e.b.y.b.a_2.a())
-                        .a(new ErrorHandleSubscriber<UserLoginPageBean>(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ErrorHandleSubscriber<UserLoginPageBean>(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
                             @Override
                             public void onNext(UserLoginPageBean bean) {
                                 hideLoading();
@@ -176,13 +178,13 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                                         LoginManger.saveUserName(email);
                                         LoginManger.savePassword(password);
                                         bean.data.password = password;
-                                        UserSession.saveUser(context, bean.data);
-                                        PreferenceUtils.putString2("key_user", new b.g.c.f_2().a(bean.data));
-                                        UserSession.saveToken(context, bean.data.accessToken);
+                                        UserSession.saveUserInfo(context, bean.data);
+                                        PreferenceUtils.putString2("key_user", new Gson().toJson(bean.data));
+                                        UserSession.saveAccessToken(context, bean.data.accessToken);
                                         PreferenceUtils.putString2("key_token", bean.data.accessToken);
                                         Constant.CHANNEL_NAME = bean.data.deviceId;
-                                        a_2.b().a(new AttentionChangedEvent());
-                                        a_2.b().a(new DeviceListUpdateEvent());
+                                        EventBus.getDefault().post(new AttentionChangedEvent());
+                                        EventBus.getDefault().post(new DeviceListUpdateEvent());
                                         UserSession.startActivity(EmailLoginActivity.this, MainActivity.class);
                                         break;
                                     case 10104:

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.a.g_2;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -27,6 +26,7 @@ import com.evdazo.tracking.di.FenceComponent;
 import com.evdazo.tracking.event.FenceChangedEvent;
 import com.evdazo.tracking.contract.FenceView;
 import com.evdazo.tracking.util.ProgressDialogs;
+import com.evdazo.tracking.util.ToastUtils;
 import com.evdazo.tracking.mvp.model.bean.CollisionLogBean;
 import com.evdazo.tracking.mvp.model.bean.FenceBean;
 import com.evdazo.tracking.mvp.model.bean.WarningFenceBean;
@@ -35,13 +35,14 @@ import com.evdazo.tracking.mvp.ui.fragment.GoogleMapView;
 import com.evdazo.tracking.mvp.ui.fragment.MapControllerFactory;
 import com.evdazo.tracking.widget.WheelView;
 
-import j.d.a.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import timber.log.Timber;
 
 public class FenceActivity extends BaseActivity<FencePresenter> implements FenceView {
     private GoogleMapView mapFragment;
@@ -75,7 +76,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
     private void save() {
         String name = mEtName.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            g_2.a(R.string.name_can_not_empty);
+            ToastUtils.showToast(this, getString(R.string.name_can_not_empty));
             return;
         }
 
@@ -88,7 +89,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
 
     @Override
     public void showSuccess() {
-        a_2.b().a(new FenceChangedEvent());
+        EventBus.getDefault().post(new FenceChangedEvent());
         finish();
     }
 
@@ -144,7 +145,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
         mWv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int position, String item) {
-                m.a.a_2.a("index = " + position + ",item = " + item);
+                Timber.d("index = " + position + ",item = " + item);
                 radius = item.contains("KM") ? Integer.parseInt(item.substring(0, item.length() - 2)) * 1000 : Integer.parseInt(item.substring(0, item.length() - 1));
                 mapFragment.drawAccuracyCircle(latitude, longitude, radius);
             }
@@ -175,7 +176,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
             mapFragment.setCameraListener((lat, lng) -> {
                 latitude = lat;
                 longitude = lng;
-                m.a.a_2.a("latitude = " + lat + ",longitude =` " + lng);
+                Timber.d("latitude = " + lat + ",longitude =` " + lng);
                 mPresenter.fetchAddress(lat, lng, mapFragment);
                 mapFragment.drawAccuracyCircle(latitude, longitude, radius);
             });

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evdazo.atracking.R;
 
@@ -18,13 +18,13 @@ public class FenceListActivity_ViewBinding implements Unbinder {
     public FenceListActivity_ViewBinding(FenceListActivity target, View source) {
         this.target = target;
 
-        target.mRv = b_2.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-        target.mRightText = b_2.b(source, R.id.right_text, "field 'mRightText'", TextView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mRightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'mRightText'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         FenceListActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -25,13 +25,14 @@ import com.evdazo.tracking.mvp.presenter.InfoNoticePresenter;
 import com.evdazo.tracking.mvp.ui.adapter.InfoNoticeAdapter;
 import com.evdazo.tracking.widget.BottomRefreshRecycleView;
 
-import e.b.g0.b_2;
-import e.b.y.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pages notices for the session user's device into a pull-to-refresh list. page is 1-based and a
@@ -97,7 +98,7 @@ public class InfoNoticeActivity extends BaseActivity<InfoNoticePresenter> implem
 		recyclerView.setAdapter(adapter);
 
 		InfoNoticeEvent event = new InfoNoticeEvent();
-		j.d.a.a_2.b().a(event);
+		EventBus.getDefault().post(event);
 	}
 
 	/**
@@ -112,9 +113,9 @@ public class InfoNoticeActivity extends BaseActivity<InfoNoticePresenter> implem
 				.repositoryManager()
 				.obtainRetrofitService(DeviceService.class)
 				.getInfoNoticePageBean(userInfoBean.deviceId, page, pageSize)
-				.b(b_2.b())
-				.a(a_2.a())
-				.a(new ErrorHandleSubscriber<InfoNoticeListPageBean>(
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ErrorHandleSubscriber<InfoNoticeListPageBean>(
 								ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()
 						) {
 							@Override

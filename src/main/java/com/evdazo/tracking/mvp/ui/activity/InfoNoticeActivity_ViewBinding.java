@@ -22,8 +22,8 @@ public class InfoNoticeActivity_ViewBinding implements Unbinder {
   public InfoNoticeActivity_ViewBinding(InfoNoticeActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.list, "field 'recyclerView'", BottomRefreshRecycleView.class);
-    target.refreshLayout = Utils.b(source, R.id.srl, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", BottomRefreshRecycleView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @CallSuper

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.rtc.a_2;
 import app.rtc.e_2;
 
@@ -43,7 +43,8 @@ import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.ui.fragment.GoogleMapView;
 import com.evdazo.tracking.mvp.ui.fragment.MapControllerFactory;
 
-import e.b.g0.b_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.agora.rtc.gl.EglBase;
 import io.agora.rtc.mediaio.IVideoSink;
@@ -59,6 +60,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import timber.log.Timber;
 
 /**
  * Shows the device's live video with a map marker, clock, weekday and network speed. Opening and
@@ -81,7 +83,7 @@ public class MonitoringActivity extends BaseActivity {
 	ImageView mIvPip;
 
 	private IVideoSink videoSink;
-	private f_2 loadingDialog;
+	private MaterialDialog loadingDialog;
 
 	private DeviceService deviceService;
 	private Context context;
@@ -217,7 +219,7 @@ public class MonitoringActivity extends BaseActivity {
 				// Only exactly two comma-separated parts are used. A non-numeric part makes
 				// parseDouble throw NumberFormatException.
 				if (ts.length == 2) {
-					m.a.a_2.a(gps);
+					Timber.d(gps);
 					if (mapFragment != null) {
 						mapFragment.updateDeviceMarker(Double.parseDouble(ts[0]), Double.parseDouble(ts[1]));
 					}
@@ -260,10 +262,10 @@ public class MonitoringActivity extends BaseActivity {
 			hideLoading();
 			ArmsUtils.snackbarText(getString(R.string.command_failed));
 		} else {
-			deviceService.openLive(UserSession.getToken(context), userInfoBean.deviceId, index)
-					.b(b_2.b())
-					.a(e.b.y.b.a_2.a())
-					.a(new ErrorHandleSubscriber<BasePageBean>(
+			deviceService.openLive(UserSession.getAccessToken(context), userInfoBean.deviceId, index)
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new ErrorHandleSubscriber<BasePageBean>(
 									ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()
 							) {
 								@Override
@@ -291,10 +293,10 @@ public class MonitoringActivity extends BaseActivity {
 	public void initData(@Nullable Bundle savedInstanceState) {
 		context = this;
 
-		f_2.d_2 builder = new f_2.d_2(this);
-		builder.a(R.string.please_later);
-		builder.a(true, 0);
-		loadingDialog =  builder.a();
+		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+		builder.content(R.string.please_later);
+		builder.progress(true, 0);
+		loadingDialog =  builder.build();
 
 		// Must run before any rotation, since setFullScreen swaps between the params saved here.
 		initLayoutParams();
@@ -333,7 +335,7 @@ public class MonitoringActivity extends BaseActivity {
 				() -> {
 					String cmd = "ACT:heartbeat" + ";TIME:" + System.currentTimeMillis() + "\r\n";
 					int ret = e_2.f().c(cmd);
-					m.a.a_2.b(cmd + "ret = " + ret);
+					Timber.d(cmd + "ret = " + ret);
 		}, 5000, 5000, TimeUnit.MILLISECONDS);
 	}
 
@@ -398,10 +400,10 @@ public class MonitoringActivity extends BaseActivity {
 		if (userInfoBean == null || TextUtils.isEmpty(userInfoBean.deviceId)) {
 			return;
 		}
-		deviceService.closeLive(UserSession.getToken(context), userInfoBean.deviceId)
-				.b(b_2.b())
-				.a(e.b.y.b.a_2.a())
-				.a(new ErrorHandleSubscriber<BasePageBean>(
+		deviceService.closeLive(UserSession.getAccessToken(context), userInfoBean.deviceId)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ErrorHandleSubscriber<BasePageBean>(
 								ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()
 						) {
 

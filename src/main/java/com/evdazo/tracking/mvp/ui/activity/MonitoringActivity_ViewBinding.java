@@ -37,10 +37,10 @@ public class MonitoringActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlVideo = Utils.b(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
-    target.map = Utils.b(source, R.id.map, "field 'map'", FrameLayout.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
+    target.map = Utils.findRequiredViewAsType(source, R.id.map, "field 'map'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_fullscreen, "field 'ivFullscreen' and method 'onFulScreenClick'");
-    target.ivFullscreen = Utils.a(view, R.id.iv_fullscreen, "field 'ivFullscreen'", ImageView.class);
+    target.ivFullscreen = Utils.castView(view, R.id.iv_fullscreen, "field 'ivFullscreen'", ImageView.class);
     fullscreenView = view;
     // The full-screen view is stored in a field and in target.ivFullscreen, because unbind() nulls
     // the target field before it removes this listener.
@@ -50,11 +50,11 @@ public class MonitoringActivity_ViewBinding implements Unbinder {
         target.onFulScreenClick();
       }
     });
-    target.mRemoteTextureView = Utils.b(source, R.id.textureView, "field 'mRemoteTextureView'", TextureView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mIvBack = Utils.b(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mRemoteTextureView = Utils.findRequiredViewAsType(source, R.id.textureView, "field 'mRemoteTextureView'", TextureView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_pip, "field 'mIvPip' and method 'switchPip'");
-    target.mIvPip = Utils.a(view, R.id.iv_pip, "field 'mIvPip'", ImageView.class);
+    target.mIvPip = Utils.castView(view, R.id.iv_pip, "field 'mIvPip'", ImageView.class);
     pipView = view;
     // Same pattern as the full-screen view: the listener is removed in unbind() through pipView.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,12 +63,12 @@ public class MonitoringActivity_ViewBinding implements Unbinder {
         target.switchPip();
       }
     });
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvWeek = Utils.b(source, R.id.tv_week, "field 'tvWeek'", TextView.class);
-    target.tvNetSpeed = Utils.b(source, R.id.tv_net_speed, "field 'tvNetSpeed'", TextView.class);
-    target.tvDeviceId = Utils.b(source, R.id.tv_device_id, "field 'tvDeviceId'", TextView.class);
-    target.llTop = Utils.b(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvWeek = Utils.findRequiredViewAsType(source, R.id.tv_week, "field 'tvWeek'", TextView.class);
+    target.tvNetSpeed = Utils.findRequiredViewAsType(source, R.id.tv_net_speed, "field 'tvNetSpeed'", TextView.class);
+    target.tvDeviceId = Utils.findRequiredViewAsType(source, R.id.tv_device_id, "field 'tvDeviceId'", TextView.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
   }
 
   /**

@@ -33,7 +33,7 @@ public class MySharedActivity extends BaseActivity implements ResourceGridFragme
         // An empty or missing "title" extra falls back to the default my_share string.
         setTitle(TextUtils.isEmpty(title) ? getString(R.string.my_share) : title);
         //获取共享数据
-        ResourceGridFragment fragment = ResourceGridFragment.newInstance(UserSession.getUser(this).userId, 0);
+        ResourceGridFragment fragment = ResourceGridFragment.newInstance(UserSession.getUserInfo(this).userId, 0);
         // The fragment is added each time initData runs, into the shared_content container.
         getSupportFragmentManager().beginTransaction().add(R.id.shared_content, fragment).commit();
     }

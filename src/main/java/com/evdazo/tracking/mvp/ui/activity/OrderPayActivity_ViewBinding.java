@@ -26,10 +26,10 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_amount = Utils.b(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
+    target.tv_amount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
     // findRequiredView throws if btn_pay is missing, so the layout must contain it.
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btn_pay' and method 'onClick'");
-    target.btn_pay = Utils.a(view, R.id.btn_pay, "field 'btn_pay'", Button.class);
+    target.btn_pay = Utils.castView(view, R.id.btn_pay, "field 'btn_pay'", Button.class);
     payButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

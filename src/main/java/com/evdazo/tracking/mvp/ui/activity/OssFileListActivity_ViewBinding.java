@@ -33,11 +33,11 @@ public class OssFileListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBottomLayout = Utils.b(source, R.id.bottom_layout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'mBottomLayout'", LinearLayout.class);
     // findRequiredView throws if the id is missing from the layout, so all three clickable views
     // must exist. The clicks are debounced.
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'onClick'");
-    target.mBtnDelete = Utils.a(view, R.id.btn_delete, "field 'mBtnDelete'", ImageButton.class);
+    target.mBtnDelete = Utils.castView(view, R.id.btn_delete, "field 'mBtnDelete'", ImageButton.class);
     deleteView = view;
     // Each clickable view is kept in its own field because unbind() nulls the target's fields
     // before removing the listeners.
@@ -48,7 +48,7 @@ public class OssFileListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_download, "field 'mBtnDownload' and method 'onClick'");
-    target.mBtnDownload = Utils.a(view, R.id.btn_download, "field 'mBtnDownload'", ImageButton.class);
+    target.mBtnDownload = Utils.castView(view, R.id.btn_download, "field 'mBtnDownload'", ImageButton.class);
     downloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,11 +56,11 @@ public class OssFileListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvEmpty = Utils.b(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.rv_list, "field 'mRecyclerView'", BottomRefreshRecycleView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.srl, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", BottomRefreshRecycleView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.right_text, "field 'rightText' and method 'onClick'");
-    target.rightText = Utils.a(view, R.id.right_text, "field 'rightText'", TextView.class);
+    target.rightText = Utils.castView(view, R.id.right_text, "field 'rightText'", TextView.class);
     rightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

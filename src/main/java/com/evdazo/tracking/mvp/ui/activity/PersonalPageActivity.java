@@ -15,7 +15,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.base.BasePageBean;
 import com.evdazo.tracking.event.AttentionChangedEvent;
-import com.evdazo.tracking.image.config.ImageRequest;
+import com.evdazo.tracking.app.imageloader.ImageRequest;
 import com.evdazo.tracking.util.UserSession;
 import com.evdazo.tracking.mvp.model.api.param.RequestUserParam;
 import com.evdazo.tracking.mvp.model.api.service.CommunityService;
@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Locale;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Profile page for the user in the "userid" extra. It shows the header info and a follow toggle,
@@ -108,7 +109,7 @@ public class PersonalPageActivity extends BaseActivity implements ResourceGridFr
                                 // A 401 clears the session and opens login, but this page stays
                                 // open underneath.
                                 case 401:
-                                    UserSession.clearSession(PersonalPageActivity.this);
+                                    UserSession.logout(PersonalPageActivity.this);
                                     startActivity(new Intent(PersonalPageActivity.this, ThirdLoginActivity.class));
                                     break;
                                 default:
@@ -157,7 +158,7 @@ public class PersonalPageActivity extends BaseActivity implements ResourceGridFr
                                         mConcern.setText(R.string.add_attention);
                                         break;
                                     case 401:
-                                        UserSession.clearSession(PersonalPageActivity.this);
+                                        UserSession.logout(PersonalPageActivity.this);
                                         startActivity(new Intent(PersonalPageActivity.this, ThirdLoginActivity.class));
                                         break;
                                     default:
@@ -190,7 +191,7 @@ public class PersonalPageActivity extends BaseActivity implements ResourceGridFr
                                         mConcern.setText(R.string.already_attention);
                                         break;
                                     case 401:
-                                        UserSession.clearSession(PersonalPageActivity.this);
+                                        UserSession.logout(PersonalPageActivity.this);
                                         startActivity(new Intent(PersonalPageActivity.this, ThirdLoginActivity.class));
                                         break;
                                     default:
@@ -270,7 +271,7 @@ public class PersonalPageActivity extends BaseActivity implements ResourceGridFr
         intent.putExtra("isFoucs", mConcern.isSelected() ? "Y" : "N");
         setResult(RESULT_OK, intent);
         super.onBackPressed();
-        j.d.a.a_2.b().a(new AttentionChangedEvent());
+        EventBus.getDefault().post(new AttentionChangedEvent());
     }
 
     @Override

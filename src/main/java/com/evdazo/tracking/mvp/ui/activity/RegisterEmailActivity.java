@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -32,8 +32,8 @@ import com.evdazo.tracking.util.EmailValidator;
 import com.evdazo.tracking.mvp.model.api.param.UserEmailSignUpParam;
 import com.evdazo.tracking.mvp.model.api.service.UserService;
 
-import e.b.g0.b_2;
-import e.b.y.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -46,7 +46,7 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
     private Button registerButton;
     private TextView userAgreementView;
     private Context context;
-    private f_2 loadingDialog;
+    private MaterialDialog loadingDialog;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, RegisterEmailActivity.class);
@@ -118,9 +118,9 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                 .repositoryManager()
                 .obtainRetrofitService(UserService.class)
                 .emailSignUp(param)
-                .b(b_2.b())
-                .a(a_2.a())
-                .a(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
 
                     // Only ret 0 counts as success. 10101 and 10105 are mapped to local strings,
                     // and any other code shows the server's own message text.
@@ -224,9 +224,9 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                 .repositoryManager()
                 .obtainRetrofitService(UserService.class)
                 .sendCaptcha(email)
-                .b(b_2.b())
-                .a(a_2.a())
-                .a(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
 
                     @Override
                     public void onNext(BasePageBean statusBean) {
@@ -321,10 +321,10 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         context = this;
-        f_2.d_2 dialogBuilder = new f_2.d_2(this);
-        dialogBuilder.a(R.string.please_later);
-        dialogBuilder.a(true,0);
-        loadingDialog = dialogBuilder.a();
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.content(R.string.please_later);
+        dialogBuilder.progress(true, 0);
+        loadingDialog = dialogBuilder.build();
         initViews();
         bindListeners();
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -26,8 +26,8 @@ import com.evdazo.tracking.util.EmailValidator;
 import com.evdazo.tracking.mvp.model.api.param.UserEmailResetPwdParam;
 import com.evdazo.tracking.mvp.model.api.service.UserService;
 
-import e.b.g0.b_2;
-import e.b.y.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -82,7 +82,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
         }
     };
 
-    private f_2 loadingDialog;
+    private MaterialDialog loadingDialog;
 
     private void showProgress() {
         loadingDialog.show();
@@ -105,10 +105,10 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        f_2.d_2 builder = new f_2.d_2(this);
-        builder.a(R.string.please_later);
-        builder.a(true, 0);
-        loadingDialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(R.string.please_later);
+        builder.progress(true, 0);
+        loadingDialog = builder.build();
 
         resetButton = findViewById(R.id.resetpwd);
         setClickListener();
@@ -136,9 +136,9 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 
         ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(UserService.class)
                 .sendCaptcha(email)
-                .b(b_2.b())
-                .a(a_2.a())
-                .a(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(ResetPwdActivity.this).rxErrorHandler()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(ResetPwdActivity.this).rxErrorHandler()) {
                     @Override
                     public void onNext(BasePageBean basePageBean) {
                         if (basePageBean != null) {
@@ -192,9 +192,9 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
         param.checkCode = code;
         ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(UserService.class)
                 .resetPassword(param)
-                .b(b_2.b())
-                .a(a_2.a())
-                .a(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
                     @Override
                     public void onNext(BasePageBean resetBean) {
                         if (resetBean != null) {

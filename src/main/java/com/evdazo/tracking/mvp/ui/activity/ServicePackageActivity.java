@@ -25,7 +25,7 @@ import com.evdazo.tracking.util.JsInterface;
 import com.evdazo.tracking.util.ProgressDialogs;
 import com.evdazo.tracking.widget.X5WebView;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 public class ServicePackageActivity extends BaseActivity {
     private static final String PAGE_URL = "http://203.0.113.52/#/servicePackage";
@@ -49,7 +49,7 @@ public class ServicePackageActivity extends BaseActivity {
         mX5WebView.addJavascriptInterface(new JsInterface() {
             @JavascriptInterface
             public String getAppToken(){
-                return UserSession.getToken(context);
+                return UserSession.getAccessToken(context);
             }
 
             @JavascriptInterface
@@ -103,13 +103,13 @@ public class ServicePackageActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             hideLoading();
-            a_2.a("页面加载完成", new Object[0]);
+            Timber.d("页面加载完成", new Object[0]);
 
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            a_2.a("页面开始加载", new Object[0]);
+            Timber.d("页面开始加载", new Object[0]);
             showLoading();
         }
 
@@ -138,7 +138,7 @@ public class ServicePackageActivity extends BaseActivity {
          */
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            a_2.a("加载进度回调=" + newProgress, new Object[0]);
+            Timber.d("加载进度回调=" + newProgress, new Object[0]);
         }
 
         /**
@@ -146,7 +146,7 @@ public class ServicePackageActivity extends BaseActivity {
          */
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            a_2.a("获取网页标题=" + title, new Object[0]);
+            Timber.d("获取网页标题=" + title, new Object[0]);
         }
     };
 

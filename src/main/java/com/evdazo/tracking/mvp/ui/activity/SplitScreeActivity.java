@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.f_2;
-import b.k.a.b.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -58,7 +58,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
     private AppInfo rightApp;
 
     AppListPopup appPicker;
-    private f_2 loadingDialog;
+    private MaterialDialog loadingDialog;
 
     /**
      * runOnUiThread lets this be called from any thread. The flag is written first, so
@@ -158,7 +158,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
         if(leftApp != null) {
             iv_app_left_add.setVisibility(View.GONE);
             iv_icon_app_left.setVisibility(View.VISIBLE);
-            d_2.b().a(WifiContacts.URL_APP_THUMB + leftApp.packageName, iv_icon_app_left);
+            ImageLoader.getInstance().displayImage(WifiContacts.URL_APP_THUMB + leftApp.packageName, iv_icon_app_left);
             iv_switch_app_left.setVisibility(View.VISIBLE);
         } else {
             iv_app_left_add.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
         if(rightApp != null) {
             iv_app_right_add.setVisibility(View.GONE);
             iv_icon_app_right.setVisibility(View.VISIBLE);
-            d_2.b().a(WifiContacts.URL_APP_THUMB + rightApp.packageName, iv_icon_app_right);
+            ImageLoader.getInstance().displayImage(WifiContacts.URL_APP_THUMB + rightApp.packageName, iv_icon_app_right);
             iv_switch_app_right.setVisibility(View.VISIBLE);
         } else {
             iv_app_right_add.setVisibility(View.VISIBLE);
@@ -202,12 +202,12 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
      */
     public void showLoadingWithMessage(String message) {
         if(loadingDialog == null) {
-            f_2.d_2 builder = new f_2.d_2(this);
-            builder.a(message);
-            builder.a(true, 0);
-            loadingDialog = builder.a();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.content(message);
+            builder.progress(true, 0);
+            loadingDialog = builder.build();
         }
-        loadingDialog.a(message);
+        loadingDialog.setContent(message);
         loadingDialog.show();
     }
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evdazo.atracking.R;
 
@@ -18,7 +18,7 @@ import com.evdazo.atracking.R;
  */
 public class SplitScreeActivity_ViewBinding implements Unbinder {
   /**
-   * Set to null by a(), which is how a second a() is detected.
+   * Set to null by unbind(), which is how a second unbind() is detected.
    */
   private SplitScreeActivity target;
 
@@ -33,53 +33,53 @@ public class SplitScreeActivity_ViewBinding implements Unbinder {
   /**
    * Assigns each view field of target from source by its id. The four clickable views send clicks
    * to target.onClick, which tells them apart by view id. These views are also kept here so their
-   * listeners can be removed in a().
+   * listeners can be removed in unbind().
    */
   @UiThread
   public SplitScreeActivity_ViewBinding(final SplitScreeActivity target, View source) {
     this.target = target;
 
-    target.iv_split_demo = b_2.b(source, R.id.iv_split_demo, "field 'iv_split_demo'", ImageView.class);
+    target.iv_split_demo = Utils.findRequiredViewAsType(source, R.id.iv_split_demo, "field 'iv_split_demo'", ImageView.class);
     View view;
-    view = b_2.a(source, R.id.tv_split_screen, "field 'tv_split_screen' and method 'onClick'");
-    target.tv_split_screen = b_2.a(view, R.id.tv_split_screen, "field 'tv_split_screen'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_split_screen, "field 'tv_split_screen' and method 'onClick'");
+    target.tv_split_screen = Utils.castView(view, R.id.tv_split_screen, "field 'tv_split_screen'", TextView.class);
     viewTvSplitScreen = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.ll_app_left, "field 'll_app_left' and method 'onClick'");
-    target.ll_app_left = b_2.a(view, R.id.ll_app_left, "field 'll_app_left'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_app_left, "field 'll_app_left' and method 'onClick'");
+    target.ll_app_left = Utils.castView(view, R.id.ll_app_left, "field 'll_app_left'", LinearLayout.class);
     viewLlAppLeft = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.ll_app_right, "field 'll_app_right' and method 'onClick'");
-    target.ll_app_right = b_2.a(view, R.id.ll_app_right, "field 'll_app_right'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_app_right, "field 'll_app_right' and method 'onClick'");
+    target.ll_app_right = Utils.castView(view, R.id.ll_app_right, "field 'll_app_right'", LinearLayout.class);
     viewLlAppRight = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.iv_app_left_add = b_2.b(source, R.id.iv_app_left_add, "field 'iv_app_left_add'", ImageView.class);
-    target.iv_icon_app_left = b_2.b(source, R.id.iv_icon_app_left, "field 'iv_icon_app_left'", ImageView.class);
-    target.iv_switch_app_left = b_2.b(source, R.id.iv_switch_app_left, "field 'iv_switch_app_left'", ImageView.class);
-    target.iv_app_right_add = b_2.b(source, R.id.iv_app_right_add, "field 'iv_app_right_add'", ImageView.class);
-    target.iv_icon_app_right = b_2.b(source, R.id.iv_icon_app_right, "field 'iv_icon_app_right'", ImageView.class);
-    target.iv_switch_app_right = b_2.b(source, R.id.iv_switch_app_right, "field 'iv_switch_app_right'", ImageView.class);
-    view = b_2.a(source, R.id.iv_switch_app, "field 'iv_switch_app' and method 'onClick'");
-    target.iv_switch_app = b_2.a(view, R.id.iv_switch_app, "field 'iv_switch_app'", ImageView.class);
+    target.iv_app_left_add = Utils.findRequiredViewAsType(source, R.id.iv_app_left_add, "field 'iv_app_left_add'", ImageView.class);
+    target.iv_icon_app_left = Utils.findRequiredViewAsType(source, R.id.iv_icon_app_left, "field 'iv_icon_app_left'", ImageView.class);
+    target.iv_switch_app_left = Utils.findRequiredViewAsType(source, R.id.iv_switch_app_left, "field 'iv_switch_app_left'", ImageView.class);
+    target.iv_app_right_add = Utils.findRequiredViewAsType(source, R.id.iv_app_right_add, "field 'iv_app_right_add'", ImageView.class);
+    target.iv_icon_app_right = Utils.findRequiredViewAsType(source, R.id.iv_icon_app_right, "field 'iv_icon_app_right'", ImageView.class);
+    target.iv_switch_app_right = Utils.findRequiredViewAsType(source, R.id.iv_switch_app_right, "field 'iv_switch_app_right'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_switch_app, "field 'iv_switch_app' and method 'onClick'");
+    target.iv_switch_app = Utils.castView(view, R.id.iv_switch_app, "field 'iv_switch_app'", ImageView.class);
     viewIvSwitchApp = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -92,7 +92,7 @@ public class SplitScreeActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SplitScreeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import b.g.a.b.i.k_2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -35,15 +35,15 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.app.LoginManger;
 import com.evdazo.tracking.base.GoogleSignInHolder;
-import com.evdazo.tracking.di.component.DaggerThirdLoginComponent;
 import com.evdazo.tracking.di.ThirdLoginComponent;
+import com.evdazo.tracking.di.ThirdLoginComponentImpl;
 import com.evdazo.tracking.contract.ShareView;
 import com.evdazo.tracking.mvp.presenter.ThirdLoginPresenter;
 import com.evdazo.tracking.util.UserSession;
 
 import java.util.Map;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 /**
  * <p>
@@ -67,7 +67,7 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
 
     EditText et_email;
 
-    private f_2 loadingDialog;
+    private MaterialDialog loadingDialog;
 
     /**
      * Receives UMShareAPI results for third-party login. A completed login of any platform saves
@@ -77,12 +77,12 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
     private UMAuthListener authListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            a_2.a("onStart=" + platform.getName(), new Object[0]);
+            Timber.d("onStart=" + platform.getName(), new Object[0]);
         }
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            a_2.a("onComplete="+data, new Object[0]);
+            Timber.d("onComplete="+data, new Object[0]);
             LoginManger.saveLoginPlatform(platform.name());
             if (SHARE_MEDIA.QQ.getName().equals(platform.getName())) {
                 // Passes the "accessToken" and "name" values of the QQ result map.
@@ -92,12 +92,12 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            a_2.a("onError="+platform.getName(), new Object[0]);
+            Timber.d("onError="+platform.getName(), new Object[0]);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            a_2.a("onCancel="+platform.getName(), new Object[0]);
+            Timber.d("onCancel="+platform.getName(), new Object[0]);
         }
     };
 
@@ -171,10 +171,10 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        f_2.d_2 builder = new f_2.d_2(this);
-        builder.a(R.string.please_later);
-        builder.a(true, 0);
-        loadingDialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.content(R.string.please_later);
+        builder.progress(true, 0);
+        loadingDialog = builder.build();
 
 
         signInWithGoogle();
@@ -274,12 +274,12 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
                     Toast.makeText(this, getResources().getString(R.string.account_password_notification), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                loadingDialog.a(R.string.Is_landing);
+                loadingDialog.setContent(R.string.Is_landing);
                 loadingDialog.show();
                 mPresenter.loginWithEmail(account, password);
                 break;
             case R.id.tv_reset_password:
-                UserSession.start(this, ResetPwdActivity.class);
+                UserSession.startActivity(this, ResetPwdActivity.class);
                 break;
 
             case R.id.tv_sign_in:
@@ -315,7 +315,7 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Dagger sets mPresenter here. This must happen before any click or callback uses
         // mPresenter.
-        ThirdLoginComponent.Builder componentBuilder = DaggerThirdLoginComponent.builder();
+        ThirdLoginComponent.Builder componentBuilder = ThirdLoginComponentImpl.builder();
         componentBuilder.appComponent(appComponent);
         componentBuilder.view(this);
         componentBuilder.build().inject(this);

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evdazo.atracking.R;
 
@@ -19,7 +19,7 @@ import com.evdazo.atracking.R;
  */
 public class ThirdLoginActivity_ViewBinding implements Unbinder {
   /**
-   * Cleared by a() to mark the binding as released, so a second a() throws.
+   * Cleared by unbind() to mark the binding as released, so a second unbind() throws.
    */
   private ThirdLoginActivity target;
 
@@ -43,83 +43,83 @@ public class ThirdLoginActivity_ViewBinding implements Unbinder {
    * Assigns the view fields of target from source by id. Clicks on eight views go to
    * target.onClick, which branches on the view id. Four of these views have a field on target. The
    * other four (iv_qq, login, tv_reset_password, tv_sign_in) are held only here, so their
-   * listeners can be removed in a().
+   * listeners can be removed in unbind().
    */
   @UiThread
   public ThirdLoginActivity_ViewBinding(final ThirdLoginActivity target, View source) {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.ic_twitter, "field 'ic_twitter' and method 'onClick'");
-    target.ic_twitter = b_2.a(view, R.id.ic_twitter, "field 'ic_twitter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ic_twitter, "field 'ic_twitter' and method 'onClick'");
+    target.ic_twitter = Utils.castView(view, R.id.ic_twitter, "field 'ic_twitter'", ImageView.class);
     viewIcTwitter = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.iv_fackbook, "field 'iv_fackbook' and method 'onClick'");
-    target.iv_fackbook = b_2.a(view, R.id.iv_fackbook, "field 'iv_fackbook'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_fackbook, "field 'iv_fackbook' and method 'onClick'");
+    target.iv_fackbook = Utils.castView(view, R.id.iv_fackbook, "field 'iv_fackbook'", ImageView.class);
     viewIvFackbook = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.iv_google, "field 'iv_google' and method 'onClick'");
-    target.iv_google = b_2.a(view, R.id.iv_google, "field 'iv_google'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_google, "field 'iv_google' and method 'onClick'");
+    target.iv_google = Utils.castView(view, R.id.iv_google, "field 'iv_google'", ImageView.class);
     viewIvGoogle = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.iv_wechat, "field 'iv_wechat' and method 'onClick'");
-    target.iv_wechat = b_2.a(view, R.id.iv_wechat, "field 'iv_wechat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_wechat, "field 'iv_wechat' and method 'onClick'");
+    target.iv_wechat = Utils.castView(view, R.id.iv_wechat, "field 'iv_wechat'", ImageView.class);
     viewIvWechat = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_email = b_2.b(source, R.id.ll_email, "field 'll_email'", LinearLayout.class);
-    target.tv_use_app = b_2.b(source, R.id.tv_use_app, "field 'tv_use_app'", TextView.class);
-    target.et_passWord = b_2.b(source, R.id.et_passWord, "field 'et_passWord'", EditText.class);
-    target.et_email = b_2.b(source, R.id.et_email, "field 'et_email'", EditText.class);
+    target.ll_email = Utils.findRequiredViewAsType(source, R.id.ll_email, "field 'll_email'", LinearLayout.class);
+    target.tv_use_app = Utils.findRequiredViewAsType(source, R.id.tv_use_app, "field 'tv_use_app'", TextView.class);
+    target.et_passWord = Utils.findRequiredViewAsType(source, R.id.et_passWord, "field 'et_passWord'", EditText.class);
+    target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
     // No field on target for this view; only its click is bound.
-    view = b_2.a(source, R.id.iv_qq, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_qq, "method 'onClick'");
     viewIvQq = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.login, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.login, "method 'onClick'");
     viewLogin = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.tv_reset_password, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_reset_password, "method 'onClick'");
     viewTvResetPassword = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.tv_sign_in, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_sign_in, "method 'onClick'");
     viewTvSignIn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -131,7 +131,7 @@ public class ThirdLoginActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ThirdLoginActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

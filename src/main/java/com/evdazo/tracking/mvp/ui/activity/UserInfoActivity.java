@@ -33,9 +33,9 @@ import com.evdazo.tracking.MainActivity;
 import com.evdazo.tracking.app.LoginManger;
 import com.evdazo.tracking.base.GoogleSignInHolder;
 import com.evdazo.tracking.contract.ReplayView;
-import com.evdazo.tracking.di.component.DaggerUserInfoComponent;
+import com.evdazo.tracking.di.UserInfoComponentImpl;
 import com.evdazo.tracking.di.provider.UserInfoModule;
-import com.evdazo.tracking.image.loader.ImageRequest;
+import com.evdazo.tracking.app.imageloader.ImageRequest;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.presenter.UserInfoPresenter;
 import com.evdazo.tracking.util.UserSession;
@@ -114,7 +114,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 
 	@Override
 	public void setupActivityComponent(@NonNull AppComponent appComponent) {
-		DaggerUserInfoComponent //如找不到该类,请编译一下项目
+		UserInfoComponentImpl //如找不到该类,请编译一下项目
 				.builder()
 				.appComponent(appComponent)
 				.userInfoModule(new UserInfoModule(this))
@@ -268,7 +268,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 						.a(this, new UserInfoCompleteListener(this));
 			}
 			UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.convertToEmun(LoginManger.getLastPlatform()), authListener);
-			UserSession.navigateTo(this, MainActivity.class);
+			UserSession.startActivity(this, MainActivity.class);
 		});
 		builder.c(R.string.confirm);
 		builder.b(R.string.cancel);

@@ -1,10 +1,8 @@
 package com.evdazo.tracking.mvp.ui.activity;
 
-import c.b_2;
-
 import com.jess.arms.http.imageloader.ImageLoader;
 
-public final class UserInfoImageLoaderInjector implements b_2<UserInfoActivity> {
+public final class UserInfoImageLoaderInjector {
   /**
    * Writes the field directly, so imageLoader must stay non-private and reachable from this
    * package.

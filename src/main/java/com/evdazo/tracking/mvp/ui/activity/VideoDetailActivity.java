@@ -131,9 +131,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailFrag
 		baseResourceParmWithToken.access_token = UserSession.getAccessToken(this);
 		ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(CommunityService.class)
 				.deleteResource(baseResourceParmWithToken)
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())
-				.a(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
 
 					@Override
 					public void onNext(BasePageBean collect) {
@@ -149,7 +149,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailFrag
 								finish();
 								break;
 							case 401:
-								UserSession.clearUserInfo(VideoDetailActivity.this);
+								UserSession.logout(VideoDetailActivity.this);
 								startActivity(new Intent(VideoDetailActivity.this, ThirdLoginActivity.class));
 								break;
 							default:

@@ -19,7 +19,7 @@ import com.evdazo.tracking.mvp.presenter.FencePresenter;
 import com.evdazo.tracking.mvp.ui.adapter.WarningFenceAdapter;
 import com.evdazo.tracking.util.ProgressDialogs;
 
-import j.d.a.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class WarningFenceListActivity extends BaseActivity<FencePresenter> imple
         DaggerFenceComponent
                 .builder()
                 .appComponent(appComponent)
-                .module(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -56,7 +56,7 @@ public class WarningFenceListActivity extends BaseActivity<FencePresenter> imple
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        a_2.b().a(new WarningFenceListOpenedEvent());
+        EventBus.getDefault().post(new WarningFenceListOpenedEvent());
         progressDialog = ProgressDialogs.createBuilder(this).build();
         mPresenter.loadWarningFences();
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evdazo.atracking.R;
 
@@ -17,7 +17,7 @@ public class WarningFenceListActivity_ViewBinding implements Unbinder {
   public WarningFenceListActivity_ViewBinding(WarningFenceListActivity activity, View source) {
     this.activity = activity;
 
-    activity.mRv = b_2.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    activity.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

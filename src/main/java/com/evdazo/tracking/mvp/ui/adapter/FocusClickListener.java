@@ -7,8 +7,8 @@ import com.evdazo.tracking.mvp.model.api.param.RequestUserParam;
 import com.evdazo.tracking.mvp.model.api.service.CommunityService;
 import com.evdazo.tracking.util.UserSession;
 
-import e.b.g0.b_2;
-import e.b.y.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles a click on the follow button. It keeps the holder and bind position so the reply can
@@ -28,7 +28,7 @@ class FocusClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Nothing is sent when the user is not logged in.
-        if(!UserSession.checkLogin(adapter.activity)){
+        if(!UserSession.isLoggedIn(adapter.activity)){
             return ;
         }
         RequestUserParam param = new RequestUserParam();
@@ -39,17 +39,17 @@ class FocusClickListener implements View.OnClickListener{
             ArmsUtils.obtainAppComponentFromContext(adapter.activity).repositoryManager()
                     .obtainRetrofitService(CommunityService.class)
                     .addAttention(param)
-                    .b(b_2.b())
-                    .a(a_2.a())
-                    .a(new UnfocusSubscriber(this,
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new UnfocusSubscriber(this,
                             ArmsUtils.obtainAppComponentFromContext(adapter.activity).rxErrorHandler()));
         }else{
             ArmsUtils.obtainAppComponentFromContext(adapter.activity).repositoryManager()
                     .obtainRetrofitService(CommunityService.class)
                     .addAttention(param)
-                    .b(b_2.b())
-                    .a(a_2.a())
-                    .a(new FocusSubscriber(this,
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FocusSubscriber(this,
                             ArmsUtils.obtainAppComponentFromContext(adapter.activity).rxErrorHandler()));
         }
     }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import b.e.a.e_2;
+import com.bumptech.glide.Glide;
 
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.base.TripleStringBean;
@@ -99,13 +99,13 @@ public class NewsGalleryAdapter extends BaseAdapter {
         if (item != null) {
           // secondary is the image source. The click handler uses tertiary as the page url and
           // primary as its title.
-          e_2.f(context).load(item.secondary).thumbnail(e_2.f(context).load(R.mipmap.default_image_holder)).into(((ImageView) convertView));
+          Glide.with(context).load(item.secondary).thumbnail(Glide.with(context).load(R.mipmap.default_image_holder)).into(((ImageView) convertView));
             // The click handler reads the bean back from this tag. Without it, a tap opens
             // nothing.
             convertView.setTag(item);
 
         } else {
-            e_2.f(context).load(imageResIds[i]).into(((ImageView) convertView));
+            Glide.with(context).load(imageResIds[i]).into(((ImageView) convertView));
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

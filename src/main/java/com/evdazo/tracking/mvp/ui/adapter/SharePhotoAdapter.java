@@ -19,7 +19,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.q.a_2;
 import com.evdazo.atracking.R;
-import com.evdazo.tracking.http.imageloader.ImageRequest;
+import com.evdazo.tracking.app.imageloader.ImageRequest;
 import com.evdazo.tracking.mvp.ui.activity.PhotoPreviewActivity;
 
 import java.util.ArrayList;

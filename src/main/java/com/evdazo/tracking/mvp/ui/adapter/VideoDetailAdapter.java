@@ -20,7 +20,7 @@ import com.ijk.media.widget.media.MediaController;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.utils.ArmsUtils;
 import com.evdazo.atracking.R;
-import com.evdazo.tracking.http.imageloader.ImageRequest;
+import com.evdazo.tracking.app.imageloader.ImageRequest;
 import com.evdazo.tracking.mvp.model.bean.ReviewBean;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.model.bean.VideoDetailBean;

@@ -25,8 +25,8 @@ import com.evdazo.tracking.mvp.ui.adapter.LikeUserAdapter;
 import com.evdazo.tracking.widget.BottomRefreshRecycleView;
 import com.evdazo.tracking.widget.SpaceItemDecoration;
 
-import e.b.g0.b_2;
-import e.b.y.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +75,9 @@ public class AttentionListFragment extends BaseFragment {
                 .repositoryManager()
                 .obtainRetrofitService(CommunityService.class)
                 .getAttention(userId, sourceType, page, pageSize)
-                .b(b_2.b())
-                .a(a_2.a())
-                .a(new ErrorHandleSubscriber<LikePageBean>(ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<LikePageBean>(ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler()) {
                     @Override
                     public void onNext(LikePageBean likePageBean) {
                         if (likePageBean != null) {
@@ -105,7 +105,7 @@ public class AttentionListFragment extends BaseFragment {
                                 // ret 401 clears the stored login and opens the login screen. The
                                 // list is left unchanged.
                                 case 401:
-                                    UserSession.clearLoginInfo(mContext);
+                                    UserSession.logout(mContext);
                                     startActivity(new Intent(mContext, ThirdLoginActivity.class));
                                     break;
                                 default:

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import m.a.a_2;
+import timber.log.Timber;
 
 /**
  * 车辆实时定位
@@ -106,10 +106,10 @@ public class CarPositionFragment extends BaseFragment<CarPositionPresenter> impl
         mapController = MapControllerFactory.create(R.id.map,getChildFragmentManager());
         mapController.setZoom(15f);
 
-        f_2.d_2 contextProvider=new f_2.d_2(mContext);
-        contextProvider.a(R.string.please_later);
-        contextProvider.a(true,0);
-        contextProvider.a();
+        MaterialDialog.Builder contextProvider=new MaterialDialog.Builder(mContext);
+        contextProvider.content(R.string.please_later);
+        contextProvider.progress(true,0);
+        contextProvider.build();
 
         //初始化旋转动画
         freshAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -127,7 +127,7 @@ public class CarPositionFragment extends BaseFragment<CarPositionPresenter> impl
 
             @Override
             public void onAnimationStart(Animation animation) {
-                a_2.a("");
+                Timber.d("");
                 mIvFreshLocation.setEnabled(false);
             }
 
@@ -138,7 +138,7 @@ public class CarPositionFragment extends BaseFragment<CarPositionPresenter> impl
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                a_2.a("");
+                Timber.d("");
                 mIvFreshLocation.setEnabled(true);
             }
         });

@@ -32,8 +32,8 @@ import com.evdazo.tracking.util.UserSession;
 import com.evdazo.tracking.widget.BottomRefreshRecycleView;
 import com.evdazo.tracking.widget.SpaceItemDecoration;
 
-import e.b.g0.Schedulers;
-import e.b.y.b.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +67,10 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements L
         ArmsUtils.obtainAppComponentFromContext(mContext)
             .repositoryManager()
             .obtainRetrofitService(CommunityService.class)
-            .getDynamic(UserSession.getToken(mContext),page,pageSize)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(new ErrorHandleSubscriber<TypeVideoListPageBean>(ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler()) {
+            .getDynamic(UserSession.getAccessToken(mContext),page,pageSize)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ErrorHandleSubscriber<TypeVideoListPageBean>(ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler()) {
                 @Override
                 public void onNext(TypeVideoListPageBean data) {
                     if (data != null){
@@ -231,8 +231,8 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements L
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DynamicFragmentComponent.Builder builder = DaggerDynamicFragmentComponent.builder();
-        builder.appComponent(appComponent);
-        builder.module(this);
+        builder.setAppComponent(appComponent);
+        builder.setModule(this);
         builder.build().inject(this);
     }
 

@@ -17,8 +17,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e.a.e_2;
-import b.p.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
@@ -167,13 +168,12 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
         recyclerView.setVisibility(View.GONE);
     }
 
-    @Override
     public Activity getHostActivity() {
         return this.activity;
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getContext2() {
         return this.activity;
     }
 
@@ -242,7 +242,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Requests are paused while the list moves and resumed once scrolling is idle.
-                final b.e.a.m_2 requestManager = e_2.a(activity);
+                final RequestManager requestManager = Glide.with(activity);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     requestManager.resumeRequests();
                 } else {
@@ -278,7 +278,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
             }
-        },new b_2((FragmentActivity)activity), RxErrorHandler
+        },new RxPermissions((FragmentActivity)activity), RxErrorHandler
                 .builder().with(activity)
                 .responseErrorListener(new ResponseErrorListenerImpl())
                 .build());

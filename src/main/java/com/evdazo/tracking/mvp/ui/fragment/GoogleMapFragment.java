@@ -48,11 +48,16 @@ import com.evdazo.tracking.util.UserSession;
 import com.evdazo.tracking.mvp.model.bean.GpsInfoBean;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.presenter.GoogleMapPresenter;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+import timber.log.Timber;
 
 /**
  * This map page draws the track, the device marker and an accuracy circle. It reports the camera
@@ -132,7 +137,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     @SuppressLint("MissingPermission")
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        m.a.a_2.a(TAG).b("onConnected");
+        Timber.tag(TAG).d("onConnected");
 
         // When location is disabled, lastLocation keeps its earlier value, which may be null.
         if (locationEnabled) {
@@ -158,7 +163,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
 
     @Override
     public void onConnectionFailed(@NonNull b.g.a.b.d.a_2 connectionResult) {
-        m.a.a_2.a(TAG).b("onConnectionFailed");
+        Timber.tag(TAG).d("onConnectionFailed");
     }
 
     @Override
@@ -170,7 +175,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
 
         googleMap = map;
         googleMap.a(() -> {
-            m.a.a_2.a("OnCameraIdleListener", new Object[0]);
+            Timber.d("OnCameraIdleListener", new Object[0]);
             // Each time this runs, the current camera target is forwarded to the listener.
             if (cameraListener != null) {
                 LatLng latLng = googleMap.getCameraPosition().target;
@@ -229,7 +234,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
             }
-        },new b.p.a.b_2(this),ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(),
+        },new RxPermissions(this),ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler(),
             Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -342,11 +347,11 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     }
 
     @Override
-    public e.b.n<String> reverseGeocode(double lat, double lng) {
+    public Observable<String> reverseGeocode(double lat, double lng) {
         // On an IOException or no match, an empty string is emitted rather than an error. Address
         // lines are joined with newlines; for example, a max index of 1 gives "line0\nline1". A
         // max index of -1 gives no lines.
-        return e.b.n.a((e.b.p<String>) e -> {
+        return Observable.create((ObservableOnSubscribe<String>) e -> {
             Geocoder geocoder = new Geocoder(application);
             StringBuilder builder = new StringBuilder();
             try {

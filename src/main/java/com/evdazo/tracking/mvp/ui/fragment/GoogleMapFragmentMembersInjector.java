@@ -2,9 +2,7 @@ package com.evdazo.tracking.mvp.ui.fragment;
 
 import android.app.Application;
 
-import c.b_2;
-
-public final class GoogleMapFragmentMembersInjector implements b_2<GoogleMapFragment> {
+public final class GoogleMapFragmentMembersInjector {
   /**
    * This writes the package-visible application field directly, which is why that field is not
    * private.

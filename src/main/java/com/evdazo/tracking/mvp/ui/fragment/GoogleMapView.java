@@ -2,6 +2,8 @@ package com.evdazo.tracking.mvp.ui.fragment;
 
 import com.evdazo.tracking.mvp.model.bean.GpsInfoBean;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 import java.util.TreeSet;
 
@@ -26,7 +28,7 @@ public interface GoogleMapView {
 
     void drawTrackFromSet(TreeSet<GpsInfoBean> locationSet);
 
-    e.b.n<String> reverseGeocode(double latitude, double longitude);
+    Observable<String> reverseGeocode(double latitude, double longitude);
 
     void setLocationEnabled(boolean isEnabled);
 

@@ -22,8 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.c.f_2;
-import b.p.a.b_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,7 +51,7 @@ import com.evdazo.tracking.mvp.ui.adapter.DeviceListAdapter;
 import com.evdazo.tracking.mvp.ui.adapter.NewsGalleryAdapter;
 import com.evdazo.tracking.mvp.ui.view.AutoPlayGallery;
 
-import e.b.b0.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -58,11 +60,13 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 public class HomeFragment extends BaseFragment<HomePresenter> implements TrackingView {
 
     private NewsGalleryAdapter galleryAdapter = null;
     private DeviceListAdapter deviceAdapter;
-    private f_2 gson = new f_2();
+    private Gson gson = new Gson();
 
     private Activity activity;
 
@@ -153,7 +157,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         mRefreshLayout.setRefreshing(false);
 
         // The offline note is shown only when a user session exists.
-        if (UserSession.getSession(activity) != null)
+        if (UserSession.getUserInfo(activity) != null)
             mTvOfflineNote.setVisibility(View.VISIBLE);
         else
             mTvOfflineNote.setVisibility(View.GONE);
@@ -172,7 +176,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
 
 
     @Override
-    public void hideLoading2() {
+    public void showNoDevice() {
         // This keeps every capture control disabled, shows the scan icon in place of the
         // bound-device row, and asks the presenter to refresh the view.
         mIvBack.setImageResource(R.mipmap.ic_offline);
@@ -188,13 +192,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
 
         mllDeviceBind.setVisibility(View.GONE);
         mIvRightImg.setVisibility(View.VISIBLE);
-        mPresenter.refreshView();
+        mPresenter.notifyViewError();
         mTvOfflineNote.setVisibility(View.GONE);
 
     }
 
     @Override
-    public void showMessage2(String deviceStr) {
+    public void showBoundDevice(String deviceStr) {
         mllDeviceBind.setVisibility(View.VISIBLE);
         mIvRightImg.setVisibility(View.GONE);
 
@@ -208,7 +212,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     @Override
-    public void showDeviceOnline() {
+    public void showList() {
         mRefreshLayout.setRefreshing(false);
         mTvOfflineNote.setVisibility(View.GONE);
         mIvBack.setImageResource(R.mipmap.ic_online);
@@ -249,9 +253,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         // list of DeviceBean.
         if (!TextUtils.isEmpty(deviceListStr)) {
 
-            Type type = new b.g.c.z.a_2<List<DeviceBean>>() {
-            }.b();
-            List<DeviceBean> bean = gson.a(deviceListStr, type);
+            Type type = new TypeToken<List<DeviceBean>>() {
+            }.getType();
+            List<DeviceBean> bean = gson.fromJson(deviceListStr, type);
             deviceList.addAll(bean);
 
         }
@@ -264,16 +268,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
 
         // The dialog is built here, before any presenter call below, because showLoading and
         // hideLoading use loadingDialog without a null check.
-        b.a.a.f_2.d_2 provider = new b.a.a.f_2.d_2(activity);
-        provider.a(R.string.please_later);
-        provider.a(true, 0);
-        loadingDialog = provider.a();
+        MaterialDialog.Builder provider = new MaterialDialog.Builder(activity);
+        provider.content(R.string.please_later);
+        provider.progress(true, 0);
+        loadingDialog = provider.build();
 
-        // Devices of type 0 go through openIfLoggedIn. Any other type is bound by its station id.
+        // Devices of type 0 go through refreshIfLoggedIn. Any other type is bound by its station id.
         deviceAdapter.a((b.f.a.c.a.a_2.g_2) (adapter, view, position) -> {
             DeviceBean bean = (DeviceBean) deviceAdapter.c().get(position);
             if (bean.getDeviceType() == 0) {
-                mPresenter.openIfLoggedIn();
+                mPresenter.refreshIfLoggedIn();
             } else {
                 mPresenter.bindDevice(bean.getStationId());
             }
@@ -289,16 +293,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
 
 
         // The offline state is applied before the presenter starts, so controls stay disabled
-        // until showDeviceOnline enables them.
+        // until showList enables them.
         showLoading2();
-        mPresenter.initLiveController();
-        mPresenter.refreshDevice();
+        mPresenter.initMonitorControl();
+        mPresenter.loadDevice();
         startQueryLoop();
 
     }
 
 
-    private b.a.a.f_2 loadingDialog;
+    private MaterialDialog loadingDialog;
 
 
     private void initGallery() {
@@ -399,9 +403,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     public void onRefresh2() {
         // The scanner opens only after the camera permission is granted. Otherwise a toast names
         // the missing permission.
-        new b_2(this)
-                .c(Manifest.permission.CAMERA)
-                .c(new e_2<Boolean>() {
+        new RxPermissions(this)
+                .request(Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -438,9 +442,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                     if (data != null) {
                         String result = data.getStringExtra("result");
                         if (!TextUtils.isEmpty(result)) {
-                            m.a.a_2.a("deviceId = " + result, new Object[0]);
+                            Timber.d("deviceId = " + result, new Object[0]);
 
-                            mPresenter.bindDeviceAgain(result);
+                            mPresenter.requestBindDevice(result);
                         }
                     }
                     break;
@@ -454,7 +458,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         // The stored activity is the context used for preferences, file reads, dialogs and intents
         // throughout this fragment.
         this.activity = activity;
-        new b_2((FragmentActivity) activity);
+        new RxPermissions((FragmentActivity) activity);
     }
 
     @OnClick({R.id.ll_monitor, R.id.ll_snap_picture, R.id.ll_snap_video, R.id.ll_oss_file,
@@ -476,20 +480,20 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                 break;
             //文件云相册
             case R.id.ll_oss_file:
-                mPresenter.openOssFiles();
+                mPresenter.openFileList();
                 break;
             case R.id.ll_snap_picture:
-                m.a.a_2.a(TAG).b("snapPicture");
+                Timber.tag(TAG).d("snapPicture");
                 tag = 1;
                 startCapture(tag);
                 break;
             case R.id.ll_snap_video:
-                m.a.a_2.a(TAG).b("snapVideo");
+                Timber.tag(TAG).d("snapVideo");
                 tag = 2;
                 startCapture(tag);
                 break;
             case R.id.ll_monitor:
-                mPresenter.openMonitor();
+                mPresenter.snapVideo();
                 break;
             case R.id.ll_car_position:
                 mPresenter.openCarPosition();
@@ -501,7 +505,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                 break;
 
             case R.id.right_img:
-                mPresenter.openIfLoggedIn();
+                mPresenter.refreshIfLoggedIn();
                 break;
             case R.id.ll_device_bind:
                 // The list is cleared and reloaded from preferences on every tap, so repeated taps
@@ -509,9 +513,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                 String deviceListStr = PreferenceUtils.getString("key_device_list", "");
                 deviceList.clear();
                 if (!TextUtils.isEmpty(deviceListStr)) {
-                    Type type = new b.g.c.z.a_2<List<DeviceBean>>() {
-                    }.b();
-                    List<DeviceBean> bean = gson.a(deviceListStr, type);
+                    Type type = new TypeToken<List<DeviceBean>>() {
+                    }.getType();
+                    List<DeviceBean> bean = gson.fromJson(deviceListStr, type);
                     deviceList.addAll(bean);
 
                 }
@@ -532,9 +536,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
      */
     private void startCapture(int tag) {
         if (tag == 1) {
-            mPresenter.sendCommand(0);
+            mPresenter.sendDeviceCommand(0);
         } else {
-            mPresenter.startVideoRecord(0);
+            mPresenter.sendSnapCommand(0);
         }
     }
 

@@ -25,8 +25,8 @@ import com.evdazo.tracking.mvp.ui.adapter.LikeUserListAdapter;
 import com.evdazo.tracking.widget.BottomRefreshRecycleView;
 import com.evdazo.tracking.widget.SpaceItemDecoration;
 
-import e.b.g0.b_2;
-import e.b.y.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,9 +136,9 @@ public class LikeUserListFragment extends BaseFragment {
                 .repositoryManager()
                 .obtainRetrofitService(CommunityService.class)
                 .getLike(sourceId,page,pageSize)
-                .b(b_2.b())
-                .a(a_2.a())
-                .a(new ErrorHandleSubscriber<LikePageBean>(ArmsUtils
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<LikePageBean>(ArmsUtils
                         .obtainAppComponentFromContext(mContext).rxErrorHandler()) {
                     @Override
                     public void onNext(LikePageBean pageBean) {
@@ -165,7 +165,7 @@ public class LikeUserListFragment extends BaseFragment {
                                 case 401:
                                     // A 401 signs the user out and opens ThirdLoginActivity. The
                                     // page counter is left as it was.
-                                    UserSession.clearLogin(mContext);
+                                    UserSession.logout(mContext);
                                     startActivity(new Intent(mContext, ThirdLoginActivity.class));
                                     break;
                                 default:

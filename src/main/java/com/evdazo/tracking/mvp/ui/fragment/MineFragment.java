@@ -24,10 +24,10 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.evdazo.atracking.R;
-import com.evdazo.tracking.contract.view.IMineView;
+import com.evdazo.tracking.contract.BindView;
 import com.evdazo.tracking.di.DaggerMineComponent;
 import com.evdazo.tracking.di.provider.MineModule;
-import com.evdazo.tracking.image.loader.ImageRequest;
+import com.evdazo.tracking.app.imageloader.ImageRequest;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.presenter.MinePresenter;
 import com.evdazo.tracking.mvp.ui.activity.AboutActivity;
@@ -41,14 +41,14 @@ import com.evdazo.tracking.mvp.ui.activity.WarningFenceListActivity;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.UserSession;
 
-import m.a.a_2;
 import q.rorbin.badgeview.QBadgeView;
+import timber.log.Timber;
 
 /**
  * Profile screen: shows the signed-in user's name, avatar, shortened device id and video capture
  * duration, and routes taps on its rows to other screens.
  */
-public class MineFragment extends BaseFragment<MinePresenter> implements IMineView {
+public class MineFragment extends BaseFragment<MinePresenter> implements BindView {
 
     ImageView mIvProfile;
     TextView mTvUsername;
@@ -145,28 +145,28 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // Request code 1 must stay equal to the one used in openScanner. A missing result or an
+        // Request code 1 must stay equal to the one used in refreshList. A missing result or an
         // empty "result" extra binds nothing.
         if (requestCode == 1) {
             if (data != null) {
                 String deviceId = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(deviceId)) {
                     mPresenter.bindDevice(deviceId);
-                    a_2.a("deviceId = " + deviceId, new Object[0]);
+                    Timber.d("deviceId = " + deviceId, new Object[0]);
                 }
             }
         }
     }
 
     @Override
-    public void openScanner() {
+    public void refreshList() {
         Intent intent = new Intent(activity, ScannerActivity.class);
         // The scanned text comes back through onActivityResult under request code 1.
         startActivityForResult(intent, 1);
     }
 
     @Override
-    public RxPermissions getRxPermissions() {
+    public RxPermissions getAdapter() {
         return rxPermissions;
     }
 
@@ -232,11 +232,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
     }
 
     public void onProfileClick() {
-        UserSession.launch(activity, UserInfoActivity.class);
+        UserSession.startActivity(activity, UserInfoActivity.class);
     }
 
     public void onBindDeviceClick() {
-        UserSession.launch(activity, DeviceListActivity.class);
+        UserSession.startActivity(activity, DeviceListActivity.class);
     }
 
     @Override
@@ -256,13 +256,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
         Intent intent = null;
         switch (view.getId()) {
             case R.id.rl_my_share:
-                UserSession.launch(activity, MySharedActivity.class);
+                UserSession.startActivity(activity, MySharedActivity.class);
                 return;
             case R.id.rl_electronic_fence:
                 mPresenter.openFenceList();
                 return;
             case R.id.rl_fence_info:
-                UserSession.launch(activity, WarningFenceListActivity.class);
+                UserSession.startActivity(activity, WarningFenceListActivity.class);
                 return;
             case R.id.rl_about:
                 intent = new Intent(activity, AboutActivity.class);
@@ -275,7 +275,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
                     showMessage(activity.getString(R.string.no_device));
                     return;
                 }
-                UserSession.launch(activity, CollisionLogActivity.class);
+                UserSession.startActivity(activity, CollisionLogActivity.class);
                 return;
             case R.id.rl_service_package:
                 intent = new Intent(activity, ServicePackageActivity.class);

@@ -240,7 +240,7 @@ public class NewestFragment extends BaseFragment<NewestPresenter> implements Map
         ArmsUtils.obtainAppComponentFromContext(mContext)
                 .repositoryManager()
                 .obtainRetrofitService(CommunityService.class)
-                .getNewest(UserSession.getToken(mContext), pageIndex, pageSize)
+                .getNewest(UserSession.getAccessToken(mContext), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<TypeVideoListPageBean>(ArmsUtils.obtainAppComponentFromContext(mContext)

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import com.evdazo.tracking.event.PictureDeletedEvent;
 import com.evdazo.tracking.mvp.ui.activity.PictureBrowseActivity;
 
-import j.d.a.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ class PictureDeleteListener implements DialogInterface.OnClickListener {
                     }
                     // The event is posted in both cases.
                     PictureDeletedEvent event = new PictureDeletedEvent();
-                    a_2.b().a(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         }

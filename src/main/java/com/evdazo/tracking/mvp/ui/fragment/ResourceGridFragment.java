@@ -27,8 +27,8 @@ import com.evdazo.tracking.mvp.ui.adapter.NewestListAdapter;
 import com.evdazo.tracking.widget.BottomRefreshRecycleView;
 import com.evdazo.tracking.widget.SpaceItemDecoration;
 
-import e.b.g0.b_2;
-import e.b.y.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,10 +104,10 @@ public class ResourceGridFragment extends BaseFragment {
         if (type == 0) {
             ArmsUtils.obtainAppComponentFromContext(mContext).repositoryManager()
                     .obtainRetrofitService(CommunityService.class)
-                    .shared(UserSession.getToken(mContext), userId, page, pageSize)
-                    .b(b_2.b())
-                    .a(a_2.a())
-                    .a(new ErrorHandleSubscriber<TypeVideoListPageBean>(ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler()) {
+                    .shared(UserSession.getAccessToken(mContext), userId, page, pageSize)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorHandleSubscriber<TypeVideoListPageBean>(ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler()) {
                         @Override
                         public void onNext(@NonNull TypeVideoListPageBean typeVideoListPageBean) {
                             // Code 0 carries a page and 401 ends the session and opens login. Any

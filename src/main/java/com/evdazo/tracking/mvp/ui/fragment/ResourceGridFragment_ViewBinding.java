@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.widget.BottomRefreshRecycleView;
@@ -22,8 +22,8 @@ public class ResourceGridFragment_ViewBinding implements Unbinder {
   public ResourceGridFragment_ViewBinding(ResourceGridFragment target, View source) {
     this.target = target;
 
-    target.gridView = b_2.b(source, R.id.gridView, "field 'gridView'", BottomRefreshRecycleView.class);
-    target.refreshLayout = b_2.b(source, R.id.swiperefresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", BottomRefreshRecycleView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

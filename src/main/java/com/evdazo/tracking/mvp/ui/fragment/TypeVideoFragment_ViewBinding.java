@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.widget.BottomRefreshRecycleView;
@@ -21,8 +21,8 @@ public class TypeVideoFragment_ViewBinding implements Unbinder {
   public TypeVideoFragment_ViewBinding(TypeVideoFragment target, View source) {
     this.target = target;
 
-    target.mList = b_2.b(source, R.id.list, "field 'mList'", BottomRefreshRecycleView.class);
-    target.mSr = b_2.b(source, R.id.sr, "field 'mSr'", SwipeRefreshLayout.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", BottomRefreshRecycleView.class);
+    target.mSr = Utils.findRequiredViewAsType(source, R.id.sr, "field 'mSr'", SwipeRefreshLayout.class);
   }
 
   @Override

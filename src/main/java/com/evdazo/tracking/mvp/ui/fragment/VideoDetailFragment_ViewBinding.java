@@ -25,16 +25,16 @@ public class VideoDetailFragment_ViewBinding implements Unbinder {
   public VideoDetailFragment_ViewBinding(VideoDetailFragment target, View source) {
     this.target = target;
 
-    target.content_list = Utils.b(source, R.id.reply_list, "field 'content_list'", BottomRefreshRecycleView.class);
+    target.content_list = Utils.findRequiredViewAsType(source, R.id.reply_list, "field 'content_list'", BottomRefreshRecycleView.class);
     // findRequiredView throws if the id is absent from source, and the quoted field name goes into
     // that error message.
     target.reply_layout = Utils.findRequiredView(source, R.id.reply_layout, "field 'reply_layout'");
-    target.et_write_comments = Utils.b(source, R.id.et_write_comments, "field 'et_write_comments'", EditText.class);
-    target.et_replycontent = Utils.b(source, R.id.et_replycontent, "field 'et_replycontent'", EditText.class);
-    target.btn_like_bottom = Utils.b(source, R.id.btn_like_bottom, "field 'btn_like_bottom'", ImageView.class);
-    target.btn_share_bottom = Utils.b(source, R.id.btn_share_bottom, "field 'btn_share_bottom'", ImageView.class);
-    target.btn_send_reply = Utils.b(source, R.id.btn_send_reply, "field 'btn_send_reply'", TextView.class);
-    target.refreshlayout = Utils.b(source, R.id.refreshlayout, "field 'refreshlayout'", SwipeRefreshLayout.class);
+    target.et_write_comments = Utils.findRequiredViewAsType(source, R.id.et_write_comments, "field 'et_write_comments'", EditText.class);
+    target.et_replycontent = Utils.findRequiredViewAsType(source, R.id.et_replycontent, "field 'et_replycontent'", EditText.class);
+    target.btn_like_bottom = Utils.findRequiredViewAsType(source, R.id.btn_like_bottom, "field 'btn_like_bottom'", ImageView.class);
+    target.btn_share_bottom = Utils.findRequiredViewAsType(source, R.id.btn_share_bottom, "field 'btn_share_bottom'", ImageView.class);
+    target.btn_send_reply = Utils.findRequiredViewAsType(source, R.id.btn_send_reply, "field 'btn_send_reply'", TextView.class);
+    target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshlayout'", SwipeRefreshLayout.class);
     target.bottom_layout = Utils.findRequiredView(source, R.id.bottom_layout, "field 'bottom_layout'");
   }
 

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
@@ -49,8 +49,12 @@ import com.evdazo.tracking.socket.NettyTcpClient;
 import com.evdazo.tracking.socket.StringToCmdHandler;
 import com.evdazo.tracking.socket.WifiContacts;
 
-import e.a.d.a.l.a_2;
-import e.a.d.a.l.b_2;
+import io.netty.handler.codec.DelimiterBasedFrameDecoder;
+import io.netty.handler.codec.Delimiters;
+import io.netty.handler.codec.string.StringDecoder;
+import io.netty.handler.codec.string.StringEncoder;
+import io.netty.handler.timeout.IdleStateHandler;
+import io.netty.util.CharsetUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +108,7 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
 
     NettyTcpClient tcpClient = NettyTcpClient.getInstance();
 
-    private f_2 loadingDialog;
+    private MaterialDialog loadingDialog;
     private AppListPopup appListPopup;
     private GestureDetector gestureDetector;
     private CarSmartServiceMessageHandler messageHandler = CarSmartServiceMessageHandler.getInstance();
@@ -409,10 +413,10 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
         // unregisters from whichever instance the field holds last.
         messageHandler = CarSmartServiceMessageHandler.getNewInstance();
         messageHandler.registerMessageListener(this);
-        tcpClient.addChannelHandler(new e.a.d.b.c_2(600, 600, 600));
-        tcpClient.addChannelHandler(new e.a.d.a.e_2(4096000, e.a.d.a.f_2.a()));
-        tcpClient.addChannelHandler(new a_2(e.a.f.g_2.d));
-        tcpClient.addChannelHandler(new b_2(e.a.f.g_2.d));
+        tcpClient.addChannelHandler(new IdleStateHandler(600, 600, 600));
+        tcpClient.addChannelHandler(new DelimiterBasedFrameDecoder(4096000, Delimiters.lineDelimiter()));
+        tcpClient.addChannelHandler(new StringDecoder(CharsetUtil.UTF_8));
+        tcpClient.addChannelHandler(new StringEncoder(CharsetUtil.UTF_8));
         tcpClient.addChannelHandler(new StringToCmdHandler());
         // messageHandler is added last, after StringToCmdHandler, and onMessage expects CmdCtrl
         // objects. Keep this order when adding handlers.
@@ -544,10 +548,10 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
         // The text is applied only when the dialog is first built. Later calls reuse that dialog
         // with its first text.
         if (loadingDialog == null) {
-            f_2.d_2 contextProvider = new f_2.d_2(getContext());
-            contextProvider.a(content);
-            contextProvider.a(true, 0);
-            loadingDialog = contextProvider.a();
+            MaterialDialog.Builder contextProvider = new MaterialDialog.Builder(getContext());
+            contextProvider.content(content);
+            contextProvider.progress(true, 0);
+            loadingDialog = contextProvider.build();
         }
         loadingDialog.show();
     }

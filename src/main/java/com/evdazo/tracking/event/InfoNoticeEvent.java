@@ -1,0 +1,7 @@
+package com.evdazo.tracking.event;
+
+/**
+ * EventBus event. Posted when the notice list is opened.
+ */
+public class InfoNoticeEvent {
+}

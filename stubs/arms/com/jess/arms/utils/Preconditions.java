@@ -1,0 +1,13 @@
+// Stand-in for MVPArms' Preconditions: fails fast on a null argument.
+package com.jess.arms.utils;
+
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null)
+            throw new NullPointerException();
+        return reference;
+    }
+}
