@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -87,10 +88,10 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
         deviceAdapter = new DeviceAdapter(new ArrayList<>());
         mRv.setAdapter(deviceAdapter);
         // Item child clicks: delete opens the confirmation dialog, renew only shows a notice.
-        deviceAdapter.a((b.f.a.c.a.a_2.f_2) (adapter, view, position) -> {
+        deviceAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.iv_delete_device) {
-                showDeleteDialog((DeviceBean) deviceAdapter.c().get(position), position);
+                showDeleteDialog((DeviceBean) deviceAdapter.getData().get(position), position);
             }  else if (id == R.id.btn_renew) {
                 ToastUtils.showToast(this, getString(R.string.under_development));
             }
@@ -108,7 +109,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
 
     @Override
     public void selectTab(int index) {
-        deviceAdapter.c(index);
+        deviceAdapter.remove(index);
     }
 
     @Override
@@ -121,8 +122,8 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
     public void showDeviceList(List<DeviceBean> deviceBeanList) {
         // The list is cleared before appending, so each load replaces the rows rather than adding
         // to them.
-        deviceAdapter.c().clear();
-        deviceAdapter.a(deviceBeanList);
+        deviceAdapter.getData().clear();
+        deviceAdapter.addData(deviceBeanList);
         deviceAdapter.notifyDataSetChanged();
     }
 

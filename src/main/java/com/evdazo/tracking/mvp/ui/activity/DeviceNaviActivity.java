@@ -118,7 +118,7 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
                 selectedLatLng = place.getLatLng();
                 if (googleMap != null) {
                     // Zoom 16 is also used when centring on the current location.
-                    googleMap.b(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 16.0F));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 16.0F));
                 }
                 updateLocationMarker();
                 ll_bottom.setVisibility(View.VISIBLE);
@@ -178,8 +178,8 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        googleMap.c().b(true);
-        googleMap.c().a(true);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
 
         GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient
                 .Builder(mApplication);
@@ -188,9 +188,9 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
         apiClientBuilder.addApi(LocationServices.API);
         apiClient = apiClientBuilder.build();
         // A map tap picks the destination the same way a search result does.
-        googleMap.a(new GoogleMap.b_2() {
+        googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
-            public void a(LatLng latLng) {
+            public void onMapClick(LatLng latLng) {
                 selectedLatLng = latLng;
                 updateLocationMarker();
                 ll_bottom.setVisibility(View.VISIBLE);
@@ -202,9 +202,9 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
                     @SuppressLint("MissingPermission")
                     @Override
                     public void onRequestPermissionSuccess() {
-                        apiClient.c();
-                        googleMap.a(true);
-                        googleMap.c().b(false);
+                        apiClient.connect();
+                        googleMap.setMyLocationEnabled(true);
+                        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                     }
 
                     @Override
@@ -284,10 +284,10 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
             if (googleMap != null) {
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 16.0F);
-                googleMap.a(cameraUpdate);
+                googleMap.moveCamera(cameraUpdate);
             }
         }else {
-            googleMap.b();
+            googleMap.stopAnimation();
         }
 
 
@@ -296,6 +296,6 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onConnectionSuspended(int i) {
         // Reconnects after a suspension so a later location request can still succeed.
-        apiClient.c();
+        apiClient.connect();
     }
 }

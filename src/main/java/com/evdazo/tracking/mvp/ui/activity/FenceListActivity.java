@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b.f.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -52,8 +52,8 @@ public class FenceListActivity extends BaseActivity<FencePresenter> implements F
 
     @Override
     public void showFences(List<FenceBean> fences) {
-        adapter.c().clear();
-        adapter.a(fences);
+        adapter.getData().clear();
+        adapter.addData(fences);
         adapter.notifyDataSetChanged();
     }
 
@@ -65,7 +65,7 @@ public class FenceListActivity extends BaseActivity<FencePresenter> implements F
     @Override
 
     public void showFenceCount(int count) {
-        adapter.c(count);
+        adapter.remove(count);
     }
 
     @Override
@@ -84,10 +84,10 @@ public class FenceListActivity extends BaseActivity<FencePresenter> implements F
         mRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FenceAdapter(new ArrayList<FenceBean>());
         mRv.setAdapter(adapter);
-        adapter.a((a_2.g_2) (quickAdapter, view, position) ->
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) ->
                 FenceActivity.start(FenceListActivity.this, adapter.getItem(position), null, (byte) 0));
-        adapter.a((quickAdapter, view, position) -> {
-            showDeleteConfirm((FenceBean) adapter.c().get(position), position);
+        adapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
+            showDeleteConfirm((FenceBean) adapter.getData().get(position), position);
             return false;
         });
 

@@ -74,7 +74,7 @@ public class InfoNoticeActivity extends BaseActivity<InfoNoticePresenter> implem
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new InfoNoticeAdapter(this, notices);
 		recyclerView.setAdapter(adapter);
-		adapter.a((adapterView, view, i) -> {
+		adapter.setOnItemClickListener((adapterView, view, i) -> {
 		});
 		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override

@@ -67,7 +67,7 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         Constant.allowDownloads = true;
-        loadingDialog = new MaterialDialog.Builder(this).a(R.string.please_later).progress(true, 0).a();
+        loadingDialog = new MaterialDialog.Builder(this).content(R.string.please_later).progress(true, 0).build();
 
         adapter = new AlbumAdapter(this, fileList);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -131,7 +131,7 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
     }
 
     public void showLoadingDialog(@StringRes int stringRes) {
-        loadingDialog.a(stringRes);
+        loadingDialog.setContent(stringRes);
         loadingDialog.show();
         // hideLoading is what clears this refreshing state, and that re-enables bottom paging.
         mSwipeRefreshLayout.setRefreshing(true);
@@ -163,13 +163,13 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
              }
             //弹出确认框
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.a(R.string.wheter_delete_file);
-            builder.c(R.string.confirm).b(R.string.cancel);
+            builder.content(R.string.wheter_delete_file);
+            builder.positiveText(R.string.confirm).negativeText(R.string.cancel);
             // The whole shared selection is deleted. Cancelling only dismisses the dialog and
             // keeps the selection.
-            builder.b((dialog, i) -> mPresenter.deleteFiles(MinuteFileCache.files));
-            builder.a((dialog, i) -> dialog.dismiss());
-            builder.c();
+            builder.onPositive((dialog, i) -> mPresenter.deleteFiles(MinuteFileCache.files));
+            builder.onNegative((dialog, i) -> dialog.dismiss());
+            builder.show();
         } else if (view.getId() == R.id.right_text) {
             toggleEditMode();
         } else if (view.getId() == R.id.btn_download) {
@@ -225,15 +225,15 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
         //正在下载时需确认后才退出
         if (DownloadManager.downloading) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.d(R.string.notice).a(R.string.downloading_exit)
-                    .c(R.string.confirm).b((dialog, which) -> {
+            builder.title(R.string.notice).content(R.string.downloading_exit)
+                    .positiveText(R.string.confirm).onPositive((dialog, which) -> {
                 resetDownloadState();
                 finish();
             });
-            builder.b(R.string.cancel).a((dialog, which) -> {
+            builder.negativeText(R.string.cancel).onNegative((dialog, which) -> {
                 dialog.dismiss();
             });
-            builder.c();
+            builder.show();
         } else {
             resetDownloadState();
             finish();

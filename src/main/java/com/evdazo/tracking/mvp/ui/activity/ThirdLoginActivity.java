@@ -19,12 +19,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import b.g.a.b.i.k_2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -104,12 +104,12 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
     /**
      * A failed task is routed as a null account, so it takes the same exit as a missing account.
      */
-    private void handleSignInResult(k_2<GoogleSignInAccount> completedTask) {
+    private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account = completedTask.a(b_2.class);
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             handleSignInAccount(account);
-        } catch (b_2 e) {
-            Log.e("9999", "signInResult:failed code=" + e.a());
+        } catch (ApiException e) {
+            Log.e("9999", "signInResult:failed code=" + e.getStatusCode());
             handleSignInAccount(null);
         }
     }
@@ -123,8 +123,8 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
             hideLoading();
             return;
         }
-        String email = account.r();
-        mPresenter.loginWithUsername(email, account.n());
+        String email = account.getEmail();
+        mPresenter.loginWithUsername(email, account.getDisplayName());
     }
 
     /**
@@ -132,9 +132,9 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
      * there, so this must run before the Google button is used.
      */
     private void signInWithGoogle() {
-        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.o);
-        gsoBuilder.b();
-        GoogleSignInOptions gso = gsoBuilder.a();
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gsoBuilder.requestEmail();
+        GoogleSignInOptions gso = gsoBuilder.build();
         GoogleSignInHolder.getInstance().setSignInClient(GoogleSignIn.getClient(this, gso));
     }
 
@@ -257,7 +257,7 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
             case R.id.iv_google:
                 showLoading();
                 // 9001 must match the request code checked in onActivityResult.
-                startActivityForResult(GoogleSignInHolder.getInstance().getSignInClient().i(), 9001);
+                startActivityForResult(GoogleSignInHolder.getInstance().getSignInClient().getSignInIntent(), 9001);
                 break;
             case R.id.iv_wechat:
                 ArmsUtils.snackbarText(getString(R.string.this_feature_is_under_development));
@@ -306,7 +306,7 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
         }
         // 9001: Google 登录请求
         if (requestCode == 9001) {
-            k_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         }
     }

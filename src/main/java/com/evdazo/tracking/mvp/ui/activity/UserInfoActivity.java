@@ -132,9 +132,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 		// The loading dialog is built before the early returns, so showLoading and hideLoading
 		// always have a dialog even without a stored user.
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-		builder.a(R.string.please_later);
+		builder.content(R.string.please_later);
 		builder.progress(true, 0);
-		loadingDialog = builder.a();
+		loadingDialog = builder.build();
 		UserInfoBean userInfo = UserSession.getUserInfo(this);
 		// Without a stored user the save text stays hidden and the fields keep their layout
 		// defaults.
@@ -160,8 +160,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 	}
 
 	final void loadUserInfo() {
-		GoogleSignInHolder.getInstance().getSignInClient().j()
-				.a(UserInfoActivity.this, new OnCompleteListener<Void>() {
+		GoogleSignInHolder.getInstance().getSignInClient().revokeAccess()
+				.addOnCompleteListener(UserInfoActivity.this, new OnCompleteListener<Void>() {
 					@Override
 					public void onComplete(@NonNull Task<Void> task) {
 						Log.d(getClass().toString(), task.toString());
@@ -177,7 +177,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 
 	public void changeNickname() {
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfoActivity.this);
-		builder.d(R.string.set_nickname);
+		builder.title(R.string.set_nickname);
 		// The current nickname pre-fills the input, and empty input is not allowed. Only the text
 		// field changes; nothing is sent until save.
 		builder.input(getString(R.string.please_input_nickname), mNickname.getText(), false, new MaterialDialog.InputCallback() {
@@ -186,7 +186,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 				mNickname.setText(input);
 			}
 		});
-		builder.a().show();
+		builder.build().show();
 	}
 
 	public void changeProfile() {
@@ -257,22 +257,22 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 
 	public void logout() {
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-		builder.a(R.string.log_out_confirm);
+		builder.content(R.string.log_out_confirm);
 		// Logout runs only after confirmation. It clears the local login, signs out of Google when
 		// a client exists, removes authorization for the last platform, then opens MainActivity.
-		builder.b((dialog, which) -> {
+		builder.onPositive((dialog, which) -> {
 			LoginManger.logOut(this);
 			// The Google client is used only when one exists.
 			if (GoogleSignInHolder.getInstance().getSignInClient() != null) {
-				GoogleSignInHolder.getInstance().getSignInClient().k()
-						.a(this, new UserInfoCompleteListener(this));
+				GoogleSignInHolder.getInstance().getSignInClient().signOut()
+						.addOnCompleteListener(this, new UserInfoCompleteListener(this));
 			}
 			UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.convertToEmun(LoginManger.getLastPlatform()), authListener);
 			UserSession.startActivity(this, MainActivity.class);
 		});
-		builder.c(R.string.confirm);
-		builder.b(R.string.cancel);
-		builder.c();
+		builder.positiveText(R.string.confirm);
+		builder.negativeText(R.string.cancel);
+		builder.show();
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.evdazo.tracking.mvp.ui.activity;
 
 import android.support.annotation.NonNull;
 
-import b.g.a.b.i.e_2;
-import b.g.a.b.i.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class UserInfoCompleteListener implements e_2<Void> {
+class UserInfoCompleteListener implements OnCompleteListener<Void> {
   final UserInfoActivity activity;
 
   UserInfoCompleteListener(UserInfoActivity activity) {
@@ -15,7 +15,7 @@ class UserInfoCompleteListener implements e_2<Void> {
   /**
    * Runs on every completion, success or failure. The task result is never read.
    */
-  @Override public void onComplete(@NonNull k_2<Void> task) {
+  @Override public void onComplete(@NonNull Task<Void> task) {
     activity.loadUserInfo();
   }
 }

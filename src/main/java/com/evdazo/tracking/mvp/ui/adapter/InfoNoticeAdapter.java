@@ -3,8 +3,8 @@ package com.evdazo.tracking.mvp.ui.adapter;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import b.f.a.c.a.a_2;
-import b.f.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.mvp.model.bean.InfoNoticeBean;
@@ -12,7 +12,7 @@ import com.evdazo.tracking.util.TimeFormatUtils;
 
 import java.util.List;
 
-public class InfoNoticeAdapter extends a_2<InfoNoticeBean, b_2> {
+public class InfoNoticeAdapter extends BaseQuickAdapter<InfoNoticeBean, BaseViewHolder> {
 
     public InfoNoticeAdapter(Context context, @Nullable List<InfoNoticeBean> data) {
         // The context is not kept. Only the layout and data are passed on.
@@ -21,13 +21,13 @@ public class InfoNoticeAdapter extends a_2<InfoNoticeBean, b_2> {
 
 
     @Override
-    protected void a(b_2 helper, InfoNoticeBean item) {
-        helper.a(R.id.tv_time, TimeFormatUtils.formatTime(item.getCreateDate()));
+    protected void convert(BaseViewHolder helper, InfoNoticeBean item) {
+        helper.setText(R.id.tv_time, TimeFormatUtils.formatTime(item.getCreateDate()));
         // Type 2 shows started and type 3 shows parked. Any other type sets no action text here.
         if (2 ==  item.getType()) {
-            helper.a(R.id.tv_action, R.string.car_started);
+            helper.setText(R.id.tv_action, R.string.car_started);
         } else if (3 == item.getType()) {
-            helper.a(R.id.tv_action, R.string.car_safely_parked);
+            helper.setText(R.id.tv_action, R.string.car_safely_parked);
         }
     }
 

@@ -330,9 +330,9 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void resume() {
         //继续播放
         if (videoView != null) {
-            videoView.f();
-            videoView.a(true);
-            videoView.e();
+            videoView.stopPlayback();
+            videoView.release(true);
+            videoView.stopBackgroundPlay();
         }
     }
 

@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -103,7 +104,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         LatLng latLng = new LatLng(lat, lng);
         // Calls made before the map is ready are dropped, not queued.
         if (googleMap != null)
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
     }
 
     @Override
@@ -120,12 +121,12 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
                     new CircleOptions()
                             .center(latLng)
                             .radius((double) radius)
-                            .a(Color.argb(100, 0, 153, 204))
-                            .a(0.0f)
+                            .fillColor(Color.argb(100, 0, 153, 204))
+                            .strokeWidth(0.0f)
             );
         } else {
             accuracyCircle.setCenter(latLng);
-            accuracyCircle.a(radius);
+            accuracyCircle.setRadius(radius);
         }
     }
 
@@ -148,7 +149,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 
             if (googleMap != null && firstLocate) {
-                googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
                 if (cameraListener != null)
                     cameraListener.onCameraPositionChanged(lastLocation.getLatitude(), lastLocation.getLongitude());
                 firstLocate = false;
@@ -162,7 +163,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     }
 
     @Override
-    public void onConnectionFailed(@NonNull b.g.a.b.d.a_2 connectionResult) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Timber.tag(TAG).d("onConnectionFailed");
     }
 
@@ -174,7 +175,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         }
 
         googleMap = map;
-        googleMap.a(() -> {
+        googleMap.setOnCameraIdleListener(() -> {
             Timber.d("OnCameraIdleListener", new Object[0]);
             // Each time this runs, the current camera target is forwarded to the listener.
             if (cameraListener != null) {
@@ -220,9 +221,9 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             @Override
             @SuppressLint("MissingPermission")
             public void onRequestPermissionSuccess() {
-                apiClient.c();
-                googleMap.a(true);
-                googleMap.c().b(false);
+                apiClient.connect();
+                googleMap.setMyLocationEnabled(true);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             }
 
             @Override
@@ -253,7 +254,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             }
 
             currentMarker = googleMap.addMarker(new MarkerOptions().position(new LatLng(data.latitude, data.longitude)).icon(locationIcon));
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(data.latitude, data.longitude), zoomLevel));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(data.latitude, data.longitude), zoomLevel));
 
             // Creates a PolylineOptions object to store the options for a polyline.
             // A polyline is a series of line segments that form a continuous line.
@@ -263,10 +264,10 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             }
 
             PolylineOptions polylineOptions = new PolylineOptions();
-            polylineOptions.a(10f);
+            polylineOptions.width(10f);
 
-            polylineOptions.a(getResources().getColor(R.color.mainColor));
-            polylineOptions.a(polylinePoints);
+            polylineOptions.color(getResources().getColor(R.color.mainColor));
+            polylineOptions.addAll(polylinePoints);
 
             routeLine = googleMap.addPolyline(polylineOptions);
             zoomToBounds(polylinePoints);
@@ -302,7 +303,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         // locationList must be non-empty. Its first point places the marker and the first camera
         // move, then zoomToBounds refits the camera to the whole track.
         currentMarker = googleMap.addMarker(new MarkerOptions().position(new LatLng(gpsList.get(0).latitude, gpsList.get(0).longitude)).icon(locationIcon));
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(gpsList.get(0).latitude, gpsList.get(0).longitude), zoomLevel));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(gpsList.get(0).latitude, gpsList.get(0).longitude), zoomLevel));
 
         List<LatLng> polylinePoints = new ArrayList<>();
         for (GpsInfoBean gpsInfoBean : gpsList) {
@@ -310,10 +311,10 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         }
 
         PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.a(10f);
+        polylineOptions.width(10f);
 
-        polylineOptions.a(getResources().getColor(R.color.mainColor));
-        polylineOptions.a(polylinePoints);
+        polylineOptions.color(getResources().getColor(R.color.mainColor));
+        polylineOptions.addAll(polylinePoints);
 
         routeLine = googleMap.addPolyline(polylineOptions);
         zoomToBounds(polylinePoints);
@@ -325,10 +326,10 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             return;
         }
 
-        googleMap.a();
+        googleMap.clear();
         // The set must be non-empty, since first() throws on an empty TreeSet. The TreeSet's
         // ordering decides the order in which points are joined.
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(locationSet.first().latitude, locationSet.first().longitude), zoomLevel));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationSet.first().latitude, locationSet.first().longitude), zoomLevel));
 
         List<LatLng> polylinePoints = new ArrayList<>();
         for (GpsInfoBean gpsInfoBean : locationSet) {
@@ -336,9 +337,9 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         }
 
         PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.a(getResources().getColor(R.color.mainColor));
-        polylineOptions.a(12f);
-        polylineOptions.a(polylinePoints);
+        polylineOptions.color(getResources().getColor(R.color.mainColor));
+        polylineOptions.width(12f);
+        polylineOptions.addAll(polylinePoints);
         // This polyline is not stored in routeLine, so updateCurrentPosition still treats the
         // route as undrawn.
         googleMap.addPolyline(polylineOptions);
@@ -377,7 +378,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         for (LatLng loc : locations) {
             builder.include(loc);
         }
-        googleMap.a(CameraUpdateFactory.newLatLngBounds(builder.build(), (int) DeviceUtils.getScreenWidth(mContext),
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), (int) DeviceUtils.getScreenWidth(mContext),
             (int) DeviceUtils.getScreenHeight(mContext), 2));
     }
 
@@ -402,11 +403,11 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         } else {
             deviceId = "Device_" + userInfo.deviceId;
         }
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
         // The marker is reused, so its label is set only when it is first created.
         if (currentMarker == null) {
             currentMarker = googleMap.addMarker(new MarkerOptions().position(latLng)
-                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.cur_location)).c(deviceId));
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.cur_location)).title(deviceId));
         } else {
             currentMarker.setPosition(latLng);
         }
@@ -415,13 +416,13 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     @Override
     public void clear() {
         if (googleMap != null) {
-            googleMap.a();
+            googleMap.clear();
         }
     }
 
     @Override
     public void onConnectionSuspended(int cause) {
-        apiClient.c();
+        apiClient.connect();
     }
 
     @Override
@@ -455,8 +456,8 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
 
     @Override
     public void onDestroy() {
-        if (apiClient != null && apiClient.g()) {
-            apiClient.d();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
 
         super.onDestroy();
@@ -501,7 +502,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             if (lastLocation != null) {
                 LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 if (googleMap != null)
-                    googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
             }
         }
     }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
@@ -274,8 +275,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         loadingDialog = provider.build();
 
         // Devices of type 0 go through refreshIfLoggedIn. Any other type is bound by its station id.
-        deviceAdapter.a((b.f.a.c.a.a_2.g_2) (adapter, view, position) -> {
-            DeviceBean bean = (DeviceBean) deviceAdapter.c().get(position);
+        deviceAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            DeviceBean bean = (DeviceBean) deviceAdapter.getData().get(position);
             if (bean.getDeviceType() == 0) {
                 mPresenter.refreshIfLoggedIn();
             } else {
