@@ -15,7 +15,7 @@ import com.evdazo.tracking.mvp.model.RegisterModel;
 import com.evdazo.tracking.mvp.model.RegisterModelFactory;
 import com.evdazo.tracking.mvp.presenter.RegisterPresenter;
 import com.evdazo.tracking.mvp.presenter.RegisterPresenterFactory;
-import com.evdazo.tracking.mvp.ui.activity.RegisterActivity;
+import com.evdazo.tracking.mvp.ui.activity.RegisterEmailActivity;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Wires a RegisterPresenter into RegisterActivity. The whole graph is built once in the
+ * Wires a RegisterPresenter into RegisterEmailActivity. The whole graph is built once in the
  * constructor, and everything taken from AppComponent goes through the nested providers below.
  */
 public final class RegisterComponentImpl implements RegisterComponent {
@@ -108,7 +108,7 @@ public final class RegisterComponentImpl implements RegisterComponent {
   }
 
   @Override
-  public void inject(RegisterActivity arg0) {
+  public void inject(RegisterEmailActivity arg0) {
     injectRegisterActivity(arg0);
   }
 
@@ -116,7 +116,7 @@ public final class RegisterComponentImpl implements RegisterComponent {
    * Only the presenter is injected. The first get() builds the model and the view bindings lazily
    * behind it.
    */
-  private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
+  private RegisterEmailActivity injectRegisterActivity(RegisterEmailActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }

@@ -77,7 +77,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        ProgressDialogs.createBuilder(this).apply();
+        ProgressDialogs.createBuilder(this).build();
         mRightText.setVisibility(View.VISIBLE);
         mRightText.setText(R.string.add_device);
         permissionHelper = new RxPermissions(this);

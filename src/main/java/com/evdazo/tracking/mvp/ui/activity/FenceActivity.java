@@ -138,7 +138,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
 
         mapFragment = MapControllerFactory.create(R.id.map, getSupportFragmentManager());
         mapFragment.setZoom(15.0F);
-        loadingDialog = ProgressDialogs.createBuilder(this).create();
+        loadingDialog = ProgressDialogs.createBuilder(this).build();
 
         List<String> items = getRadiusOptions();
         mWv.setItems(items);

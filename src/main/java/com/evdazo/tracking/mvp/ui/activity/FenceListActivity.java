@@ -75,7 +75,7 @@ public class FenceListActivity extends BaseActivity<FencePresenter> implements F
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        loadingDialog = ProgressDialogs.createBuilder(this).create();
+        loadingDialog = ProgressDialogs.createBuilder(this).build();
 
         mRightText.setVisibility(View.VISIBLE);
         mRightText.setText(R.string.add);

@@ -26,8 +26,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import app.rtc.a_2;
-import app.rtc.e_2;
+import app.rtc.EngineEventHandler;
+import app.rtc.EngineWrapper;
+import app.rtc.TextureViewSink;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -164,28 +165,28 @@ public class MonitoringActivity extends BaseActivity {
 	 */
 	private volatile boolean liveClosed = false;
 
-	private a_2 playCallback = new a_2() {
+	private EngineEventHandler playCallback = new EngineEventHandler() {
 
 		// state 1: start rendering the remote stream, state 4: stop rendering it
 		@Override
-		public void b(int uid, final int state, int reason, int elapsed) {
+		public void onRemoteVideoStateChanged(int uid, final int state, int reason, int elapsed) {
 			if (1 == state) {
 				// Cancels the 20-second timeout, so the error dialog does not appear once frames
 				// arrive.
 				handler.removeMessages(1);
-				((b.b.b.a_2) (videoSink)).a((EglBase.Context) null);
-				((b.b.b.a_2) (videoSink)).a(MediaIO.BufferType.BYTE_ARRAY);
-				((b.b.b.a_2) (videoSink)).a(MediaIO.PixelFormat.I420);
-				e_2.f().a(uid, videoSink);
+				((TextureViewSink) (videoSink)).init((EglBase.Context) null);
+				((TextureViewSink) (videoSink)).setBufferType(MediaIO.BufferType.BYTE_ARRAY);
+				((TextureViewSink) (videoSink)).setPixelFormat(MediaIO.PixelFormat.I420);
+				EngineWrapper.getInstance().setupRemoteVideo(uid, videoSink);
 				hideLoading();
 			} else if (4 == state) {
-				e_2.f().a(uid);
+				EngineWrapper.getInstance().removeRemoteVideo(uid);
 			}
 		}
 
 		@Override
-		public void a(int uid, int reason) {
-			super.a(uid, reason);
+		public void onUserOffline(int uid, int reason) {
+			super.onUserOffline(uid, reason);
 			// The toast and finish run on the main looper through handler.
 			handler.post(() -> {
 				ToastUtils.showToast(MonitoringActivity.this, getString(R.string.device_close_live));
@@ -194,7 +195,7 @@ public class MonitoringActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(int uid, int streamId, byte[] data) {
+		public void onStreamMessage(int uid, int streamId, byte[] data) {
             // The payload is text such as "ACT:location;GPS:1.5,2.5".
             String str = new String(data, StandardCharsets.UTF_8);
             if (!TextUtils.isEmpty(str)) {
@@ -312,7 +313,7 @@ public class MonitoringActivity extends BaseActivity {
 		// dialog.
 		handler.sendEmptyMessageDelayed(1, 20 * 1000);
 		mRemoteTextureView.setVisibility(View.VISIBLE);
-		videoSink = new b.b.b.a_2(this, mRemoteTextureView);
+		videoSink = new TextureViewSink(this, mRemoteTextureView);
 
 		UserInfoBean userInfoBean = UserSession.getUserInfo(this);
 
@@ -323,10 +324,10 @@ public class MonitoringActivity extends BaseActivity {
 		tvDeviceId.setText("ID:" + userInfoBean.deviceId);
 
 		startTimeHandler();
-		e_2.f().a("" + userInfoBean.userId);
-		e_2.f().a(playCallback);
-		e_2.f().a(videoSink, userInfoBean.userId);
-		e_2.f().a();
+		EngineWrapper.getInstance().joinChannel("" + userInfoBean.userId);
+		EngineWrapper.getInstance().addHandler(playCallback);
+		EngineWrapper.getInstance().setLocalVideo(videoSink, userInfoBean.userId);
+		EngineWrapper.getInstance().enableVideo();
 
 		heartbeatExecutor = new ScheduledThreadPoolExecutor(1, r -> new Thread(r, "heartbeat thread"));
 		// Sends a heartbeat every 5 s after a 5 s delay on its own thread, e.g.
@@ -334,7 +335,7 @@ public class MonitoringActivity extends BaseActivity {
 		heartbeatExecutor.scheduleAtFixedRate(
 				() -> {
 					String cmd = "ACT:heartbeat" + ";TIME:" + System.currentTimeMillis() + "\r\n";
-					int ret = e_2.f().c(cmd);
+					int ret = EngineWrapper.getInstance().sendStreamMessage(cmd);
 					Timber.d(cmd + "ret = " + ret);
 		}, 5000, 5000, TimeUnit.MILLISECONDS);
 	}
@@ -359,7 +360,7 @@ public class MonitoringActivity extends BaseActivity {
 							openLive(0);
 							mRemoteTextureView.setVisibility(View.VISIBLE);
 							UserInfoBean userInfoBean = UserSession.getUserInfo(context);
-							e_2.f().b(userInfoBean.deviceId);
+							EngineWrapper.getInstance().switchChannel(userInfoBean.deviceId);
 
 							showLoading();
 							// Re-arms the same 20-second timeout for the retry.
@@ -411,9 +412,9 @@ public class MonitoringActivity extends BaseActivity {
 							public void onNext(BasePageBean data) {
 								liveClosed = true;
 								hideLoading();
-								e_2.f().d();
-								e_2.f().b(playCallback);
-								e_2.f().b();
+								EngineWrapper.getInstance().leaveChannel();
+								EngineWrapper.getInstance().removeHandler(playCallback);
+								EngineWrapper.getInstance().destroy();
 
 								finish();
 							}
@@ -511,14 +512,14 @@ public class MonitoringActivity extends BaseActivity {
 		// Reopens with the current pip mode when coming back, because onStop released the stream.
 		openLive(pipModes[pipIndex]);
 		UserInfoBean userInfoBean = UserSession.getUserInfo(this);
-		e_2.f().a("" + userInfoBean.userId);
-		e_2.f().a(videoSink, userInfoBean.userId);
+		EngineWrapper.getInstance().joinChannel("" + userInfoBean.userId);
+		EngineWrapper.getInstance().setLocalVideo(videoSink, userInfoBean.userId);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		e_2.f().d();
+		EngineWrapper.getInstance().leaveChannel();
 	}
 
 

@@ -191,14 +191,14 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 
 	public void changeProfile() {
 		PictureSelectionModel pictureSelectionModel = PictureSelector.create(this)
-				.a(PictureMimeType.c());
-		pictureSelectionModel.c(1);
-		pictureSelectionModel.a(true);
-		pictureSelectionModel.b(3);
-		pictureSelectionModel.c(true);
-		pictureSelectionModel.b(true);
+				.openGallery(PictureMimeType.ofImage());
+		pictureSelectionModel.maxSelectNum(1);
+		pictureSelectionModel.enableCrop(true);
+		pictureSelectionModel.imageSpanCount(3);
+		pictureSelectionModel.previewImage(true);
+		pictureSelectionModel.circleDimmedLayer(true);
 		// 188 is the request code that onActivityResult checks, so both values must stay equal.
-		pictureSelectionModel.a(188);
+		pictureSelectionModel.forResult(188);
 	}
 
 
@@ -216,8 +216,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 				LocalMedia localMedia = choose.get(0);
 				// avatarPath and the shown avatar change only when this check passes. Otherwise
 				// the previous ones remain.
-				if (localMedia.k()) {
-					avatarPath = localMedia.b();
+				if (localMedia.isCut()) {
+					avatarPath = localMedia.getCutPath();
 					ImageRequest.Builder requestBuilder = ImageRequest.builder();
 					requestBuilder.url(avatarPath);
 					requestBuilder.isCircle(true);
@@ -279,7 +279,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 	protected void onDestroy() {
 		super.onDestroy();
 
-		PictureFileUtils.a(this);
+		PictureFileUtils.deleteCacheDirFile(this);
 	}
 
 

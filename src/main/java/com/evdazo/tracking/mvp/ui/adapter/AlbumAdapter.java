@@ -36,7 +36,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
     private Activity activity;
     private ArrayList<MinuteFile> files;
-    private AlbumListAdapter.OnSelectListener listener;
+    private ListSelection.SelectListener listener;
     private boolean selectionMode;
 
     public AlbumAdapter(Activity activity, ArrayList<MinuteFile> files) {
@@ -44,7 +44,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         this.files = files;
     }
 
-    public void setOnSelectListener(AlbumListAdapter.OnSelectListener listener) {
+    public void setOnSelectListener(ListSelection.SelectListener listener) {
         this.listener = listener;
     }
 
@@ -72,7 +72,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             }
         }
         if (listener != null) {
-            listener.onSelectModeChanged(one);
+            listener.onEditModeChanged(one);
         }
     }
 
@@ -129,16 +129,16 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 if (!selectionMode) {
                     selectLayer.setVisibility(View.VISIBLE);
                     if (listener != null) {
-                        listener.onSelectionChanged(true);
+                        listener.onSelectionEnabledChanged(true);
                         selectionMode = true;
                         minuteFile.isChecked = true;
-                        listener.onSelectModeChanged(true);
+                        listener.onEditModeChanged(true);
                     }
                 }
                 return true;
             });
 
-            // In selection mode a tap toggles the check. onSelectionChanged fires only on
+            // In selection mode a tap toggles the check. onSelectionEnabledChanged fires only on
             // transitions: true when the first file is added (size 1), false when the last is
             // removed (size 0).
             itemView.setOnClickListener(view -> {
@@ -149,14 +149,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                         MinuteFileCache.files.add(minuteFile);
                         if (MinuteFileCache.files.size() == 1) {
                             if (listener != null) {
-                                listener.onSelectionChanged(true);
+                                listener.onSelectionEnabledChanged(true);
                             }
                         }
                     } else {
                         MinuteFileCache.files.remove(minuteFile);
                         if (MinuteFileCache.files.size() == 0) {
                             if (listener != null) {
-                                listener.onSelectionChanged(false);
+                                listener.onSelectionEnabledChanged(false);
                             }
                         }
                     }

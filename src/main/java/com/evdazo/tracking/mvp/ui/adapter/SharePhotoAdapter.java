@@ -17,7 +17,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.q.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.app.imageloader.ImageRequest;
 import com.evdazo.tracking.mvp.ui.activity.PhotoPreviewActivity;
@@ -74,19 +74,19 @@ public class SharePhotoAdapter extends RecyclerView.Adapter<SharePhotoAdapter.Ph
                     ArrayList<LocalMedia> medias = new ArrayList<>();
                     for(String v : imagePaths){
                         LocalMedia media = new LocalMedia();
-                        media.c(v);
-                        media.a(true);
+                        media.setPath(v);
+                        media.setChecked(true);
                         medias.add(media);
                     }
                     PictureSelectionModel model = PictureSelector.create(activity)
-                            .a(a_2.c());
-                    model.c(maxCount);
-                    model.a(false);
-                    model.a(medias);
-                    model.b(3);
-                    model.c(true);
-                    model.b(false);
-                    model.a(188);
+                            .openGallery(PictureMimeType.ofImage());
+                    model.maxSelectNum(maxCount);
+                    model.enableCrop(false);
+                    model.selectionMedia(medias);
+                    model.imageSpanCount(3);
+                    model.previewImage(true);
+                    model.circleDimmedLayer(false);
+                    model.forResult(188);
                 }else{
                     // The preview gets the same list as both selection and full set, plus the
                     // tapped index. Its result comes back with request code 2.
