@@ -90,11 +90,11 @@ public class AppStartTest {
     public void bottomButtonsSwitchTheTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.vp);
-        main.findViewById(R.id.rb_mine).performClick();
-        assertEquals(2, pager.getCurrentItem());
-        main.findViewById(R.id.rb_wifi).performClick();
-        assertEquals(1, pager.getCurrentItem());
-        main.findViewById(R.id.rb_home).performClick();
-        assertEquals(0, pager.getCurrentItem());
+        int[] buttons = {R.id.rb_mine, R.id.rb_wifi, R.id.rb_home};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2 - i, pager.getCurrentItem());
+        }
     }
 }

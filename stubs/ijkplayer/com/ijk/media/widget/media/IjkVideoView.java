@@ -43,6 +43,26 @@ public class IjkVideoView extends FrameLayout {
         playing = false;
     }
 
+    /** The list screens' name for pause. */
+    public void pausePlayback() {
+        pause();
+    }
+
+    /** 1 while a path is set and not yet started (preparing), 3 playing, 0 otherwise. */
+    public int getCurrentState() {
+        return playing ? 3 : videoPath != null && position == 0 ? 1 : 0;
+    }
+
+    /** Muting, scroll-pause and released flags: nothing is rendered or heard here. */
+    public void setMuted(boolean muted) {
+    }
+
+    public void setScrollPaused(boolean paused) {
+    }
+
+    public void setReleased(boolean released) {
+    }
+
     public boolean isPlaying() {
         return playing;
     }
@@ -63,6 +83,14 @@ public class IjkVideoView extends FrameLayout {
     /** Drops the player, which stops playback. */
     public void release(boolean clearTargetState) {
         playing = false;
+    }
+
+    public void release() {
+        release(true);
+    }
+
+    public void releasePlayback() {
+        release(true);
     }
 
     /** No playback goes on in the background here, so there is none to stop. */

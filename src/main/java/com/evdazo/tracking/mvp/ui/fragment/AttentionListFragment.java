@@ -21,7 +21,7 @@ import com.evdazo.tracking.mvp.model.api.service.CommunityService;
 import com.evdazo.tracking.mvp.model.bean.LikePageBean;
 import com.evdazo.tracking.mvp.model.bean.LikeUserBean;
 import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
-import com.evdazo.tracking.mvp.ui.adapter.LikeUserAdapter;
+import com.evdazo.tracking.mvp.ui.adapter.LikeUserListAdapter;
 import com.evdazo.tracking.widget.BottomRefreshRecycleView;
 import com.evdazo.tracking.widget.SpaceItemDecoration;
 
@@ -43,7 +43,7 @@ public class AttentionListFragment extends BaseFragment {
 
     private int sourceType = 0;
     private List<LikeUserBean> likeUsers = new ArrayList<>();
-    private LikeUserAdapter likeAdapter;
+    private LikeUserListAdapter likeAdapter;
     private OnListFragmentInteractionListener listener;
 
     /**
@@ -139,7 +139,7 @@ public class AttentionListFragment extends BaseFragment {
         refreshLayout.setColorSchemeResources(R.color.mainColor);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new SpaceItemDecoration(2));
-        likeAdapter = new LikeUserAdapter(mContext, likeUsers, listener);
+        likeAdapter = new LikeUserListAdapter(getActivity(), likeUsers, null);
         recyclerView.setAdapter(likeAdapter);
 
         recyclerView.setRefreshListener(new BottomRefreshRecycleView.RefreshListener() {

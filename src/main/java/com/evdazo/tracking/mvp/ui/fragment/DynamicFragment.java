@@ -197,7 +197,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements L
                     adapter.getPlayingHolder().videoPlayer.setScrollPaused(true);
                     adapter.getPlayingHolder().videoPlayer.releasePlayback();
                     adapter.getPlayingHolder().coverImage.setVisibility(View.VISIBLE);
-                    adapter.getPlayingHolder().progressView.setVisibility(View.GONE);
+                    adapter.getPlayingHolder().controlLayout.setVisibility(View.GONE);
                     adapter.getPlayingHolder().playButton.setVisibility(View.VISIBLE);
                 }
             }
@@ -209,13 +209,13 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements L
     public void onDestroy() {
         super.onDestroy();
         // Releases the player when the fragment is destroyed.
-        adapter.releasePlayer();
+        adapter.releasePlayers();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adapter.pausePlayer();
+        adapter.pausePlayers();
     }
 
     @Override
@@ -269,7 +269,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements L
         // adapter is still null until initData runs. When the fragment becomes hidden, playback is
         // paused.
         if (adapter != null && !isVisibleToUser) {
-            adapter.pausePlayer();
+            adapter.pausePlayers();
         }
     }
 

@@ -117,15 +117,15 @@ public class NewestFragment extends BaseFragment<NewestPresenter> implements Map
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Stop the playing video once its item is scrolled out of sight
-                if (adapter.getCurrentHolder() != null && !adapter.getCurrentHolder().container.isShown()) {
-                    if (adapter.getCurrentHolder().player.getCurrentState() != 1) {
-                        if (adapter.getCurrentHolder().player.isPlaying()) {
-                            adapter.getCurrentHolder().player.pause();
-                            adapter.getCurrentHolder().player.setMuted(true);
-                            adapter.getCurrentHolder().player.release();
-                            adapter.getCurrentHolder().coverView.setVisibility(View.VISIBLE);
-                            adapter.getCurrentHolder().titleView.setVisibility(View.GONE);
-                            adapter.getCurrentHolder().playButton.setVisibility(View.VISIBLE);
+                if (adapter.getPlayingHolder() != null && !adapter.getPlayingHolder().itemLayout.isShown()) {
+                    if (adapter.getPlayingHolder().videoPlayer.getCurrentState() != 1) {
+                        if (adapter.getPlayingHolder().videoPlayer.isPlaying()) {
+                            adapter.getPlayingHolder().videoPlayer.pause();
+                            adapter.getPlayingHolder().videoPlayer.setMuted(true);
+                            adapter.getPlayingHolder().videoPlayer.release();
+                            adapter.getPlayingHolder().coverImage.setVisibility(View.VISIBLE);
+                            adapter.getPlayingHolder().controlLayout.setVisibility(View.GONE);
+                            adapter.getPlayingHolder().playButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -211,7 +211,7 @@ public class NewestFragment extends BaseFragment<NewestPresenter> implements Map
 
         // Playback is paused whenever the fragment stops being visible to the user.
         if (adapter != null && !isVisibleToUser) {
-            adapter.pauseAll();
+            adapter.pausePlayers();
         }
     }
 
@@ -222,7 +222,7 @@ public class NewestFragment extends BaseFragment<NewestPresenter> implements Map
     @Override
     public void onPause() {
         super.onPause();
-        adapter.pauseAll();
+        adapter.pausePlayers();
     }
 
     @Override
@@ -315,6 +315,6 @@ public class NewestFragment extends BaseFragment<NewestPresenter> implements Map
     public void onDestroy() {
         super.onDestroy();
         // Releases the adapter's video players when the fragment is destroyed.
-        adapter.release();
+        adapter.releasePlayers();
     }
 }

@@ -200,7 +200,7 @@ public class ResourceGridFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Acts only when a holder is playing and its content has scrolled out of view.
-                if (adapter.getPlayingHolder() == null || adapter.getPlayingHolder().contentView.isShown()) return;
+                if (adapter.getPlayingHolder() == null || adapter.getPlayingHolder().itemLayout.isShown()) return;
                 if (adapter.getPlayingHolder().videoPlayer.getCurrentState() == 1) {
                     return;
                 }
