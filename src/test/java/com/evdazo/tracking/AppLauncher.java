@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import backend.BackendServer;
 import headunit.HeadUnitServer;
@@ -87,7 +88,7 @@ public class AppLauncher {
             String[] names = {"2-home", "3-wifi", "4-mine"};
             for (int i = 0; i < tabs.length; i++) {
                 main.findViewById(tabs[i]).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 save(main.getWindow().getDecorView(), names[i]);
             }
         } finally {
