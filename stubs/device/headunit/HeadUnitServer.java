@@ -432,6 +432,17 @@ public class HeadUnitServer {
         send(beat);
     }
 
+    /** Writes text to every connected app as it is, without a line end (e.g. part of a frame). */
+    public void sendRaw(String text) throws IOException {
+        for (Socket client : clients) {
+            synchronized (client) {
+                OutputStream out = client.getOutputStream();
+                out.write(text.getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        }
+    }
+
     public int clientCount() {
         return clients.size();
     }

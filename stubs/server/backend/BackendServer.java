@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 /**
  * Keeps users, devices, fences, files and posts in memory. Replies are {ret, message, data}, ret 0 ok;
- * an endpoint that needs a token answers HTTP 401 when the token is missing or unknown. Files (track
+ * an endpoint that needs a token answers ret 401 when the token is missing or unknown. Files (track
  * lines, cloud files, avatars) are served under {@link #ossBase()}.
  */
 public class BackendServer {
@@ -303,7 +303,7 @@ public class BackendServer {
             if (reply == null) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             } else if (reply == UNAUTHORIZED) {
-                send(ex, 401, "application/json", gson.toJson(map("ret", 401, "message", "invalid token")).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json", gson.toJson(map("ret", 401, "message", "invalid token")).getBytes(StandardCharsets.UTF_8));
             } else if (reply instanceof byte[]) {
                 String ct = URLConnection.guessContentTypeFromName(ex.getRequestURI().getPath());
                 send(ex, 200, ct != null ? ct : "text/plain", (byte[]) reply);

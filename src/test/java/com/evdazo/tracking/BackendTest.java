@@ -2,18 +2,25 @@ package com.evdazo.tracking;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evdazo.tracking.app.TrackingApplication;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.util.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -34,8 +41,15 @@ public abstract class BackendTest {
             backend = BackendServer.start(0);
         }
         System.setProperty(TrackingApplication.BASE_URL_PROPERTY, backend.baseUrl());
+        System.setProperty("tracking.servicePackageUrl", backend.baseUrl() + "#/servicePackage");
         app = RuntimeEnvironment.getApplication();
         UserSession.logout(app);
+    }
+
+    /** Runs what the test left posted: ButterKnife re-enables clicks from a posted task, lost at reset. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A signed-in user of the stand-in, with deviceId bound when it is not null. */
@@ -67,5 +81,23 @@ public abstract class BackendTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the snackbars shown on the activity. */
+    protected static List<String> snackbars(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getId() == android.support.design.R.id.snackbar_text) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

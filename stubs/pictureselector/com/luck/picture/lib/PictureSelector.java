@@ -4,6 +4,7 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -31,17 +32,18 @@ public final class PictureSelector {
 
     /**
      * One LocalMedia per picked Uri (the clip data of a multiple pick, else the data Uri), its path
-     * the Uri string. When the selection asked for cropping, each is marked cut with that path.
+     * the file path of a file Uri, else the Uri string. When the selection asked for cropping, each
+     * is marked cut with that path.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<String> paths = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
-                paths.add(clip.getItemAt(i).getUri().toString());
+                paths.add(pathOf(clip.getItemAt(i).getUri()));
             }
         } else if (data.getData() != null) {
-            paths.add(data.getData().toString());
+            paths.add(pathOf(data.getData()));
         }
         List<LocalMedia> result = new ArrayList<>();
         for (String path : paths) {
@@ -54,5 +56,9 @@ public final class PictureSelector {
             result.add(media);
         }
         return result;
+    }
+
+    private static String pathOf(Uri uri) {
+        return "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
     }
 }

@@ -11,6 +11,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.integration.RepositoryManager;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -27,6 +28,8 @@ public class TrackingApplication extends Application implements App {
     public void onCreate() {
         super.onCreate();
         AppHelper.init(this);
+        // Universal-Image-Loader (the split screen's app icons) works only once configured.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         Gson gson = new Gson();
         AppManager appManager = new AppManager(this);

@@ -23,11 +23,12 @@ public class CarSmartServiceMessageHandler extends SimpleChannelInboundHandler<C
 
     private Handler handler;
 
-    private final Object lock = new Object();
+    private static final Object lock = new Object();
 
     private static CarSmartServiceMessageHandler _instance;
 
-    private List<MessageListener> messageListeners = new ArrayList<>();
+    /** Shared by every instance, so the listeners stay registered across reconnects. */
+    private static List<MessageListener> messageListeners = new ArrayList<>();
 
     /**
      * The Handler binds to the calling thread's Looper, so the first call must come from a thread
@@ -42,9 +43,8 @@ public class CarSmartServiceMessageHandler extends SimpleChannelInboundHandler<C
     }
 
     /**
-     * Replaces the shared instance with a fresh handler and an empty listener list. Netty refuses
-     * to add a non-sharable handler to a second pipeline, so a new connection needs a new
-     * instance.
+     * Replaces the shared instance with a fresh handler. Netty refuses to add a non-sharable
+     * handler to a second pipeline, so a new connection needs a new instance.
      */
     public static CarSmartServiceMessageHandler getNewInstance() {
         _instance = new CarSmartServiceMessageHandler();

@@ -148,9 +148,10 @@ public class NettyTcpClient {
     /**
      * 断开连接
      */
-    public void disConnect() {
+    public synchronized void disConnect() {
         // The null checks let this run more than once. Afterwards both fields are null and connect
-        // starts from scratch.
+        // starts from scratch. A close from the UI thread makes the event loop call this too
+        // (channelInactive), so the two calls take turns.
         if (channel != null) {
             channel.disconnect();
             channel.deregister();

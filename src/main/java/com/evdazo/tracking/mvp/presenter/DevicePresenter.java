@@ -97,6 +97,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
         if (UserSession.getUserInfo(application) != null) {
             mRootView.showLoading();
             mModel.fetchDeviceList()
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<DeviceListPageBean>(errorHandler) {
@@ -122,6 +123,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                                                     deviceBean.setDeviceName("Device_" + deviceBean.getStationId());
                                             }
                                         }
+                                        PreferenceUtils.putString("key_device_list", ((App) application).getAppComponent().gson().toJson(bean.data));
                                         mRootView.showDeviceList(bean.data);
                                     }
                                     break;

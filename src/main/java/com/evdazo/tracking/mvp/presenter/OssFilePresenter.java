@@ -54,7 +54,7 @@ public class OssFilePresenter extends BasePresenter<OssFileModel2, MinuteFileVie
                 mRootView.hideLoading();
                 if (ossFilePageBeanBaseBean.ret == 0) {
                     ArrayList<OssFileBean> fileList = ossFilePageBeanBaseBean.data.data;
-                    if (fileList != null && fileList.size() > 0) {
+                    if (fileList != null) {
                         ArrayList<MinuteFile> minuteFileList = new ArrayList<>();
                         for (OssFileBean ossFileBean : fileList) {
                             MinuteFile minuteFile = new MinuteFile();

@@ -87,6 +87,8 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        // Also on a connection the WiFi tab already made, for which onResume connects nothing.
+        messageHandler.registerMessageListener(this);
         initGallery();
         // Taps on the direction pad are mapped to key codes by the third of the view they land in
         GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
@@ -554,7 +556,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                 cmdCtrl = new CmdCtrl(2005, 0, "");
                 NettyTcpClient.getInstance().sendMessage(cmdCtrl);
                 break;
-            case R.id.iv_back:
+            case R.id.iv_back_1:
                 sendKeyCode(KeyEvent.KEYCODE_BACK);
                 break;
             case R.id.iv_menu:

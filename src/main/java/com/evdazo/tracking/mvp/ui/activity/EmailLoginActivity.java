@@ -74,8 +74,9 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.tv_reset_password).setOnClickListener(this);
 
         String prefix = getString(R.string.agree_login_to_use_app);
-        String agent = getString(com.jess.arms.R.string.app_name) + getString(R.string.terms_service_and_privacy_policy);
-        prefix = prefix.replace("{0}", agent);
+        String agent = getString(R.string.user_agreement);
+        String policy = getString(R.string.privacy_policy);
+        prefix = prefix.replace("{0}", agent).replace("{1}", policy);
         SpannableStringBuilder ssb = new SpannableStringBuilder(prefix);
         int start = prefix.indexOf(agent);
         ssb.setSpan(new ClickableSpan() {
@@ -92,6 +93,19 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                 ds.setUnderlineText(true);
             }
         }, start, start + agent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int policyStart = prefix.indexOf(policy);
+        ssb.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                startActivity(new Intent(context, PrivacyPolicyActivity.class));
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setColor(getResources().getColor(R.color.main_color));
+                ds.setUnderlineText(true);
+            }
+        }, policyStart, policyStart + policy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         useAppText.setMovementMethod(LinkMovementMethod.getInstance());
 
         useAppText.setText(ssb);
@@ -121,6 +135,8 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_reset_password:
+                UserSession.startActivity(this, ResetPwdActivity.class);
+                break;
             case R.id.tv_register:
                 RegisterEmailActivity.start(EmailLoginActivity.this);
                 break;

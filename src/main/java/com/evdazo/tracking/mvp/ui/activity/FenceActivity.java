@@ -38,7 +38,6 @@ import com.evdazo.tracking.widget.WheelView;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -132,7 +131,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        fence = getIntent().getParcelableExtra("fence");
+        fence = (FenceBean) getIntent().getSerializableExtra("fence");
         collisionLog = getIntent().getParcelableExtra("collisionLog");
         pageType = getIntent().getByteExtra("pageType", (byte) 0);
 
@@ -155,9 +154,10 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
                 mEtName.setText(fence.name);
                 double lat = fence.latitude;
                 double lng = fence.longitude;
+                radius = fence.radius;
                 mapFragment.drawAccuracyCircle(lat, lng, fence.radius);
                 mapFragment.moveCamera(lat, lng);
-                int index = Arrays.binarySearch(items.toArray(), String.valueOf(fence.radius) + "m");
+                int index = items.indexOf(fence.radius >= 3000 ? fence.radius / 1000 + "KM" : fence.radius + "M");
                 mWv.setSeletion(index);
             }
 

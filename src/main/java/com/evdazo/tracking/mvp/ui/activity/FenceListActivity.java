@@ -21,11 +21,15 @@ import com.evdazo.atracking.R;
 import com.evdazo.tracking.di.DaggerFenceComponent;
 import com.evdazo.tracking.di.FenceComponent;
 import com.evdazo.tracking.contract.FenceView;
+import com.evdazo.tracking.event.FenceChangedEvent;
 import com.evdazo.tracking.util.ProgressDialogs;
 import com.evdazo.tracking.mvp.model.bean.FenceBean;
 import com.evdazo.tracking.mvp.model.bean.WarningFenceBean;
 import com.evdazo.tracking.mvp.presenter.FencePresenter;
 import com.evdazo.tracking.mvp.ui.adapter.FenceAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +96,19 @@ public class FenceListActivity extends BaseActivity<FencePresenter> implements F
         });
 
         mPresenter.loadFenceList();
+        EventBus.getDefault().register(this);
+    }
+
+    /** FenceActivity posts this after a fence was added or changed. */
+    @Subscribe
+    public void onFenceChanged(FenceChangedEvent event) {
+        mPresenter.loadFenceList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -271,6 +271,7 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
         // off; if the last page is exactly 20, one more request returns 0.
         hasMore = (files.size() == 20);
         fileList.addAll(files);
+        mTvEmpty.setVisibility(fileList.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
     }
 

@@ -28,7 +28,7 @@ import com.evdazo.tracking.widget.X5WebView;
 import timber.log.Timber;
 
 public class ServicePackageActivity extends BaseActivity {
-    private static final String PAGE_URL = "http://203.0.113.52/#/servicePackage";
+    private static final String PAGE_URL = System.getProperty("tracking.servicePackageUrl", "http://203.0.113.52/#/servicePackage");
     X5WebView mX5WebView;
     private ProgressDialog progressDialog;
     private Context context;

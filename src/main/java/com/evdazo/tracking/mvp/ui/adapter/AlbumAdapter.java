@@ -132,6 +132,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                         listener.onSelectionEnabledChanged(true);
                         selectionMode = true;
                         minuteFile.isChecked = true;
+                        MinuteFileCache.files.add(minuteFile);
                         listener.onEditModeChanged(true);
                     }
                 }

@@ -38,7 +38,7 @@ class FocusClickListener implements View.OnClickListener{
         if("Y".equals(holder.user.isFocusOn)){
             ArmsUtils.obtainAppComponentFromContext(adapter.activity).repositoryManager()
                     .obtainRetrofitService(CommunityService.class)
-                    .addAttention(param)
+                    .deleteAttention(param)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UnfocusSubscriber(this,

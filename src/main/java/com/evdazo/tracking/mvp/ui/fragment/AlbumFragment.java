@@ -90,6 +90,8 @@ public class AlbumFragment extends BaseFragment<AlbumPresenter> implements Profi
         // With two pages, a limit of 1 keeps both children alive while switching tabs.
         mViewpager.setOffscreenPageLimit(1);
         mViewpager.setAdapter(tabFragmentPagerAdapter);
+        mTabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewpager));
+        mViewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabs));
 
     }
 

@@ -50,6 +50,7 @@ public class CommunityFragment extends BaseFragment {
         // With two pages, a limit of 1 keeps both children alive.
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(tabFragmentPagerAdapter);
+        mTabs.setupWithViewPager(mViewPager);
 
         // Opens on the newest tab, which is index 1 in the order added above.
         mViewPager.setCurrentItem(1);

@@ -271,6 +271,11 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements L
         if (adapter != null && !isVisibleToUser) {
             adapter.pausePlayers();
         }
+        // Selecting the tab loads the followed feed from its first page.
+        if (adapter != null && isVisibleToUser) {
+            page = 1;
+            loadData();
+        }
     }
 
     @Override

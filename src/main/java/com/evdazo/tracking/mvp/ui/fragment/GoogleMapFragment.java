@@ -169,12 +169,11 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
 
     @Override
     public void onMapReady(GoogleMap map) {
-        // The reset callback runs before googleMap is replaced by the new map.
+        googleMap = map;
         if (clearCallback != null) {
             clearCallback.onMapReset();
         }
 
-        googleMap = map;
         googleMap.setOnCameraIdleListener(() -> {
             Timber.d("OnCameraIdleListener", new Object[0]);
             // Each time this runs, the current camera target is forwarded to the listener.

@@ -596,6 +596,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         // The gallery is released before super.onDestroy, and only if the view was bound.
         if (mAutoPlayGallery != null)
             mAutoPlayGallery.release();
+        handler.removeMessages(3);
         super.onDestroy();
     }
 

@@ -73,6 +73,8 @@ public class MediaBrowserFragment extends BaseFragment {
         // A limit of 2 keeps all three pages alive, so switching tabs does not rebuild a grid.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Downloads stay allowed while this fragment exists. onDestroy sets the flag back to
         // false.
         Constant.allowDownloads = true;

@@ -271,7 +271,11 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
                 //ignore
             }
             ToastUtils.showToast(getContext(), getString(R.string.open_app_success));
-            appListPopup.dismiss();
+            // Replies reach every registered screen, so this may answer an app the remote screen
+            // opened while this tab never showed its popup.
+            if (appListPopup != null) {
+                appListPopup.dismiss();
+            }
         }
     }
 
