@@ -24,7 +24,6 @@ import com.evdazo.tracking.mvp.ui.activity.DeviceListActivity;
 import com.evdazo.tracking.mvp.ui.activity.InfoNoticeActivity;
 import com.evdazo.tracking.mvp.ui.activity.ScannerActivity;
 import com.evdazo.tracking.mvp.ui.activity.WebviewActivity;
-import com.evdazo.tracking.mvp.ui.view.AutoPlayGallery;
 import com.evdazo.tracking.util.AesDecryptUtils;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.UserSession;
@@ -88,10 +87,7 @@ public class HomeDeviceTest extends BackendTest {
 
     private ActivityController<MainActivity> openHome() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        // The banner's page animation reposts itself while Robolectric's clock stands still, so
-        // its auto-play is stopped before the tests let the clock run.
         runFor(100);
-        ((AutoPlayGallery) main.get().findViewById(R.id.gallery)).release();
         return main;
     }
 

@@ -2,7 +2,6 @@ package com.evdazo.tracking.mvp.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.widget.Gallery;
 
 /**
@@ -18,12 +17,7 @@ public class AutoPlayGallery extends Gallery {
         public void run() {
             int count = getCount();
             if (count > 1) {
-                if (getSelectedItemPosition() < count - 1) {
-                    // The key path scrolls to the next page with the Gallery's own animation.
-                    onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
-                } else {
-                    setSelection(0);
-                }
+                setSelection((getSelectedItemPosition() + 1) % count);
             }
             postDelayed(this, INTERVAL_MS);
         }
