@@ -21,7 +21,6 @@ import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -65,9 +64,7 @@ public class RegisterTest extends BackendTest {
 
         type(register, R.id.et_verification_code, backend.lastCaptcha("new@example.com"));
         click(register, R.id.btn_register);
-        await(() -> backend.user("new@example.com") != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(app.getString(R.string.action_Registered_successfully), ShadowToast.getTextOfLatestToast());
+        awaitToast(app.getString(R.string.action_Registered_successfully));
         assertTrue(register.isFinishing());
         assertEquals("pass12", backend.user("new@example.com").password);
     }
@@ -94,10 +91,7 @@ public class RegisterTest extends BackendTest {
         type(reset, R.id.et_passWord, "newpass1");
         click(reset, R.id.resetpwd);
         await(() -> "newpass1".equals(backend.user("rita@example.com").password));
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return app.getString(R.string.modified_successfully).equals(ShadowToast.getTextOfLatestToast());
-        });
+        awaitToast(app.getString(R.string.modified_successfully));
         assertTrue(reset.isFinishing());
     }
 }

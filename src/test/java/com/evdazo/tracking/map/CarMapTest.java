@@ -64,20 +64,23 @@ public class CarMapTest extends BackendTest {
     @Test
     public void carPositionPutsTheMarkerAndShowsSpeedAndTime() throws Exception {
         signIn("pos@example.com", "CAR000123");
-        backend.setPosition("CAR000123", 22.5, 113.9, 36f, 1690000000000L);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 
         CarPostionActivity activity = Robolectric.buildActivity(CarPostionActivity.class).setup().get();
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.fl_car_position);
         View root = screen.getView();
+        // The first answer has no fix yet; the refresh asks again once the map is up.
+        await(() -> backend.lastRequest("car/directive/location") != null
+                && "CAR000123".equals(backend.lastRequest("car/directive/location").params.get("deviceId")));
+        GoogleMap map = map(screen.getChildFragmentManager());
+        backend.setPosition("CAR000123", 22.5, 113.9, 36f, 1690000000000L);
+        root.findViewById(R.id.iv_fresh_location).performClick();
         await(() -> text(root, R.id.tv_speed).length() > 0);
 
-        assertEquals("CAR000123", backend.lastRequest("car/directive/location").params.get("deviceId"));
         assertEquals("10.00km/h", text(root, R.id.tv_speed));
         assertEquals(new SimpleDateFormat("yy-MM-dd HH:mm:ss").format(new Date(1690000000000L)), text(root, R.id.tv_time));
         // ShadowGeocoder knows no addresses, so the address line is empty.
         assertEquals("", text(root, R.id.tv_location));
-        GoogleMap map = map(screen.getChildFragmentManager());
         Marker marker = map.getMarkers().get(0);
         assertAt(22.5, 113.9, marker.getPosition());
         assertEquals("Device_000123", marker.getTitle());
