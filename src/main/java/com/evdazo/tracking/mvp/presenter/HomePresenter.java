@@ -208,8 +208,8 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                         @Override
                         public void onNext(BasePageBean basePageBean) {
                             mRootView.hideLoading();
-                            // The controller is told the snap finished only on ret 0. Any non-zero
-                            // ret just shows a message.
+                            // The controller opens monitoring once the wake-up answers ret 0. Any
+                            // non-zero ret just shows a message.
                             if (basePageBean.ret == 0) {
                                 liveController.openMonitoring();
                                 return;
@@ -229,8 +229,8 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            // Errors also report the snap as finished, after the error handler's
-                            // own reporting in super, so the controller is not left waiting.
+                            // Errors also go on to monitoring, after the error handler's own
+                            // reporting in super.
                             liveController.openMonitoring();
                             mRootView.hideLoading();
                         }
