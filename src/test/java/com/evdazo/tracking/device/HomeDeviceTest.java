@@ -59,7 +59,7 @@ public class HomeDeviceTest extends BackendTest {
     /** Whether a snackbar with the text shows on the top activity, where ArmsUtils puts it. */
     static boolean snackbarShows(String text) {
         Activity top = AppManager.getAppManager().getTopActivity();
-        return hasText(top.getWindow().getDecorView(), android.support.design.R.id.snackbar_text, text);
+        return snackbars(top).contains(text);
     }
 
     static boolean hasText(View view, int id, String text) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -49,11 +48,6 @@ public class CarMapTest extends BackendTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String snackbar(Activity activity) {
-        TextView view = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return view == null ? null : view.getText().toString();
     }
 
     static void assertAt(double lat, double lng, LatLng point) {
@@ -116,8 +110,7 @@ public class CarMapTest extends BackendTest {
         root.findViewById(R.id.right_text).performClick();
         picker.updateDate(2024, 2, 6);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> snackbar(activity) != null);
-        assertEquals(app.getString(R.string.nonetwork), snackbar(activity));
+        await(() -> snackbars(activity).contains(app.getString(R.string.nonetwork)));
     }
 
     @Test
