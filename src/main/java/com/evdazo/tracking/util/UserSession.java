@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
+import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 import com.google.gson.Gson;
 
 /**
@@ -48,5 +49,10 @@ public class UserSession {
 
     public static void startActivity(Context context, Class<?> activityClass) {
         context.startActivity(new Intent(context, activityClass));
+    }
+
+    /** Opens the screen for a signed-in user, and ThirdLoginActivity when nobody is signed in. */
+    public static void launch(Context context, Class<?> activityClass) {
+        startActivity(context, userInfo != null ? activityClass : ThirdLoginActivity.class);
     }
 }

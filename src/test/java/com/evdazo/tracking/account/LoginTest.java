@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.Map;
@@ -56,6 +58,9 @@ public class LoginTest extends BackendTest {
     @Test
     public void emailLoginSavesTheSessionAndOpensMain() throws Exception {
         BackendServer.User account = backend.addUser("ann@example.com", "secret1", "Ann");
+        backend.bindDevice("ann@example.com", "864500000000021");
+        backend.bindDevice("ann@example.com", "864500000000022");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity login = Robolectric.buildActivity(ThirdLoginActivity.class).setup().get();
 
         type(login, R.id.et_email, "ann@example.com");
@@ -74,6 +79,13 @@ public class LoginTest extends BackendTest {
         assertEquals(user.accessToken, PreferenceUtils.getString("key_token", ""));
         assertTrue(PreferenceUtils.getString("key_user", "").contains("\"nickName\":\"Ann\""));
         assertEquals(MainActivity.class.getName(), startedClass());
+
+        // Home's device drop-down lists both devices without the device list screen.
+        await(() -> PreferenceUtils.getString("key_device_list", "").contains("864500000000022"));
+        click(main, R.id.ll_device_bind);
+        RecyclerView devices = main.findViewById(R.id.rv_device_list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2, devices.getChildCount());
     }
 
     @Test

@@ -66,7 +66,12 @@ public class ProfileTest extends BackendTest {
     @Test
     public void profileEditsNicknameAndAvatarThenSavesAndQuits() throws Exception {
         signIn("pat@example.com", null);
-        Activity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_mine);
+        click(main, R.id.iv_profile);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
+        Activity info = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
         TextView nickname = info.findViewById(R.id.nickname);
         assertEquals("Driver", nickname.getText().toString());
 
@@ -90,6 +95,8 @@ public class ProfileTest extends BackendTest {
         assertEquals(account.portrait, UserSession.getUserInfo(app).portrait);
         assertTrue(PreferenceUtils.getString("key_user", "").contains("\"nickName\":\"Patty\""));
         assertTrue(snackbars(info).contains(app.getString(R.string.Modify_success)));
+        info.onBackPressed();
+        assertEquals("Patty", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
 
         click(info, R.id.quit);
         confirm();
@@ -137,6 +144,8 @@ public class ProfileTest extends BackendTest {
         assertEquals(ScannerActivity.class.getName(), startedClass());
         UserSession.logout(app);
         mine.findViewById(R.id.rl_electronic_fence).performClick();
+        assertEquals(ThirdLoginActivity.class.getName(), startedClass());
+        mine.findViewById(R.id.rl_my_share).performClick();
         assertEquals(ThirdLoginActivity.class.getName(), startedClass());
 
         mine.findViewById(R.id.rl_video_capture_duration).performClick();

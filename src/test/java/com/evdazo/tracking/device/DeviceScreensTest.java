@@ -116,6 +116,10 @@ public class DeviceScreensTest extends BackendTest {
         scanner.pause().stop().destroy();
         await(() -> snackbarShows(app.getString(R.string.bind_device_success)));
         assertEquals("864500000000013", backend.user("manual@example.com").device);
+        RecyclerView rows = list.get().findViewById(R.id.rv);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        runFor(100);
+        assertTrue(hasText(rows.getChildAt(0), R.id.tv_device_id, "864500000000013"));
     }
 
     @Test

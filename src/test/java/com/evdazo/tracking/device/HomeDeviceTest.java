@@ -31,6 +31,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.jess.arms.integration.AppManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -124,6 +127,8 @@ public class HomeDeviceTest extends BackendTest {
         assertEquals("864500000000001", PreferenceUtils.getString("key_rtm_device_account", ""));
         assertEquals(String.valueOf(backend.user("qr@example.com").id), PreferenceUtils.getString("key_rtm_user_account", ""));
         assertEquals("864500000000001", UserSession.getUserInfo(app).deviceId);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_device_bind).getVisibility());
+        assertEquals("Device_000001", ((TextView) main.findViewById(R.id.tv_device_now)).getText().toString());
     }
 
     @Test
@@ -142,6 +147,7 @@ public class HomeDeviceTest extends BackendTest {
     @Test
     public void homeShowsTheDeviceAndPollsItsStatusUntilDestroyed() throws Exception {
         signIn("status@example.com", "864500000123456");
+        int before = isOnlineCalls();
         ActivityController<MainActivity> controller = openHome();
         MainActivity main = controller.get();
         assertEquals("Device_123456", ((TextView) main.findViewById(R.id.tv_device_now)).getText().toString());
@@ -149,7 +155,9 @@ public class HomeDeviceTest extends BackendTest {
         assertTrue(main.findViewById(R.id.ll_snap_video).isEnabled());
         assertEquals("864500000123456", backend.lastRequest("car/order/isOnline").params.get("deviceId"));
 
-        int calls = isOnlineCalls();
+        // Home queries twice at start: loadDevice and the first tick of the poll.
+        await(() -> isOnlineCalls() == before + 2);
+        int calls = before + 2;
         runFor(10000);
         await(() -> isOnlineCalls() == calls + 1);
 
@@ -160,16 +168,22 @@ public class HomeDeviceTest extends BackendTest {
 
     @Test
     public void isOnlineNKeepsTheCaptureButtonsDisabled() throws Exception {
-        signIn("offline@example.com", "864500000000003");
-        MainActivity main = openHome().get();
-        await(() -> main.findViewById(R.id.ll_snap_picture).isEnabled());
+        // One io thread: each answer reaches the screen before the next query is sent.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        try {
+            signIn("offline@example.com", "864500000000003");
+            MainActivity main = openHome().get();
+            await(() -> main.findViewById(R.id.ll_snap_picture).isEnabled());
 
-        backend.setOnline("864500000000003", false);
-        runFor(10000);
-        await(() -> !main.findViewById(R.id.ll_snap_picture).isEnabled());
-        assertFalse(main.findViewById(R.id.ll_snap_video).isEnabled());
-        assertFalse(main.findViewById(R.id.ll_monitor).isEnabled());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_offline_note).getVisibility());
+            backend.setOnline("864500000000003", false);
+            runFor(10000);
+            await(() -> !main.findViewById(R.id.ll_snap_picture).isEnabled());
+            assertFalse(main.findViewById(R.id.ll_snap_video).isEnabled());
+            assertFalse(main.findViewById(R.id.ll_monitor).isEnabled());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.tv_offline_note).getVisibility());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
@@ -209,6 +223,7 @@ public class HomeDeviceTest extends BackendTest {
         await(() -> snackbarShows(app.getString(R.string.bind_device_success)));
         assertEquals("864500000000005", backend.user("switch@example.com").device);
         assertEquals("864500000000005", UserSession.getUserInfo(app).deviceId);
+        assertEquals("Device_000005", ((TextView) main.findViewById(R.id.tv_device_now)).getText().toString());
     }
 
     @Test

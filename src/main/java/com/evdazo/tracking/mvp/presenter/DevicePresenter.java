@@ -108,22 +108,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                                 case 0:
                                     // A missing or empty list never reaches showDeviceList.
                                     if (bean.data != null && bean.data.size() > 0) {
-                                        for (DeviceBean deviceBean : bean.data) {
-                                            // Every device from this list is marked type 1.
-                                            deviceBean.setDeviceType((byte) 1);
-                                            // Unnamed devices get "Device_" plus the last six
-                                            // characters of stationId, e.g. "ST00123456789"
-                                            // becomes "Device_456789". An id of six or fewer
-                                            // characters is used whole, so "12345" gives
-                                            // "Device_12345".
-                                            if(TextUtils.isEmpty(deviceBean.getDeviceName())) {
-                                                if (deviceBean.getStationId().length() > 6)
-                                                    deviceBean.setDeviceName("Device_" + deviceBean.getStationId().substring(deviceBean.getStationId().length() - 6));
-                                                else
-                                                    deviceBean.setDeviceName("Device_" + deviceBean.getStationId());
-                                            }
-                                        }
-                                        PreferenceUtils.putString("key_device_list", ((App) application).getAppComponent().gson().toJson(bean.data));
+                                        saveDeviceList(application, bean.data);
                                         mRootView.showDeviceList(bean.data);
                                     }
                                     break;
@@ -148,6 +133,29 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
         } else {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         }
+    }
+
+    /**
+     * Names each unnamed device and stores the list under key_device_list, which Home's device
+     * list reads.
+     */
+    static void saveDeviceList(Application application, List<DeviceBean> devices) {
+        for (DeviceBean deviceBean : devices) {
+            // Every device from this list is marked type 1.
+            deviceBean.setDeviceType((byte) 1);
+            // Unnamed devices get "Device_" plus the last six
+            // characters of stationId, e.g. "ST00123456789"
+            // becomes "Device_456789". An id of six or fewer
+            // characters is used whole, so "12345" gives
+            // "Device_12345".
+            if(TextUtils.isEmpty(deviceBean.getDeviceName())) {
+                if (deviceBean.getStationId().length() > 6)
+                    deviceBean.setDeviceName("Device_" + deviceBean.getStationId().substring(deviceBean.getStationId().length() - 6));
+                else
+                    deviceBean.setDeviceName("Device_" + deviceBean.getStationId());
+            }
+        }
+        PreferenceUtils.putString("key_device_list", ((App) application).getAppComponent().gson().toJson(devices));
     }
 
     /**

@@ -20,11 +20,14 @@ import com.evdazo.tracking.contract.TrackingView;
 import com.evdazo.tracking.event.AttentionChangedEvent;
 import com.evdazo.tracking.event.DeviceListUpdateEvent;
 import com.evdazo.tracking.event.LogoutEvent;
+import com.evdazo.tracking.mvp.model.DeviceModel;
+import com.evdazo.tracking.mvp.model.DeviceModelMembersInjector;
 import com.evdazo.tracking.presenter.DelegatingMonitorControl;
 import com.evdazo.tracking.presenter.MonitorEntryPresenter;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.UserSession;
 import com.evdazo.tracking.mvp.model.bean.BindDevicePageBean;
+import com.evdazo.tracking.mvp.model.bean.DeviceListPageBean;
 import com.evdazo.tracking.mvp.model.bean.DeviceStatePageBean;
 import com.evdazo.tracking.mvp.model.bean.RtmAccount;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
@@ -118,6 +121,27 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
             mRootView.showBoundDevice(userInfoBean.deviceId);
             queryDeviceState();
         }
+    }
+
+    /**
+     * Refreshes key_device_list, which the device drop-down reads, from the same request and in
+     * the same way as the device list screen.
+     */
+    public void loadDeviceList() {
+        DeviceModel deviceModel = new DeviceModel(((App) application).getAppComponent().repositoryManager());
+        DeviceModelMembersInjector.injectApplication(deviceModel, application);
+        deviceModel.fetchDeviceList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<DeviceListPageBean>(errorHandler) {
+                    @Override
+                    public void onNext(DeviceListPageBean bean) {
+                        if (bean.ret == 0 && bean.data != null && bean.data.size() > 0) {
+                            DevicePresenter.saveDeviceList(application, bean.data);
+                        }
+                    }
+                });
     }
 
     /**

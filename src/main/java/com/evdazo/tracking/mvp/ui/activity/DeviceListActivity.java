@@ -21,6 +21,7 @@ import com.evdazo.atracking.R;
 import com.evdazo.tracking.contract.DeviceListView;
 import com.evdazo.tracking.di.DaggerDeviceListComponent;
 import com.evdazo.tracking.di.DeviceListComponent;
+import com.evdazo.tracking.event.DeviceListUpdateEvent;
 import com.evdazo.tracking.mvp.model.bean.DeviceBean;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.presenter.DevicePresenter;
@@ -31,6 +32,10 @@ import com.evdazo.tracking.util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import timber.log.Timber;
 
 /**
@@ -97,6 +102,19 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
             }
         });
         mPresenter.loadDeviceList();
+        EventBus.getDefault().register(this);
+    }
+
+    /** Posted after a device was bound, here or on another screen. */
+    @Subscribe
+    public void onDeviceListUpdate(DeviceListUpdateEvent event) {
+        mPresenter.loadDeviceList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 

@@ -40,6 +40,8 @@ import com.evdazo.tracking.base.TripleStringBean;
 import com.evdazo.tracking.contract.TrackingView;
 import com.evdazo.tracking.di.DaggerHomeComponent;
 import com.evdazo.tracking.di.provider.HomeModule;
+import com.evdazo.tracking.event.DeviceListUpdateEvent;
+import com.evdazo.tracking.event.DeviceUnboundEvent;
 import com.evdazo.tracking.util.ConnectionManager;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.ToastUtils;
@@ -53,6 +55,9 @@ import com.evdazo.tracking.mvp.ui.adapter.NewsGalleryAdapter;
 import com.evdazo.tracking.mvp.ui.view.AutoPlayGallery;
 
 import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -299,7 +304,20 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         mPresenter.initMonitorControl();
         mPresenter.loadDevice();
         startQueryLoop();
+        EventBus.getDefault().register(this);
+    }
 
+    /** Posted after a bind, a switch or a sign-in: shows the current device and refreshes the stored list. */
+    @Subscribe
+    public void onDeviceListUpdate(DeviceListUpdateEvent event) {
+        mPresenter.loadDevice();
+        mPresenter.loadDeviceList();
+    }
+
+    /** Posted after the current device was deleted in the device list. */
+    @Subscribe
+    public void onDeviceUnbound(DeviceUnboundEvent event) {
+        onDeviceListUpdate(null);
     }
 
 
@@ -597,6 +615,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         if (mAutoPlayGallery != null)
             mAutoPlayGallery.release();
         handler.removeMessages(3);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -27,6 +27,7 @@ import com.evdazo.atracking.R;
 import com.evdazo.tracking.contract.BindView;
 import com.evdazo.tracking.di.DaggerMineComponent;
 import com.evdazo.tracking.di.provider.MineModule;
+import com.evdazo.tracking.event.AttentionChangedEvent;
 import com.evdazo.tracking.app.imageloader.ImageRequest;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.presenter.MinePresenter;
@@ -40,6 +41,9 @@ import com.evdazo.tracking.mvp.ui.activity.UserInfoActivity;
 import com.evdazo.tracking.mvp.ui.activity.WarningFenceListActivity;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.UserSession;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import q.rorbin.badgeview.QBadgeView;
 import timber.log.Timber;
@@ -70,12 +74,23 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         // Without a stored user this returns early, so the name, avatar, badges and capture time
         // all keep their layout defaults.
         UserInfoBean userInfoBean = UserSession.getUserInfo(activity);
         if (userInfoBean == null) {
             return;
         }
+        showUser(userInfoBean);
+        // Badge views are attached to the rows here, but no count is set on them.
+        new QBadgeView(activity).bindTarget(mLlFenceInfo).setGravityOffset(0.0F, 0.0F, true);
+        new QBadgeView(activity).bindTarget(mLlCollisionLog).setGravityOffset(0.0F, 0.0F, true);
+        // The capture duration falls back to 10 when never chosen, and is shown with an "s"
+        // suffix, e.g. "10s".
+        mTvVideoCaptureTime.setText(PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10) + "s");
+    }
+
+    private void showUser(UserInfoBean userInfoBean) {
         mTvUsername.setText(userInfoBean.nickName);
         imageLoader.loadImage(activity, ImageRequest.builder()
                 .setCircle(true)
@@ -83,12 +98,22 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
                 .setPlaceholder(R.mipmap.log_head)
                 .setImageView(mIvProfile)
                 .build());
-        // Badge views are attached to the rows here, but no count is set on them.
-        new QBadgeView(activity).bindTarget(mLlFenceInfo).setGravityOffset(0.0F, 0.0F, true);
-        new QBadgeView(activity).bindTarget(mLlCollisionLog).setGravityOffset(0.0F, 0.0F, true);
-        // The capture duration falls back to 10 when never chosen, and is shown with an "s"
-        // suffix, e.g. "10s".
-        mTvVideoCaptureTime.setText(PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10) + "s");
+    }
+
+    /** Posted after sign-in, binding or a profile save. */
+    @Subscribe
+    public void onAttentionChanged(AttentionChangedEvent event) {
+        UserInfoBean userInfoBean = UserSession.getUserInfo(activity);
+        if (userInfoBean != null) {
+            showUser(userInfoBean);
+        }
+        showDeviceLabel();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -176,6 +201,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
         super.onResume();
         // The device label is rebuilt on every resume, so a binding made on another screen shows
         // on return.
+        showDeviceLabel();
+    }
+
+    private void showDeviceLabel() {
         UserInfoBean userInfoBean = UserSession.getUserInfo(activity);
         if (userInfoBean == null) {
             return;
@@ -232,11 +261,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
     }
 
     public void onProfileClick() {
-        UserSession.startActivity(activity, UserInfoActivity.class);
+        UserSession.launch(activity, UserInfoActivity.class);
     }
 
     public void onBindDeviceClick() {
-        UserSession.startActivity(activity, DeviceListActivity.class);
+        UserSession.launch(activity, DeviceListActivity.class);
     }
 
     @Override
@@ -256,13 +285,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
         Intent intent = null;
         switch (view.getId()) {
             case R.id.rl_my_share:
-                UserSession.startActivity(activity, MySharedActivity.class);
+                UserSession.launch(activity, MySharedActivity.class);
                 return;
             case R.id.rl_electronic_fence:
                 mPresenter.openFenceList();
                 return;
             case R.id.rl_fence_info:
-                UserSession.startActivity(activity, WarningFenceListActivity.class);
+                UserSession.launch(activity, WarningFenceListActivity.class);
                 return;
             case R.id.rl_about:
                 intent = new Intent(activity, AboutActivity.class);
@@ -275,7 +304,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
                     showMessage(activity.getString(R.string.no_device));
                     return;
                 }
-                UserSession.startActivity(activity, CollisionLogActivity.class);
+                UserSession.launch(activity, CollisionLogActivity.class);
                 return;
             case R.id.rl_service_package:
                 intent = new Intent(activity, ServicePackageActivity.class);
