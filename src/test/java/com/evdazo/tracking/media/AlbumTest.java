@@ -110,14 +110,15 @@ public class AlbumTest extends BackendTest {
         file(Constant.DOWNLOAD_PATH + "lock/", "l.mp4", "2024-05-01 09:00");
         file(Constant.DOWNLOAD_PATH, "v1.mp4", "2024-05-01 10:00");
         file(Constant.DOWNLOAD_PATH, "v2.mp4", "2024-05-01 10:30");
+        file(Constant.DOWNLOAD_PATH, "CLIP_0930B.ts", "2024-05-01 09:30");
         file(Constant.DOWNLOAD_PATH, "p.jpg", "2024-05-01 11:00");
         AlbumDeviceActivity album = Robolectric.buildActivity(AlbumDeviceActivity.class).setup().get();
         ViewPager pager = album.findViewById(R.id.viewpager);
         RecyclerView lock = page(pager, 0), videos = page(pager, 1), photos = page(pager, 2);
         await(() -> lock.getAdapter() != null && videos.getAdapter() != null && photos.getAdapter() != null);
         assertEquals(2, lock.getAdapter().getItemCount());
-        assertEquals(3, videos.getAdapter().getItemCount());
-        assertEquals(2, photos.getAdapter().getItemCount());
+        assertEquals(4, videos.getAdapter().getItemCount());
+        assertEquals(2, photos.getAdapter().getItemCount()); // the .ts clip is not a photo
 
         ((TabLayout) album.findViewById(R.id.tabs)).getTabAt(1).select();
         assertEquals(1, pager.getCurrentItem());

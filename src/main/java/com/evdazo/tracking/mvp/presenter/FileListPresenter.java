@@ -176,11 +176,9 @@ public class FileListPresenter extends BasePresenter2 {
                 if (fs != null && fs.length > 0) {
                     for (File f : fs) {
                         String fname = f.getAbsolutePath();
-                        // Suffix checks are case-sensitive: "Jpg" is skipped, and "ts" matches any
-                        // path ending in those two letters.
+                        // Suffix checks are case-sensitive: "Jpg" is skipped.
                         if (!fname.endsWith("JPG") && !fname.endsWith("jpg")
-                                && !fname.endsWith("PNG") && !fname.endsWith("png")
-                                && !fname.endsWith("ts")) continue;
+                                && !fname.endsWith("PNG") && !fname.endsWith("png")) continue;
                         FileDomain fd = new FileDomain();
                         fd.isPicture = true;
                         fd.fpath = fname;
