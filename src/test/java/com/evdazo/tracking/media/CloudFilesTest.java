@@ -146,6 +146,8 @@ public class CloudFilesTest extends BackendTest {
         signIn("pages@x.com", "DEV-PAGES");
         OssFileListActivity empty = Robolectric.buildActivity(OssFileListActivity.class).setup().get();
         await(() -> empty.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        empty.findViewById(R.id.right_text).performClick();
+        assertFalse(empty.findViewById(R.id.btn_delete).isEnabled());
 
         for (int i = 1; i <= 20; i++) backend.addCloudFile("DEV-PAGES", "clip" + i + "B.ts", 1000L * i, new byte[]{1});
         OssFileListActivity screen = Robolectric.buildActivity(OssFileListActivity.class).setup().get();

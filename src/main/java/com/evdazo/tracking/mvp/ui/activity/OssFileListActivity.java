@@ -200,6 +200,8 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
     public void toggleEditMode() {
         // The bottom actions stay disabled until the selection listener reports a selection.
         mBottomLayout.setEnabled(false);
+        mBtnDelete.setEnabled(false);
+        mBtnDownload.setEnabled(false);
         // XOR with true flips the flag.
         editMode ^= true;
         setEditMode(editMode);
