@@ -71,6 +71,8 @@ public class PostTest extends BackendTest {
         VideoDetailActivity detail = openDetail(p);
         View screen = detail.getWindow().getDecorView();
         assertTrue(shows(screen, "Alice"));
+        RecyclerView list = screen.findViewById(R.id.reply_list);
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth()); // the header row spans the list
         assertEquals(View.GONE, detail.findViewById(R.id.right_img).getVisibility());
         await(() -> p.browseCount == 1);
 
@@ -90,7 +92,6 @@ public class PostTest extends BackendTest {
         click(screen, R.id.btn_reply);
         ((EditText) screen.findViewById(R.id.et_replycontent)).setText("thanks");
         click(screen, R.id.btn_send_reply);
-        RecyclerView list = screen.findViewById(R.id.reply_list);
         await(() -> list.getAdapter().getItemCount() == 4);
         Map<String, Object> reply = p.reviews.get(1);
         assertEquals("thanks", reply.get("message"));

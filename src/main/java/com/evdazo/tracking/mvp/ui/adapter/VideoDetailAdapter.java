@@ -70,13 +70,13 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Types 17 and 18 must match getItemViewType. Any other type, including -1, becomes a
         // review row.
         if (17 == viewType) {
-            View tabHeader = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_detail_header, null);
+            View tabHeader = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_detail_header, parent, false);
             return new VideoHeaderViewHolder(tabHeader);
         } else if (18 == viewType) {
-            View tabHeaderNear = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_detail_second, null);
+            View tabHeaderNear = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_detail_second, parent, false);
             return new VideoDetailSecondViewHolder(tabHeaderNear);
         } else {
-            View tabContent = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_reply, null);
+            View tabContent = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_reply, parent, false);
             return new ReviewViewHolder(tabContent);
         }
     }
