@@ -60,16 +60,14 @@ public class CarMapTest extends BackendTest {
         signIn("pos@example.com", "CAR000123");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 
+        backend.setPosition("CAR000123", 22.5, 113.9, 36f, 1690000000000L);
         CarPostionActivity activity = Robolectric.buildActivity(CarPostionActivity.class).setup().get();
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.fl_car_position);
         View root = screen.getView();
-        // The first answer has no fix yet; the refresh asks again once the map is up.
-        await(() -> backend.lastRequest("car/directive/location") != null
-                && "CAR000123".equals(backend.lastRequest("car/directive/location").params.get("deviceId")));
-        GoogleMap map = map(screen.getChildFragmentManager());
-        backend.setPosition("CAR000123", 22.5, 113.9, 36f, 1690000000000L);
-        root.findViewById(R.id.iv_fresh_location).performClick();
+        // The first answer puts the marker: the map page is up before the screen's first request.
         await(() -> text(root, R.id.tv_speed).length() > 0);
+        assertEquals("CAR000123", backend.lastRequest("car/directive/location").params.get("deviceId"));
+        GoogleMap map = map(screen.getChildFragmentManager());
 
         assertEquals("10.00km/h", text(root, R.id.tv_speed));
         assertEquals(new SimpleDateFormat("yy-MM-dd HH:mm:ss").format(new Date(1690000000000L)), text(root, R.id.tv_time));

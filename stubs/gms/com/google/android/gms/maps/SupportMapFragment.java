@@ -1,10 +1,8 @@
 // Stand-in for Google Maps' SupportMapFragment: a support Fragment showing a plain FrameLayout
-// and owning one stand-in GoogleMap, handed to getMapAsync callbacks once its view exists.
+// and owning one stand-in GoogleMap, handed at once to getMapAsync callbacks once its view exists.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,9 +35,8 @@ public class SupportMapFragment extends Fragment {
     }
 
     private void deliver() {
-        Handler handler = new Handler(Looper.getMainLooper());
         for (OnMapReadyCallback callback : pending) {
-            handler.post(() -> callback.onMapReady(map));
+            callback.onMapReady(map);
         }
         pending.clear();
     }
