@@ -41,6 +41,7 @@ public class RemoteServiceProxyTest {
 
         CallResult result = service.sendCall(new CallRequest(Greeter.class.getName(), "greet", new Object[]{"car"}, false));
         assertEquals("hello car", result.getData());
+        assertNull(service.sendCall(new CallRequest(Greeter.class.getName(), "wave", new Object[0], false)).getData());
 
         // The one-way call returns while the service method is still blocked on the gate.
         CallResult oneway = service.sendCall(new CallRequest(Greeter.class.getName(), "waitForGate", new Object[0], true));

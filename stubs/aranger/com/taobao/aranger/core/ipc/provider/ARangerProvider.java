@@ -92,7 +92,8 @@ public class ARangerProvider extends Binder implements IRemoteService {
                 try {
                     sendCall(request).writeToParcel(reply, 0);
                 } catch (Exception e) {
-                    throw new IllegalStateException(e);
+                    // The reply stays empty, which the caller reads as a result with null data.
+                    Log.e(TAG, "call failed", e);
                 }
                 return true;
             case 1:
