@@ -110,6 +110,12 @@ public class BackendServer {
     private final List<Map<String, Object>> fenceWarns = new ArrayList<>();
     private final List<Post> posts = new ArrayList<>();
     private final Map<String, byte[]> blobs = new HashMap<>();
+    /** The service packages on sale, by businessCode: the fields a payment answer carries. */
+    private final Map<String, Map<String, Object>> packages = new HashMap<>();
+    {
+        packages.put("4", map("money", "19.99", "servicePackage", 4, "validityPeriod", 12, "snapPictureNumber", 0, "snapVideoNumber", 50));
+        packages.put("8", map("money", "9.99", "servicePackage", 8, "validityPeriod", 12, "snapPictureNumber", 100, "snapVideoNumber", 0));
+    }
     private final List<Request> requests = new ArrayList<>();
 
     public static BackendServer start(int port) throws IOException {
@@ -534,11 +540,15 @@ public class BackendServer {
             }
             case "POST car/html/payment": {
                 String order = p.get("mac") + "/" + p.get("businessCode");
+                Map<String, Object> pack = packages.get(p.get("businessCode"));
+                if (pack == null) return fail(404, "service package not found");
                 if (me.bought.contains(order)) return fail(50501, "already bought this service package");
                 if (!me.canPay) return fail(10302, "bind a bank card");
                 me.bought.add(order);
-                return ok(map("orderNo", "NO" + (nextId++), "packageCode", p.get("businessCode"),
-                        "createDate", System.currentTimeMillis(), "payStatus", "paid"));
+                Map<String, Object> paid = map("orderNo", "NO" + (nextId++), "packageCode", p.get("businessCode"),
+                        "createDate", System.currentTimeMillis(), "payStatus", "paid");
+                paid.putAll(pack);
+                return ok(paid);
             }
             case "GET car/community/newest":
             case "GET car/community/focuson/est":

@@ -149,6 +149,8 @@ public class DeviceScreensTest extends BackendTest {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         PayResultActivity result = open(PayResultActivity.class).get();
         assertTrue(((TextView) result.findViewById(R.id.tv_order_number)).getText().toString().startsWith("NO"));
+        assertEquals("$9.99", ((TextView) result.findViewById(R.id.tv_order_amount)).getText().toString());
+        assertEquals("12/Months", ((TextView) result.findViewById(R.id.tv_service_date)).getText().toString());
         assertTrue(backend.user("pay@example.com").bought.contains("864500000000015/8"));
 
         pay.findViewById(R.id.btn_pay).performClick();
