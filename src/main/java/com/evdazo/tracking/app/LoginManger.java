@@ -70,11 +70,11 @@ public class LoginManger {
 
     /**
      * Ends the session and forgets the stored sign-in, so reLogin has nothing to use afterwards.
+     * The last platform stays, so the caller can still remove that platform's authorisation.
      */
     public static void logOut(Context context) {
         UserSession.logout(context);
         saveAlias("");
-        saveLoginPlatform("");
         saveUid("");
         saveIconUrl("");
         saveUserName("");
