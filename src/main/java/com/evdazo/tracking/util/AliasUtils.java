@@ -1,35 +1,31 @@
 package com.evdazo.tracking.util;
 
-import java.util.HashSet;
-import java.util.Set;
+import com.umeng.message.PushAgent;
 
 /**
- * The push aliases (account names) this device answers to. With no push service in this build
- * they are kept only for the running process; deleteAlias reports whether the alias was held.
+ * The push aliases (account names) this device answers to, handed to the push service under one
+ * alias type; deleteAlias reports whether the service held the alias.
  */
 public class AliasUtils {
-    private static final Set<String> aliases = new HashSet<>();
+    private static final String ALIAS_TYPE = "account";
 
     public interface AliasCallback {
         void onResult(boolean success, String message);
     }
 
-    public static synchronized void addAlias(String alias) {
-        aliases.add(alias);
+    public static void addAlias(String alias) {
+        PushAgent.getInstance(AppHelper.getContext()).addAlias(alias, ALIAS_TYPE, (success, message) -> {
+        });
     }
 
     /** Replaces every alias with this one. */
-    public static synchronized void setAlias(String alias) {
-        aliases.clear();
-        aliases.add(alias);
+    public static void setAlias(String alias) {
+        PushAgent.getInstance(AppHelper.getContext()).setAlias(alias, ALIAS_TYPE, (success, message) -> {
+        });
     }
 
     /** The callback runs on the calling thread, with the alias as its message. */
     public static void deleteAlias(String alias, AliasCallback callback) {
-        boolean removed;
-        synchronized (AliasUtils.class) {
-            removed = aliases.remove(alias);
-        }
-        callback.onResult(removed, alias);
+        PushAgent.getInstance(AppHelper.getContext()).deleteAlias(alias, ALIAS_TYPE, (success, message) -> callback.onResult(success, alias));
     }
 }
