@@ -33,6 +33,15 @@ public class QBadgeView extends View {
     }
 
     /**
+     * Takes no room of its own, so the container is the target's size; the FrameLayout then
+     * stretches this match_parent badge over the target.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
+    /**
      * Offsets of the badge from its gravity corner, in dp when isDpValue, else in px.
      */
     public QBadgeView setGravityOffset(float offsetX, float offsetY, boolean isDpValue) {

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -131,7 +132,10 @@ public class DeviceScreensTest extends BackendTest {
     @Test
     public void servicePackagePaysThroughTheBridge() throws Exception {
         UserInfoBean user = signIn("pay@example.com", "864500000000015");
-        openMine().findViewById(R.id.rl_service_package).performClick();
+        MainActivity main = openMine();
+        ViewGroup fenceAlarms = main.findViewById(R.id.ll_fence_info);
+        assertEquals(fenceAlarms.getChildAt(0).getHeight(), fenceAlarms.getHeight()); // badged row text stays centred
+        main.findViewById(R.id.rl_service_package).performClick();
         ServicePackageActivity page = open(ServicePackageActivity.class).get();
         JsInterface bridge = (JsInterface) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("Android");
         assertEquals(user.accessToken, bridge.getAppToken());
