@@ -2,6 +2,8 @@ package com.evdazo.tracking.util;
 
 import com.umeng.message.PushAgent;
 
+import timber.log.Timber;
+
 /**
  * The push aliases (account names) this device answers to, handed to the push service under one
  * alias type; deleteAlias reports whether the service held the alias.
@@ -14,14 +16,14 @@ public class AliasUtils {
     }
 
     public static void addAlias(String alias) {
-        PushAgent.getInstance(AppHelper.getContext()).addAlias(alias, ALIAS_TYPE, (success, message) -> {
-        });
+        PushAgent.getInstance(AppHelper.getContext()).addAlias(alias, ALIAS_TYPE, (success, message) ->
+                Timber.d("add alias %s: %s", message, success));
     }
 
     /** Replaces every alias with this one. */
     public static void setAlias(String alias) {
-        PushAgent.getInstance(AppHelper.getContext()).setAlias(alias, ALIAS_TYPE, (success, message) -> {
-        });
+        PushAgent.getInstance(AppHelper.getContext()).setAlias(alias, ALIAS_TYPE, (success, message) ->
+                Timber.d("set alias %s: %s", message, success));
     }
 
     /** The callback runs on the calling thread, with the alias as its message. */
