@@ -98,7 +98,6 @@ public class LoginManger {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     if (bean.ret == 0) {
-                        bean.data.password = password;
                         UserSession.saveUserInfo(context, bean.data);
                         UserSession.saveAccessToken(context, bean.data.accessToken);
                         Constant.CHANNEL_NAME = bean.data.deviceId;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -78,6 +80,7 @@ public class LoginTest extends BackendTest {
         assertEquals(user.accessToken, UserSession.getAccessToken(app));
         assertEquals(user.accessToken, PreferenceUtils.getString("key_token", ""));
         assertTrue(PreferenceUtils.getString("key_user", "").contains("\"nickName\":\"Ann\""));
+        assertFalse(PreferenceUtils.getString("key_user", "").contains("secret1"));
         assertEquals(MainActivity.class.getName(), startedClass());
 
         // Home's device drop-down lists both devices without the device list screen.
@@ -104,6 +107,7 @@ public class LoginTest extends BackendTest {
         await(() -> UserSession.getUserInfo(app) != null);
         assertEquals("eve@example.com", backend.lastRequest("car/user2/login").params.get("email"));
         assertEquals("Eve", UserSession.getUserInfo(app).nickName);
+        assertFalse(PreferenceUtils.getString("key_user", "").contains("secret1"));
         assertEquals(MainActivity.class.getName(), startedClass());
     }
 
@@ -139,6 +143,19 @@ public class LoginTest extends BackendTest {
     }
 
     @Test
+    public void cancelledGoogleAndFailedQqSignInCloseTheLoadingDialog() {
+        Activity login = Robolectric.buildActivity(ThirdLoginActivity.class).setup().get();
+        click(login, R.id.iv_google);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(loading.isShowing());
+
+        click(login, R.id.iv_qq); // no QQ app here: the sign-in answers an error
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void reLoginSignsInAgainWithTheSavedEmailAndPassword() throws Exception {
         backend.addUser("rex@example.com", "secret1", "Rex");
         LoginManger.saveUserName("rex@example.com");
@@ -149,6 +166,7 @@ public class LoginTest extends BackendTest {
         await(called::get);
         assertEquals("secret1", backend.lastRequest("car/user2/login").params.get("password"));
         assertEquals("Rex", UserSession.getUserInfo(app).nickName);
+        assertFalse(PreferenceUtils.getString("key_user", "").contains("secret1"));
         assertFalse(UserSession.getAccessToken(app).isEmpty());
     }
 }

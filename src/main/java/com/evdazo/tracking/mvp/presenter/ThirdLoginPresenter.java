@@ -83,7 +83,6 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
                         LoginManger.saveIconUrl("");
                         LoginManger.saveUserName(mail);
                         LoginManger.savePassword(pwd);
-                        responseBeanBaseBean.data.password = pwd;
                         UserSession.saveUserInfo(application, responseBeanBaseBean.data);
                         PreferenceUtils.putString2("key_user", new Gson().toJson(responseBeanBaseBean.data));
                         UserSession.saveAccessToken(application, responseBeanBaseBean.data.accessToken);

@@ -10,8 +10,8 @@ public class UserInfoBean implements Serializable {
     private static final long serialVersionUID = -5798619130005839261L;
 
     /**
-     * Serializable with accessToken and password as plain fields, so any serialized copy contains
-     * both.
+     * Serializable with accessToken and password as plain fields. The sign-ins leave password
+     * unset, so the copy saved under key_user holds the token but no password.
      */
     public String accessToken;
 

@@ -193,7 +193,6 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                                         LoginManger.saveIconUrl("");
                                         LoginManger.saveUserName(email);
                                         LoginManger.savePassword(password);
-                                        bean.data.password = password;
                                         UserSession.saveUserInfo(context, bean.data);
                                         PreferenceUtils.putString2("key_user", new Gson().toJson(bean.data));
                                         UserSession.saveAccessToken(context, bean.data.accessToken);

@@ -71,8 +71,8 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
 
     /**
      * Receives UMShareAPI results for third-party login. A completed login of any platform saves
-     * the platform name, but only a QQ completion goes on to the presenter. Start, error and
-     * cancel are only logged.
+     * the platform name, but only a QQ completion goes on to the presenter. Start is only logged;
+     * error and cancel also close the loading dialog.
      */
     private UMAuthListener authListener = new UMAuthListener() {
         @Override
@@ -93,11 +93,13 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             Timber.d("onError="+platform.getName(), new Object[0]);
+            hideLoading();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             Timber.d("onCancel="+platform.getName(), new Object[0]);
+            hideLoading();
         }
     };
 
@@ -196,7 +198,7 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
         // indexOf gives the first occurrence. The span runs from there for the name's length, so
         // the link covers exactly the inserted name.
         int s1 = b.indexOf(us);
-        if(s1>0) {
+        if(s1>=0) {
             builder2.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -214,7 +216,7 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
         }
 
         int s2 = b.indexOf(pp);
-        if(s2>0) {
+        if(s2>=0) {
             builder2.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -300,8 +302,10 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
         // Every result goes to UMShareAPI first, whatever its request code, so the QQ flow gets
         // its callback before the checks below.
         UMShareAPI.get(ThirdLoginActivity.this).onActivityResult(requestCode, resultCode, data);
-        // 0xffffffff is -1, the value of Activity.RESULT_OK. Any other result code stops here.
+        // 0xffffffff is -1, the value of Activity.RESULT_OK. Any other result code closes the
+        // loading dialog and stops here.
         if (resultCode != 0xffffffff) {
+            hideLoading();
             return;
         }
         // 9001: Google 登录请求
