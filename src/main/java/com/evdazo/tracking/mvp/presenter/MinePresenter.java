@@ -96,8 +96,8 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
     }
 
     public void bindDevice(final String deviceId) {
-        // Binds through fetchBindDevice. Loading appears on subscribe, and the call is tied to the
-        // view's lifecycle.
+        // Binds through fetchBindDevice. Loading appears on subscribe and is hidden in both onNext
+        // and onError. The call is tied to the view's lifecycle.
         mModel.fetchBindDevice(deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
@@ -153,6 +153,12 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                         }
                         // Any other non-zero ret shows the server's message unchanged.
                         ArmsUtils.snackbarText(basePageBean.message);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRootView.hideLoading();
                     }
                 });
     }
