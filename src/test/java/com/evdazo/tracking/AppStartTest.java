@@ -16,6 +16,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.evdazo.atracking.R;
+import com.evdazo.tracking.util.AppHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -84,6 +89,21 @@ public class AppStartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
         assertTrue(splash.get().isFinishing());
         assertNull(awaitStarted(app, 2000));
+    }
+
+    @Test
+    public void aCrashStillReachesTheHandlerInstalledBeforeTheSdkInit() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> reported = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> reported.add(e));
+        try {
+            AppHelper.initSdk();
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(Collections.singletonList(crash), reported);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -90,6 +90,7 @@ public class AppHelper {
     }
 
     private static void setupCrashHandler() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
@@ -129,7 +130,11 @@ public class AppHelper {
                     e5.printStackTrace();
                 }
 
-                System.exit(0);
+                if (previous != null) {
+                    previous.uncaughtException(t, e);
+                } else {
+                    System.exit(1);
+                }
                 try {
                     throw e;
                 } catch (Throwable throwable) {
