@@ -89,6 +89,22 @@ public class DeviceScreensTest extends BackendTest {
     }
 
     @Test
+    public void deviceWithoutAnIdIsListedAndDeletedAsNotTheCurrentOne() throws Exception {
+        signIn("noid@example.com", null);
+        backend.bindDevice("noid@example.com", null);
+        signIn("noid@example.com", "864500000000016");
+        RecyclerView rows = Robolectric.buildActivity(DeviceListActivity.class).setup().get().findViewById(R.id.rv);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        runFor(100);
+        rows.getChildAt(0).findViewById(R.id.iv_delete_device).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> backend.lastRequest("car/user/deleteUserDevice") != null
+                && !backend.lastRequest("car/user/deleteUserDevice").params.containsKey("deviceId"));
+        assertEquals("0", backend.lastRequest("car/user/deleteUserDevice").params.get("cancleBind"));
+        assertEquals("864500000000016", UserSession.getUserInfo(app).deviceId);
+    }
+
+    @Test
     public void deviceAddedByHandNeedsFifteenCharactersAndIsBound() throws Exception {
         signIn("manual@example.com", null);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -147,8 +147,8 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
             // characters of stationId, e.g. "ST00123456789"
             // becomes "Device_456789". An id of six or fewer
             // characters is used whole, so "12345" gives
-            // "Device_12345".
-            if(TextUtils.isEmpty(deviceBean.getDeviceName())) {
+            // "Device_12345". A device without an id keeps its empty name.
+            if(TextUtils.isEmpty(deviceBean.getDeviceName()) && deviceBean.getStationId() != null) {
                 if (deviceBean.getStationId().length() > 6)
                     deviceBean.setDeviceName("Device_" + deviceBean.getStationId().substring(deviceBean.getStationId().length() - 6));
                 else

@@ -71,7 +71,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     UserInfoBean userInfoBean = UserSession.getUserInfo(DeviceListActivity.this);
                     String status = "0";
-                    if (deviceBean.getStationId().equals(userInfoBean.deviceId)) status = "1";
+                    if (deviceBean.getStationId() != null && deviceBean.getStationId().equals(userInfoBean.deviceId)) status = "1";
                     mPresenter.updateDeviceStatus(deviceBean.getStationId(), status, position);
                     deleteDialog.dismiss();
                 }).setNegativeButton(android.R.string.cancel, (dialog, which) -> {
