@@ -271,6 +271,12 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                                 ArmsUtils.snackbarText(bean.message);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mRootView.hideLoading();
+                    }
                 });
     }
 
