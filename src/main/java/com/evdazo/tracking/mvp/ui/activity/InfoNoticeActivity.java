@@ -134,6 +134,7 @@ public class InfoNoticeActivity extends BaseActivity<InfoNoticePresenter> implem
 										// append to it.
 										if (page == 1) {
 											notices.clear();
+											adapter.notifyDataSetChanged();
 										}
 										if (data.data == null || data.data.data == null) {
 											ArmsUtils.snackbarText(getString(R.string.no_data));
