@@ -19,10 +19,11 @@ public class InfoNoticeBean implements Parcelable {
     private long createDate;
 
     /**
-     * Reads mac, type, createDate in exactly the order writeToParcel writes them; both must change
-     * together.
+     * Reads id, mac, type, createDate in exactly the order writeToParcel writes them; both must
+     * change together.
      */
     protected InfoNoticeBean(Parcel in) {
+        id = in.readInt();
         mac = in.readString();
         type = in.readByte();
         createDate = in.readLong();
@@ -35,6 +36,7 @@ public class InfoNoticeBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
         dest.writeString(mac);
         // type is unboxed here, so it must be non-null before parcelling or this throws
         // NullPointerException.
