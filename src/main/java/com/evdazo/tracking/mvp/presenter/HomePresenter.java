@@ -105,7 +105,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
         if (userInfoBean != null) {
             mRootView.launchActivity(new Intent(application, DeviceContrlActivity.class));
         } else {
-            mRootView.launchActivity(new Intent(application, DeviceContrlActivity.class));
+            mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         }
     }
 
