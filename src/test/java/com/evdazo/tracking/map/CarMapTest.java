@@ -19,6 +19,7 @@ import com.evdazo.tracking.app.Constant;
 import com.evdazo.tracking.mvp.model.bean.GpsInfoBean;
 import com.evdazo.tracking.mvp.ui.activity.CarPostionActivity;
 import com.evdazo.tracking.mvp.ui.activity.CarTrackActivity;
+import com.evdazo.tracking.mvp.ui.fragment.GoogleMapView;
 import com.evdazo.tracking.util.GpsLineParser;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -29,11 +30,16 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TreeSet;
 
 public class CarMapTest extends BackendTest {
 
@@ -69,7 +75,7 @@ public class CarMapTest extends BackendTest {
         assertEquals("CAR000123", backend.lastRequest("car/directive/location").params.get("deviceId"));
         GoogleMap map = map(screen.getChildFragmentManager());
 
-        assertEquals("10.00km/h", text(root, R.id.tv_speed));
+        assertEquals("129.60km/h", text(root, R.id.tv_speed));
         assertEquals(new SimpleDateFormat("yy-MM-dd HH:mm:ss").format(new Date(1690000000000L)), text(root, R.id.tv_time));
         // ShadowGeocoder knows no addresses, so the address line is empty.
         assertEquals("", text(root, R.id.tv_location));
@@ -103,12 +109,54 @@ public class CarMapTest extends BackendTest {
         assertAt(22.5, 113.9, line.get(0));
         assertAt(22.6, 114.0, line.get(1));
         assertEquals(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(1709622000000L)), text(root, R.id.tv_time));
-        assertEquals("10.00km/h", text(root, R.id.tv_speed));
+        assertEquals("129.60km/h", text(root, R.id.tv_speed));
 
         root.findViewById(R.id.right_text).performClick();
         picker.updateDate(2024, 2, 6);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> snackbars(activity).contains(app.getString(R.string.nonetwork)));
+    }
+
+    @Test
+    public void trackScreenClosedWhileTheDownloadRunsTakesTheAnswerQuietly() throws Exception {
+        signIn("gone@example.com", "CAR000779");
+        Constant.initFile(app);
+        try (ServerSocket files = new ServerSocket(0)) { // a file host that answers once the screen is gone
+            PreferenceUtils.putString2("key_oss", "http://localhost:" + files.getLocalPort() + "/");
+            ActivityController<CarTrackActivity> screen = Robolectric.buildActivity(CarTrackActivity.class).setup();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Socket download = files.accept();
+            screen.pause().stop().destroy();
+            download.close();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mapPageDrawsAfreshAfterItWasCleared() throws Exception {
+        signIn("clear@example.com", "CAR000780");
+        CarTrackActivity activity = Robolectric.buildActivity(CarTrackActivity.class).setup().get();
+        GoogleMap map = map(activity.getSupportFragmentManager());
+        GoogleMapView page = (GoogleMapView) activity.getSupportFragmentManager().findFragmentById(R.id.map);
+        page.updateDeviceMarker(22.5, 113.9);
+        page.drawAccuracyCircle(22.5, 113.9, 500);
+        page.clear();
+        page.updateDeviceMarker(22.6, 114.0);
+        page.drawAccuracyCircle(22.6, 114.0, 300);
+        assertAt(22.6, 114.0, map.getMarkers().get(0).getPosition());
+        assertAt(22.6, 114.0, map.getCircles().get(0).getCenter());
+
+        GpsInfoBean a = GpsLineParser.parse("lat=22.5,long=113.9,speed=1,time=1709622000000");
+        GpsInfoBean b = GpsLineParser.parse("lat=22.6,long=114.0,speed=1,time=1709625600000");
+        page.drawTrack(Arrays.asList(a, b));
+        TreeSet<GpsInfoBean> day = new TreeSet<>((p1, p2) -> p1.time.compareTo(p2.time));
+        day.addAll(Arrays.asList(a, b));
+        page.drawTrackFromSet(day);
+        page.updateCurrentPosition(GpsLineParser.parse("lat=22.7,long=114.2,speed=1,time=1709629200000"));
+        assertEquals(1, map.getMarkers().size());
+        assertAt(22.7, 114.2, map.getMarkers().get(0).getPosition());
     }
 
     @Test

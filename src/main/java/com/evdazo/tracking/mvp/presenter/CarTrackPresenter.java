@@ -157,11 +157,17 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
             @Override
             public void onSuccess(File file) {
                 Timber.d(file.getAbsolutePath(), new Object[0]);
+                if (mRootView == null) {
+                    return;
+                }
                 parseTrackFile(file);
             }
 
             @Override
             public void onFailure() {
+                if (mRootView == null) {
+                    return;
+                }
                 mRootView.hideLoading();
                 ArmsUtils.snackbarText(application.getString(R.string.nonetwork));
                 Timber.d("downloadFail", new Object[0]);

@@ -58,8 +58,8 @@ public class CarPositionFragment extends BaseFragment<CarPositionPresenter> impl
         location = curLocationInfoBean.latLng;
         mPresenter.loadAddress(location,mapController);
 
-        // Speed is divided by 3.6 and shown with two decimals; for example, 36 becomes "10.00".
-        String speed = new DecimalFormat("0.00").format(curLocationInfoBean.speed/3.6);
+        // Speed in m/s is multiplied by 3.6 and shown with two decimals; for example, 10 becomes "36.00".
+        String speed = new DecimalFormat("0.00").format(curLocationInfoBean.speed*3.6);
         mTvSpeed.setText(speed+"km/h");
         SimpleDateFormat simpleDateFormat = (SimpleDateFormat) SimpleDateFormat.getInstance();
         // Uses a two-digit year and a 24-hour clock. Date reads time as milliseconds since the

@@ -244,9 +244,9 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             return;
         }
 
-        // routeLine is null until a route has been drawn here or in drawTrack. The first update
-        // draws the marker and the whole route from gpsList, then fits the camera; later updates
-        // only move the marker. gpsList must already be set by drawTrack.
+        // routeLine is null until a route has been drawn here or in drawTrack, and again after
+        // clear. The first update draws the marker and the whole route from gpsList, then fits the
+        // camera; later updates only move the marker. gpsList must already be set by drawTrack.
         if (routeLine == null) {
             if (locationIcon == null) {
                 locationIcon = BitmapDescriptorFactory.fromResource(R.mipmap.cur_location);
@@ -325,7 +325,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             return;
         }
 
-        googleMap.clear();
+        clear();
         // The set must be non-empty, since first() throws on an empty TreeSet. The TreeSet's
         // ordering decides the order in which points are joined.
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationSet.first().latitude, locationSet.first().longitude), zoomLevel));
@@ -417,6 +417,9 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         if (googleMap != null) {
             googleMap.clear();
         }
+        currentMarker = null;
+        accuracyCircle = null;
+        routeLine = null;
     }
 
     @Override
@@ -496,7 +499,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
 
     @Override
     public void moveToCurrentLocation() {
-        if(googleMap != null) {
+        if(googleMap != null && apiClient.isConnected()) {
             this.lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if (lastLocation != null) {
                 LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
