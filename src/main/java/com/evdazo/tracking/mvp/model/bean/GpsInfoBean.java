@@ -52,6 +52,6 @@ public class GpsInfoBean implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, time, latitude, longitude, speed, bearing, x, y, z);
+        return Objects.hash(id, latitude, longitude, speed, bearing, x, y, z);
     }
 }

@@ -50,6 +50,7 @@ public class CollisionLogActivity extends BaseActivity<CollisionLogPresenter> im
     private boolean hasMore = true;
     private List<CollisionLogBean> collisionLogs = new ArrayList<>();
     private ProgressDialog progressDialog;
+    private EventSubscriber subscriber;
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -169,8 +170,14 @@ public class CollisionLogActivity extends BaseActivity<CollisionLogPresenter> im
             }
         });
         recyclerView.setAdapter(adapter);
-        EventSubscriber subscriber = new EventSubscriber();
+        subscriber = new EventSubscriber();
         EventBus.getDefault().register(subscriber);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(subscriber);
+        super.onDestroy();
     }
 
     @Override
