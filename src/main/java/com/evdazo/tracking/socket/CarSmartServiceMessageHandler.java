@@ -56,8 +56,8 @@ public class CarSmartServiceMessageHandler extends SimpleChannelInboundHandler<C
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
         super.channelInactive(ctx);
         // Every channel close, including one from read idleness, is reported to the client as a
-        // connection failure.
-        NettyTcpClient.getInstance().onDisconnected();
+        // connection failure, unless the client has already left this channel for a new one.
+        NettyTcpClient.getInstance().onDisconnected(ctx.channel());
     }
 
     @Override
@@ -74,7 +74,11 @@ public class CarSmartServiceMessageHandler extends SimpleChannelInboundHandler<C
         // Listeners run on the Handler's thread, not on Netty's event loop.
         handler.post(() -> {
             //接收设备应答
-            for (MessageListener listener : messageListeners) {
+            List<MessageListener> listeners;
+            synchronized (lock) {
+                listeners = new ArrayList<>(messageListeners);
+            }
+            for (MessageListener listener : listeners) {
                 listener.onMessage(cmdCtrl);
             }
         });

@@ -175,9 +175,13 @@ public class NettyTcpClient {
     /**
      * 连接断开
      */
-    public void onDisconnected() {
+    public synchronized void onDisconnected(Channel inactive) {
         // Called from channelInactive, so every channel close reports connectFailed with
-        // "disconnect".
+        // "disconnect", but for a channel this client has left while a new connection is under
+        // way (reConnect): that one must not close the new channel or group.
+        if (inactive != channel && group != null) {
+            return;
+        }
         disConnect();
         if (null != mConnectCallback) {
             mConnectCallback.connectFailed(new Exception("disconnect"));
@@ -187,7 +191,7 @@ public class NettyTcpClient {
     /**
      * 重连
      */
-    public void reConnect() {
+    public synchronized void reConnect() {
         // Disconnect first, so connect's open-channel check does not return early.
         disConnect();
         connect();

@@ -20,7 +20,12 @@ import com.evdazo.atracking.R;
 import com.evdazo.tracking.mvp.ui.fragment.WifiFragment;
 import com.evdazo.tracking.socket.CarSmartServiceMessageHandler;
 import com.evdazo.tracking.socket.CmdCtrl;
+import com.evdazo.tracking.socket.ConnectCallback;
+import com.evdazo.tracking.socket.NettyTcpClient;
 import com.google.gson.JsonObject;
+
+import io.netty.handler.codec.string.StringEncoder;
+import io.netty.util.CharsetUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The WiFi tab as the car's remote. */
 public class WifiRemoteTest extends HeadUnitTest {
@@ -178,6 +185,50 @@ public class WifiRemoteTest extends HeadUnitTest {
         assertEquals("Split Song", got.get(0).musicInfo.title);
         assertEquals("Halves", text(R.id.tv_music_album));
         CarSmartServiceMessageHandler.getInstance().unRegisterMessageListener(listener);
+    }
+
+    @Test
+    public void aListenerLeavingOnItsMessageLetsTheNextOneHaveIt() throws Exception {
+        connect();
+        CarSmartServiceMessageHandler handler = CarSmartServiceMessageHandler.getInstance();
+        List<CmdCtrl> got = new ArrayList<>();
+        CarSmartServiceMessageHandler.MessageListener once = new CarSmartServiceMessageHandler.MessageListener() {
+            @Override
+            public void onMessage(CmdCtrl msg) {
+                handler.unRegisterMessageListener(this);
+            }
+        };
+        CarSmartServiceMessageHandler.MessageListener next = got::add;
+        handler.registerMessageListener(once);
+        handler.registerMessageListener(next);
+        click(tab(R.id.iv_play_next));
+        await(() -> got.size() == 1);
+        handler.unRegisterMessageListener(next);
+    }
+
+    @Test
+    public void reConnectKeepsTheNewConnection() throws Exception {
+        connect();
+        NettyTcpClient client = NettyTcpClient.getInstance();
+        List<Throwable> failures = new CopyOnWriteArrayList<>();
+        client.setOnConnectCallback(new ConnectCallback() {
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void connectFailed(Throwable throwable) {
+                failures.add(throwable);
+            }
+        });
+        client.clearChannelHandler();
+        client.addChannelHandler(new StringEncoder(CharsetUtil.UTF_8));
+        client.addChannelHandler(CarSmartServiceMessageHandler.getNewInstance());
+        client.reConnect();
+        await(() -> client.isConnected() && headUnit.clientCount() == 1);
+        Thread.sleep(500); // the old channel's close has been reported by now
+        assertTrue(client.isConnected());
+        assertEquals(Collections.emptyList(), failures);
     }
 
     @Test
