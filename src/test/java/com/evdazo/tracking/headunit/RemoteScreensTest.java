@@ -18,6 +18,7 @@ import com.evdazo.atracking.R;
 import com.evdazo.tracking.mvp.ui.activity.DeviceContrlActivity;
 import com.evdazo.tracking.mvp.ui.activity.DeviceNaviActivity;
 import com.evdazo.tracking.mvp.ui.activity.SplitScreeActivity;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -28,7 +29,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** The remote's own screen, split screen and destination, opened from Home and the WiFi tab. */
 public class RemoteScreensTest extends HeadUnitTest {
@@ -112,5 +117,18 @@ public class RemoteScreensTest extends HeadUnitTest {
         map[0].performMapClick(new LatLng(52.53, 13.38));
         click(navi.findViewById(R.id.tv_navi));
         await(() -> headUnit.naviInfo().getAsJsonObject("point").get("latitude").getAsDouble() == 52.53);
+    }
+
+    @Test
+    public void leavingTheDestinationScreenDisconnectsTheLocationClient() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<DeviceNaviActivity> navi = Robolectric.buildActivity(DeviceNaviActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field field = DeviceNaviActivity.class.getDeclaredField("apiClient");
+        field.setAccessible(true);
+        GoogleApiClient location = (GoogleApiClient) field.get(navi.get());
+        assertTrue(location.isConnected());
+        navi.pause().stop().destroy();
+        assertFalse(location.isConnected());
     }
 }

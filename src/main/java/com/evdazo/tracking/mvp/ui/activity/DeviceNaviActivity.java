@@ -119,8 +119,8 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
                 if (googleMap != null) {
                     // Zoom 16 is also used when centring on the current location.
                     googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 16.0F));
+                    updateLocationMarker();
                 }
-                updateLocationMarker();
                 ll_bottom.setVisibility(View.VISIBLE);
             }
 
@@ -258,6 +258,10 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        hideLoading();
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         super.onDestroy();
         CarSmartServiceMessageHandler.getInstance().unRegisterMessageListener(this);
     }
