@@ -13,9 +13,12 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -34,6 +37,7 @@ import com.evdazo.tracking.util.MinuteFileCache;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -133,6 +137,18 @@ public class AlbumTest extends BackendTest {
         assertEquals(View.GONE, bottom.getVisibility());
         assertTrue(MinuteFileCache.files.isEmpty());
         assertFalse(album.isFinishing());
+    }
+
+    @Test
+    public void deviceAlbumKeepsOneReceiverWhenItsViewIsRebuilt() {
+        ActivityController<AlbumDeviceActivity> album = Robolectric.buildActivity(AlbumDeviceActivity.class).setup();
+        FragmentManager fragments = album.get().getSupportFragmentManager();
+        Fragment browser = fragments.findFragmentById(R.id.fl_album_device);
+        fragments.beginTransaction().detach(browser).commitNow();
+        fragments.beginTransaction().attach(browser).commitNow();
+        album.pause().stop().destroy();
+        Intent edit = new Intent("com.adai.gkdnavi.fragment.FileGridNewFragment.editModeChange");
+        assertTrue(shadowOf(app).getReceiversForIntent(edit).isEmpty());
     }
 
     @Test

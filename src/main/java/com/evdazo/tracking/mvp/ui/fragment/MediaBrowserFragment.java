@@ -147,6 +147,10 @@ public class MediaBrowserFragment extends BaseFragment {
     }
 
     private void registerEditModeReceiver() {
+        // The view may be built again while the fragment lives; its one receiver stays registered.
+        if (editModeReceiver != null) {
+            return;
+        }
         editModeReceiver = new EditModeReceiver();
         IntentFilter filter = new IntentFilter("com.adai.gkdnavi.fragment.FileGridNewFragment.editModeChange");
         mContext.registerReceiver(editModeReceiver, filter);
