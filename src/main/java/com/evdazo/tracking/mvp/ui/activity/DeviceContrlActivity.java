@@ -511,8 +511,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
     MaterialDialog loadingDialog;
 
     /**
-     * The dialog is built once with the first message; later calls show that same dialog and do
-     * not apply their msg.
+     * The dialog is built once; later calls show that same dialog with their msg.
      */
     public void showLoading(String msg) {
         if (loadingDialog == null) {
@@ -521,6 +520,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
             builder.progress(true, 0);
             loadingDialog = builder.build();
         }
+        loadingDialog.setContent(msg);
         loadingDialog.show();
     }
 

@@ -549,14 +549,14 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
     }
 
     public void showLoading(String content) {
-        // The text is applied only when the dialog is first built. Later calls reuse that dialog
-        // with its first text.
+        // The dialog is built once and reused; each call shows it with its own text.
         if (loadingDialog == null) {
             MaterialDialog.Builder contextProvider = new MaterialDialog.Builder(getContext());
             contextProvider.content(content);
             contextProvider.progress(true, 0);
             loadingDialog = contextProvider.build();
         }
+        loadingDialog.setContent(content);
         loadingDialog.show();
     }
 
