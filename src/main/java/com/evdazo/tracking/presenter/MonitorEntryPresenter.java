@@ -43,6 +43,7 @@ public class MonitorEntryPresenter implements MonitorControl {
         UserInfoBean user = UserSession.getUserInfo(application);
         Timber.tag("AgoraHomeControl").d("goto monitoring==>");
         if (user == null) {
+            view.hideLoading();
             view.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
             model.sendValue(user.deviceId, 0)
@@ -76,7 +77,6 @@ public class MonitorEntryPresenter implements MonitorControl {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            view.launchActivity(new Intent(application, MonitoringActivity.class));
                             view.hideLoading();
                         }
                     });

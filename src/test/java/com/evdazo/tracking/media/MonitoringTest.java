@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.BackendTest;
 import com.evdazo.tracking.MainActivity;
+import com.evdazo.tracking.app.TrackingApplication;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.ui.activity.MonitoringActivity;
 import com.google.android.gms.maps.GoogleMap;
@@ -68,6 +69,25 @@ public class MonitoringTest extends BackendTest {
         await(live::isFinishing);
         assertEquals("DEV-LIVE-01", backend.lastRequest("car/directive/closeLive").params.get("deviceId"));
         assertNull(engine.getChannel());
+    }
+
+    @Test
+    public void aFailedLiveRequestOpensNoScreen() throws Exception {
+        signIn("down@x.com", "DEV-LIVE-03");
+        System.setProperty(TrackingApplication.BASE_URL_PROPERTY, backend.baseUrl() + "down/"); // every call answers 404
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.ll_monitor).performClick();
+        await(() -> backend.lastRequest("down/car/directive/openLive") != null);
+        await(() -> ShadowToast.shownToastCount() == 2); // the wake-up's error, then the live's
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void backLeavesTheScreenWithoutADevice() throws Exception {
+        signIn("nodevice@x.com", null);
+        MonitoringActivity live = Robolectric.buildActivity(MonitoringActivity.class).setup().get();
+        live.onBackPressed();
+        assertTrue(live.isFinishing());
     }
 
     @Test

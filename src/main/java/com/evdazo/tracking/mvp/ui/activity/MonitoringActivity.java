@@ -160,8 +160,8 @@ public class MonitoringActivity extends BaseActivity {
 	}
 
 	/**
-	 * Set only after the server answers closeLive. It stops onDestroy from sending a second close
-	 * after exitPreview already closed.
+	 * Set once the live is released. It stops onDestroy from sending a second close after
+	 * exitPreview already closed.
 	 */
 	private volatile boolean liveClosed = false;
 
@@ -390,15 +390,22 @@ public class MonitoringActivity extends BaseActivity {
 	}
 
 	/**
-	 * Stream teardown and finish happen only in onNext, after the server answers; no other path in
-	 * this method releases the stream.
+	 * Stream teardown and finish happen once the server answers or fails, or at once when there is
+	 * no device to close the live on.
 	 */
 	private void closeLive() {
 		if (liveClosed) {
+			hideLoading();
 			return;
 		}
 		UserInfoBean userInfoBean = UserSession.getUserInfo(context);
 		if (userInfoBean == null || TextUtils.isEmpty(userInfoBean.deviceId)) {
+			liveClosed = true;
+			hideLoading();
+			EngineWrapper.getInstance().leaveChannel();
+			EngineWrapper.getInstance().removeHandler(playCallback);
+			EngineWrapper.getInstance().destroy();
+			finish();
 			return;
 		}
 		deviceService.closeLive(UserSession.getAccessToken(context), userInfoBean.deviceId)
@@ -417,6 +424,12 @@ public class MonitoringActivity extends BaseActivity {
 								EngineWrapper.getInstance().destroy();
 
 								finish();
+							}
+
+							@Override
+							public void onError(Throwable t) {
+								super.onError(t);
+								onNext(null);
 							}
 						}
 				);
