@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -134,11 +136,30 @@ public class CloudFilesTest extends BackendTest {
         OssFileListActivity screen = Robolectric.buildActivity(OssFileListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_list);
         await(() -> list.getAdapter().getItemCount() == 1);
+        list.getAdapter().createViewHolder(list, 0); // a holder not bound yet hears the download too
         item(list, 0).performLongClick();
         screen.findViewById(R.id.btn_download).performClick();
         await(() -> drawnText(item(list, 0).findViewById(R.id.item_btn_download)).equals(app.getString(R.string.wifi_retrydownload)));
         assertFalse(new File(Constant.DOWNLOAD_PATH, "gone_0800B.ts").exists());
         assertFalse(new File(Constant.DOWNLOAD_PATH, "gone_0800B.ts.temp").exists());
+    }
+
+    @Test
+    public void pullingToRefreshReloadsTheGrid() throws Exception {
+        signIn("pull@x.com", "DEV-PULL");
+        for (int i = 1; i <= 20; i++) backend.addCloudFile("DEV-PULL", "clip" + i + "B.ts", 1000L * i, new byte[]{1});
+        OssFileListActivity screen = Robolectric.buildActivity(OssFileListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        // what a pull ends in (the spinner's animation that calls it needs a screen to run)
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        synchronized (backend) { // the stand-in answers nothing meanwhile
+            ((SwipeRefreshLayout.OnRefreshListener) pulled.get(screen.findViewById(R.id.srl))).onRefresh();
+            list.scrollBy(0, 3000);
+        }
+        await(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals(2, backend.requests().stream().filter(r -> r.path.endsWith("deviceFile/list") && "DEV-PULL".equals(r.params.get("mac"))).count());
     }
 
     @Test

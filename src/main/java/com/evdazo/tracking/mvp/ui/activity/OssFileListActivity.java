@@ -85,6 +85,7 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
         // Clearing first makes getLastTimeCode return 0, so the reload starts from the first page.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             fileList.clear();
+            adapter.notifyDataSetChanged();
             requestNextPage();
         });
 
@@ -219,6 +220,16 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
     private void resetDownloadState() {
         MinuteFileCache.files.clear();
         Constant.allowDownloads = false;
+        DownloadManager.getInstance().clearListeners();
+    }
+
+    /**
+     * Each grid holder registered itself with the download manager; a screen that goes without
+     * Back must not leave them there.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         DownloadManager.getInstance().clearListeners();
     }
 

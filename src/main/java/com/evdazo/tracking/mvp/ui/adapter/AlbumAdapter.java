@@ -283,8 +283,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         @Override
         public void onDownloadChanged(DownloadRecord record) {
             // Every holder hears every event. Only records whose fileHash equals the bound file's
-            // hashCode update this view, so a recycled holder ignores files it no longer shows.
-            if (minuteFile.hashCode() == record.fileHash) {
+            // hashCode update this view, so a recycled holder ignores files it no longer shows, and
+            // one not bound yet ignores them all.
+            if (minuteFile != null && minuteFile.hashCode() == record.fileHash) {
                 postDownloadState(record);
             }
         }
