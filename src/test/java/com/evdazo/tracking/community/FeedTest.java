@@ -196,4 +196,30 @@ public class FeedTest extends BackendTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(shows(list, "keep"));
     }
+
+    @Test
+    public void aFailedPageOfMySharesIsAskedForAgain() throws Exception {
+        signIn("retry@x.com", null);
+        for (int i = 0; i < 12; i++) post("retry@x.com", "r" + i);
+        MySharedActivity shared = Robolectric.buildActivity(MySharedActivity.class).setup().get();
+        RecyclerView list = shared.findViewById(R.id.gridView);
+        SwipeRefreshLayout refresh = shared.findViewById(R.id.swiperefresh);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        BackendServer.User owner = backend.user("retry@x.com");
+        int id = owner.id;
+        owner.id = -1; // the stand-in then fails (HTTP 500) on the owner's posts
+        scrollToEnd(list);
+        await(() -> !refresh.isRefreshing());
+        owner.id = id;
+        list.scrollBy(0, -100);
+        scrollToEnd(list);
+        await(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("2", backend.lastRequest("car/rest/video/share").params.get("page"));
+    }
+
+    @Test
+    public void mySharesClosedBeforeTheyLoadCloseQuietly() {
+        signIn("quick@x.com", null);
+        Robolectric.buildActivity(MySharedActivity.class).create().destroy();
+    }
 }

@@ -132,6 +132,15 @@ public class ResourceGridFragment extends BaseFragment {
                             // isRefreshing.
                             refreshLayout.setRefreshing(false);
                         }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            super.onError(t);
+                            if (page > 1) {
+                                page -= 1;
+                            }
+                            refreshLayout.setRefreshing(false);
+                        }
                     });
         }
 
@@ -248,7 +257,10 @@ public class ResourceGridFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.releasePlayers();
+        // adapter stays null until initData runs.
+        if (adapter != null) {
+            adapter.releasePlayers();
+        }
     }
 
     @Override
