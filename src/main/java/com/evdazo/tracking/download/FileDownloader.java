@@ -49,7 +49,7 @@ public class FileDownloader {
     /**
      * Call this from a thread that has a Looper. The task's Handler binds to the calling thread,
      * and every listener callback runs there. When 25 threads are busy and 20 tasks wait, execute
-     * throws; the error is only printed and the listener gets no callback.
+     * throws; the listener then gets onFailure.
      */
     public void download(String url, String dest, DownloadListener listener) {
         DownloadTask task = new DownloadTask(url, dest, listener);
@@ -57,6 +57,7 @@ public class FileDownloader {
             executor.execute(task);
         } catch (Exception e) {
             e.printStackTrace();
+            task.handler.sendEmptyMessage(2);
         }
     }
 
@@ -124,7 +125,7 @@ public class FileDownloader {
         public void run() {
             FileOutputStream outputStream = null;
             InputStream inputStream = null;
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
             try {
                 URL u = new URL(url);
                 if (url.startsWith("https")) {
@@ -192,6 +193,9 @@ public class FileDownloader {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
 
