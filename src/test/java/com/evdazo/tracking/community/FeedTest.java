@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.LinkedHashSet;
 
 import backend.BackendServer;
 
@@ -85,6 +86,13 @@ public class FeedTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /** Scrolls to the top and back to the end, so a list already at its end asks for the next page again. */
+    static void scrollToEndAgain(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scrollToEnd(list);
+    }
+
     private BackendServer.Post post(String email, String des) {
         return backend.addPost(email, "100", des, backend.putFile(des + ".mp4", new byte[]{1}));
     }
@@ -122,6 +130,25 @@ public class FeedTest extends BackendTest {
         } while (list.getAdapter().getItemCount() > shown);
         assertTrue(shown >= 12);
         assertEquals(String.valueOf((shown + 9) / 10), backend.lastRequest("car/community/newest").params.get("page"));
+    }
+
+    @Test
+    public void newestFeedAsksAgainForAPageThatFailed() throws Exception {
+        signIn("retry@x.com", null);
+        BackendServer.Post broken = post("retry@x.com", "r0");
+        for (int i = 1; i < 11; i++) post("retry@x.com", "r" + i);
+        Host host = open(NewestFragment.class);
+        RecyclerView list = host.findViewById(R.id.list);
+        SwipeRefreshLayout refresh = host.findViewById(R.id.srl);
+        await(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == 10);
+
+        broken.likes = null; // the stand-in answers 500 until it is restored
+        scrollToEnd(list);
+        await(() -> !refresh.isRefreshing());
+        broken.likes = new LinkedHashSet<>();
+        scrollToEndAgain(list);
+        await(() -> list.getAdapter().getItemCount() > 10);
+        assertEquals("2", backend.lastRequest("car/community/newest").params.get("page"));
     }
 
     @Test
@@ -165,6 +192,40 @@ public class FeedTest extends BackendTest {
         await(() -> !UserSession.isLoggedIn(app));
         assertTrue(snackbars(host).contains(app.getString(R.string.not_login)));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void followedFeedAsksAgainForAPageThatFailed() throws Exception {
+        signIn("idol@x.com", null);
+        BackendServer.Post broken = post("idol@x.com", "i0");
+        for (int i = 1; i < 11; i++) post("idol@x.com", "i" + i);
+        signIn("devotee@x.com", null);
+        backend.user("devotee@x.com").follows.add(backend.user("idol@x.com").id);
+        Host host = open(CommunityFragment.class);
+        TabLayout tabs = host.findViewById(R.id.tabs);
+        await(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(0).select();
+        ViewPager pager = host.findViewById(R.id.viewpager);
+        View feed = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        RecyclerView list = feed.findViewById(R.id.list);
+        SwipeRefreshLayout refresh = feed.findViewById(R.id.srl);
+        await(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == 10);
+
+        broken.likes = null; // the stand-in answers 500 until it is restored
+        scrollToEnd(list);
+        await(() -> !refresh.isRefreshing());
+        broken.likes = new LinkedHashSet<>();
+        scrollToEndAgain(list);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("2", backend.lastRequest("car/community/focuson/est").params.get("page"));
+    }
+
+    @Test
+    public void mySharesShowOneListAfterRecreation() throws Exception {
+        signIn("rotate@x.com", null);
+        ActivityController<MySharedActivity> shares = Robolectric.buildActivity(MySharedActivity.class).setup();
+        shares.recreate();
+        assertEquals(1, ((ViewGroup) shares.get().findViewById(R.id.shared_content)).getChildCount());
     }
 
     @Test

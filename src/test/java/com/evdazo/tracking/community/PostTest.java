@@ -1,14 +1,18 @@
 package com.evdazo.tracking.community;
 
+import static com.evdazo.tracking.community.FeedTest.scrollToEnd;
+import static com.evdazo.tracking.community.FeedTest.scrollToEndAgain;
 import static com.evdazo.tracking.community.FeedTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -139,6 +144,60 @@ public class PostTest extends BackendTest {
         await(() -> shows(screen, app.getString(R.string.add_attention)));
         assertEquals("DELETE", backend.lastRequest("car/rest/attention").method);
         assertFalse(backend.user(me).follows.contains(liker.id));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void likersListAsksAgainForAPageThatFailed() throws Exception {
+        BackendServer.Post p = post("Alice", "100", "pass");
+        for (int i = 0; i < 21; i++) p.likes.add(backend.addUser("fan" + (++seq) + "@x.com", "secret1", "Fan").id);
+        LikeUserListActivity list = Robolectric.buildActivity(LikeUserListActivity.class,
+                new Intent().putExtra("resourceid", p.id)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.list);
+        SwipeRefreshLayout refresh = list.findViewById(R.id.sfl);
+        await(() -> rows.getAdapter().getItemCount() == 20);
+
+        p.likes.add(-1); // a liker the stand-in cannot find: it answers 500
+        scrollToEnd(rows);
+        await(() -> !refresh.isRefreshing());
+        p.likes.remove(-1);
+        scrollToEndAgain(rows);
+        await(() -> rows.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void fansListStopsItsSpinnerAndAsksAgainForAPageThatFailed() throws Exception {
+        BackendServer.User star = backend.addUser("star" + (++seq) + "@x.com", "secret1", "Star");
+        for (int i = 0; i < 21; i++) backend.addUser("fan" + (++seq) + "@x.com", "secret1", "Fan").follows.add(star.id);
+        AttentionListActivity list = Robolectric.buildActivity(AttentionListActivity.class,
+                new Intent().putExtra("type", 1).putExtra("userid", star.id)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.list);
+        SwipeRefreshLayout refresh = list.findViewById(R.id.sfl);
+        await(() -> rows.getAdapter().getItemCount() == 20);
+
+        star.follows = null; // the stand-in answers 500 until it is restored
+        scrollToEnd(rows);
+        await(() -> !refresh.isRefreshing());
+        star.follows = new LinkedHashSet<>();
+        scrollToEndAgain(rows);
+        await(() -> rows.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void leavingTheFansListWhileAPageLoadsDoesNotCrash() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Robolectric.buildActivity(AttentionListActivity.class, new Intent().putExtra("type", 1))
+                    .create().start().resume().pause().stop().destroy();
+            Thread.sleep(1000); // the page's answer reaches the main looper after the screen is gone
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 
     @Test

@@ -27,6 +27,8 @@ import com.evdazo.tracking.widget.SpaceItemDecoration;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +56,7 @@ public class AttentionListFragment extends BaseFragment {
     private int userId = -1;
 
     private boolean hasMore = true;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     public AttentionListFragment() {
     }
@@ -78,6 +81,11 @@ public class AttentionListFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<LikePageBean>(ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        requests.add(d);
+                    }
+
                     @Override
                     public void onNext(LikePageBean likePageBean) {
                         if (likePageBean != null) {
@@ -119,6 +127,15 @@ public class AttentionListFragment extends BaseFragment {
                             }
                         }
                         // The spinner is stopped for every outcome, including a null body.
+                        refreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if(page>1){
+                            page--;
+                        }
                         refreshLayout.setRefreshing(false);
                     }
                 });
@@ -213,6 +230,13 @@ public class AttentionListFragment extends BaseFragment {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A page still in flight is dropped, since the views it would touch are unbound.
+        requests.dispose();
     }
 
     @Override

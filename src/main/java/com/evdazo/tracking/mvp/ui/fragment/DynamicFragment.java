@@ -17,6 +17,7 @@ import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.contract.LogView;
 import com.evdazo.tracking.di.DaggerDynamicFragmentComponent;
@@ -70,6 +71,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements L
             .getDynamic(UserSession.getAccessToken(mContext),page,pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxLifecycleUtils.bindToLifecycle(this))
             .subscribe(new ErrorHandleSubscriber<TypeVideoListPageBean>(ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler()) {
                 @Override
                 public void onNext(TypeVideoListPageBean data) {
@@ -123,6 +125,9 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements L
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
+                    if (page > 1){ // 回退上一页码
+                        page--;
+                    }
                     refreshLayout.setRefreshing(false);
                 }
             });
@@ -266,6 +271,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements L
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // adapter is still null until initData runs. When the fragment becomes hidden, playback is
         // paused.
         if (adapter != null && !isVisibleToUser) {

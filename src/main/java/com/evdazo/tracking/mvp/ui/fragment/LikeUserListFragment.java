@@ -27,6 +27,8 @@ import com.evdazo.tracking.widget.SpaceItemDecoration;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,7 @@ public class LikeUserListFragment extends BaseFragment {
      * response carries _meta.
      */
     private boolean hasMore =true;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     /**
      * Mandatory empty constructor for the fragment manager to instantiate the
@@ -108,7 +111,7 @@ public class LikeUserListFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // The page is advanced before the request, and a response with an unhandled ret
-                // steps it back. Nothing is requested once hasMore is false.
+                // or a failed request steps it back. Nothing is requested once hasMore is false.
                 if(hasMore) {
                     refreshLayout.setRefreshing(true);
                     page ++;
@@ -140,6 +143,11 @@ public class LikeUserListFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<LikePageBean>(ArmsUtils
                         .obtainAppComponentFromContext(mContext).rxErrorHandler()) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        requests.add(d);
+                    }
+
                     @Override
                     public void onNext(LikePageBean pageBean) {
                         // The spinner is stopped for any delivered response, including a null one
@@ -177,6 +185,14 @@ public class LikeUserListFragment extends BaseFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        refreshLayout.setRefreshing(false);
+                        if (page > 1)
+                            page--;
+                    }
                 });
 
     }
@@ -206,6 +222,13 @@ public class LikeUserListFragment extends BaseFragment {
             columnCount = getArguments().getInt(ARG_COLUMN_COUNT);
             sourceId = getArguments().getInt(SOURCE_ID);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A page still in flight is dropped, since the views it would touch are unbound.
+        requests.dispose();
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.contract.MapView;
 import com.evdazo.tracking.di.DaggerNewestComponent;
@@ -243,6 +244,7 @@ public class NewestFragment extends BaseFragment<NewestPresenter> implements Map
                 .getNewest(UserSession.getAccessToken(mContext), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new ErrorHandleSubscriber<TypeVideoListPageBean>(ArmsUtils.obtainAppComponentFromContext(mContext)
                         .rxErrorHandler()) {
                     @Override
@@ -268,6 +270,7 @@ public class NewestFragment extends BaseFragment<NewestPresenter> implements Map
                                             hasMore = false;
                                         }
                                     } else {
+                                        adapter.notifyDataSetChanged();
                                         ArmsUtils.snackbarText(getString(R.string.no_data));
                                     }
                                     break;
@@ -293,9 +296,12 @@ public class NewestFragment extends BaseFragment<NewestPresenter> implements Map
 
                     @Override
                     public void onError(Throwable t) {
-                        // The error handler reports the failure, and the spinner is cleared so
-                        // later loads can start.
+                        // The error handler reports the failure, the failed page is stepped back
+                        // and the spinner is cleared so later loads can start.
                         super.onError(t);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         refreshLayout.setRefreshing(false);
                     }
                 });
