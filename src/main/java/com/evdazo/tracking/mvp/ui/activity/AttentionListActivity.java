@@ -24,7 +24,7 @@ public class AttentionListActivity extends BaseActivity implements AttentionList
         int userId = getIntent().getIntExtra("userid", -1);
         setTitle(type == 0 ? R.string.watchlist : R.string.fans_list);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, AttentionListFragment.newInstance(type, userId))
+                .replace(R.id.content, AttentionListFragment.newInstance(type, userId))
                 .commit();
     }
 

@@ -34,7 +34,7 @@ public class MySharedActivity extends BaseActivity implements ResourceGridFragme
         setTitle(TextUtils.isEmpty(title) ? getString(R.string.my_share) : title);
         //获取共享数据
         ResourceGridFragment fragment = ResourceGridFragment.newInstance(UserSession.getUserInfo(this).userId, 0);
-        // The fragment is added each time initData runs, into the shared_content container.
-        getSupportFragmentManager().beginTransaction().add(R.id.shared_content, fragment).commit();
+        // The fragment replaces whatever the container holds, so a recreated activity shows one list.
+        getSupportFragmentManager().beginTransaction().replace(R.id.shared_content, fragment).commit();
     }
 }

@@ -16,7 +16,7 @@ public class PersonalCollectionActivity extends BaseActivity implements Resource
         int userId = getIntent().getIntExtra("userid", -1);
         // Passes 1 as the second argument, where PersonalPageActivity passes 0 for the same user
         // id.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, ResourceGridFragment.newInstance(userId, 1)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, ResourceGridFragment.newInstance(userId, 1)).commit();
     }
 
     @Override

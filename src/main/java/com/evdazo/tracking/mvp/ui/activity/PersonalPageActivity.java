@@ -234,7 +234,7 @@ public class PersonalPageActivity extends BaseActivity implements ResourceGridFr
         userId = getIntent().getIntExtra("userid", 0);
         resourceFragment = ResourceGridFragment.newInstance(userId, 0);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.shared_content, resourceFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.shared_content, resourceFragment).commit();
         loadPersonalInfo();
     }
 
