@@ -31,18 +31,21 @@ public class FileCache {
         File readFile = new File(path);
         if (readFile.exists()) {
             ObjectInputStream inputStream = null;
+            FileInputStream fileStream = null;
             Object t;
             try {
-                inputStream = new ObjectInputStream(new FileInputStream(readFile));
+                fileStream = new FileInputStream(readFile);
+                inputStream = new ObjectInputStream(fileStream);
                 t = inputStream.readObject();
                 // The cast is unchecked, so a type mismatch shows up later at the caller.
                 return (T) t;
             } catch (IOException | ClassNotFoundException e) {
                 e.printStackTrace();
             } finally {
-                if (inputStream != null) {
+                // The file stream is closed even when a damaged header stops the object stream.
+                if (fileStream != null) {
                     try {
-                        inputStream.close();
+                        fileStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -62,7 +65,7 @@ public class FileCache {
 
     /**
      * Creates missing parent directories, then replaces any existing file. Returns false if
-     * opening or writing throws.
+     * opening, writing or closing throws.
      */
     public <T> boolean writeFile(String path, T t) {
         File f = new File(path);
@@ -73,6 +76,7 @@ public class FileCache {
         try {
             oos = new ObjectOutputStream(new FileOutputStream(f));
             oos.writeObject(t);
+            oos.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
