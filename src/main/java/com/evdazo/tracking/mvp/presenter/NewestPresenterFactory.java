@@ -19,31 +19,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * kept, so sharing rests on the providers' scope.
  */
 public final class NewestPresenterFactory implements Factory<NewestPresenter> {
-    private final Provider<ReportModel> viewProvider;
-    private final Provider<MapView> modelProvider;
+    private final Provider<ReportModel> modelProvider;
+    private final Provider<MapView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public NewestPresenterFactory(Provider<ReportModel> viewProvider, Provider<MapView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
-        this.viewProvider = viewProvider;
+    public NewestPresenterFactory(Provider<ReportModel> modelProvider, Provider<MapView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static NewestPresenterFactory create(Provider<ReportModel> viewProvider, Provider<MapView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
-        return new NewestPresenterFactory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static NewestPresenterFactory create(Provider<ReportModel> modelProvider, Provider<MapView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        return new NewestPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public NewestPresenter get() {
-        // The ReportModel from viewProvider goes first and the MapView from modelProvider second,
+        // The ReportModel from modelProvider goes first and the MapView from viewProvider second,
         // following the constructor's parameter order.
-        NewestPresenter instance = new NewestPresenter(viewProvider.get(), modelProvider.get());
+        NewestPresenter instance = new NewestPresenter(modelProvider.get(), viewProvider.get());
         // The constructor runs before any of these fields is assigned, so it cannot use them. All
         // four are set before the instance is returned.
         NewestPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
