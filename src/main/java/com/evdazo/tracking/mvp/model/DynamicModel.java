@@ -9,14 +9,14 @@ import com.evdazo.tracking.contract.UserModel;
 import com.google.gson.Gson;
 
 /**
- * No requests of its own; application and imageLoader are assigned by injection after the
+ * No requests of its own; application and gson are assigned by injection after the
  * constructor runs.
  */
 @FragmentScope
 public class DynamicModel extends BaseModel implements UserModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public DynamicModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

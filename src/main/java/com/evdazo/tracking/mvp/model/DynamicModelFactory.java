@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class DynamicModelFactory implements Factory<DynamicModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public DynamicModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public DynamicModel get() {
-    // The constructor runs before either field is set, so DynamicModel cannot use imageLoader or
+    // The constructor runs before either field is set, so DynamicModel cannot use gson or
     // application during construction.
     DynamicModel instance = new DynamicModel(repositoryManagerProvider.get());
-    DynamicModelMembersInjector.injectService(instance, serviceProvider.get());
+    DynamicModelMembersInjector.injectGson(instance, gsonProvider.get());
     DynamicModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static DynamicModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new DynamicModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new DynamicModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class DynamicModelMembersInjector {
-  public static void injectService(DynamicModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(DynamicModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(DynamicModel instance, Application application) {

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 public class NewestModel extends BaseModel implements ReportModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public NewestModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

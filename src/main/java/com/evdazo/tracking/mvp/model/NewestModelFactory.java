@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class NewestModelFactory implements Factory<NewestModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public NewestModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public NewestModel get() {
-    // The constructor runs before either field is set, so NewestModel cannot use imageLoader or
+    // The constructor runs before either field is set, so NewestModel cannot use gson or
     // application during construction.
     NewestModel instance = new NewestModel(repositoryManagerProvider.get());
-    NewestModelMembersInjector.injectService(instance, serviceProvider.get());
+    NewestModelMembersInjector.injectGson(instance, gsonProvider.get());
     NewestModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static NewestModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new NewestModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new NewestModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }
