@@ -127,7 +127,7 @@ public final class DaggerDynamicFragmentComponent implements DynamicFragmentComp
         /**
          * Target of the interface's setAppComponent. Null is rejected immediately.
          */
-        public Builder setAppComponent3(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -139,16 +139,16 @@ public final class DaggerDynamicFragmentComponent implements DynamicFragmentComp
 
         @Override
         public DynamicFragmentComponent.Builder setAppComponent(AppComponent appComponent) {
-            this.setAppComponent3(appComponent);
+            this.appComponent(appComponent);
             return this;
         }
 
         /**
-         * The argument named module is the LogView. It is stored as view and checked for null.
+         * Stores the LogView as view and checks it for null.
          */
         @Override
-        public DynamicFragmentComponent.Builder setModule(LogView module) {
-            this.setView(module);
+        public DynamicFragmentComponent.Builder setModule(LogView view) {
+            this.setView(view);
             return this;
         }
 

@@ -13,7 +13,7 @@ public interface DynamicFragmentComponent {
     void inject(DynamicFragment fragment);
 
     interface Builder {
-        Builder setModule(LogView module);
+        Builder setModule(LogView view);
 
         Builder setAppComponent(AppComponent appComponent);
 
