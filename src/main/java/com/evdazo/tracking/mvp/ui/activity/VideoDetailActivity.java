@@ -84,7 +84,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailFrag
 					// Index 0 means delete only because it is the sole item. Adding items before
 					// it must change this check.
 					if (which == 0) {
-						deleteResource2();
+						deleteResource();
 					}
 				})
 				.create();
@@ -124,7 +124,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailFrag
 		}
 	}
 
-	private void deleteResource2() {
+	private void deleteResource() {
 		final BaseResourceParmWithToken baseResourceParmWithToken = new BaseResourceParmWithToken();
 		baseResourceParmWithToken.resourceId = resourceId;
 		// The token is read at call time, so a login after initData is used.
@@ -136,11 +136,11 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailFrag
 				.subscribe(new ErrorHandleSubscriber<BasePageBean>(ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
 
 					@Override
-					public void onNext(BasePageBean collect) {
+					public void onNext(BasePageBean value) {
 						// ret 0 sets RESULT_OK with key_delete true and finishes. 401 clears the
 						// stored session and opens login while this screen stays. Any other code
 						// shows the server message.
-						switch (collect.ret) {
+						switch (value.ret) {
 							case 0:
 								ArmsUtils.snackbarText(getString(R.string.deleted_success));
 								Intent resultIntent = new Intent();
@@ -153,7 +153,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailFrag
 								startActivity(new Intent(VideoDetailActivity.this, ThirdLoginActivity.class));
 								break;
 							default:
-								ArmsUtils.snackbarText(collect.message);
+								ArmsUtils.snackbarText(value.message);
 								break;
 						}
 					}

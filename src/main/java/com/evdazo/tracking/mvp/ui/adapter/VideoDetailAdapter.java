@@ -70,14 +70,14 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Types 17 and 18 must match getItemViewType. Any other type, including -1, becomes a
         // review row.
         if (17 == viewType) {
-            View tabHeader = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_detail_header, parent, false);
-            return new VideoHeaderViewHolder(tabHeader);
+            View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_detail_header, parent, false);
+            return new VideoHeaderViewHolder(headerView);
         } else if (18 == viewType) {
-            View tabHeaderNear = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_detail_second, parent, false);
-            return new VideoDetailSecondViewHolder(tabHeaderNear);
+            View secondView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_detail_second, parent, false);
+            return new VideoDetailSecondViewHolder(secondView);
         } else {
-            View tabContent = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_reply, parent, false);
-            return new ReviewViewHolder(tabContent);
+            View reviewView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_reply, parent, false);
+            return new ReviewViewHolder(reviewView);
         }
     }
 
@@ -198,27 +198,27 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }else{
                     videoHeaderHolder.imageGrid.setAdapter(new ImageAdapter(context,videoDetail.pictureList));
                 }
-                videoHeaderHolder.imageGrid.setOnItemClickListener((parent, view, position1, id) -> {
+                videoHeaderHolder.imageGrid.setOnItemClickListener((parent, view, gridPosition, id) -> {
                     Intent intent = new Intent(context, PictureBrowseActivity.class);
                     intent.putExtra("key_mode", 2);
                     intent.putStringArrayListExtra("total_list", videoDetail.pictureList);
-                    intent.putExtra("key_postion", position1);
+                    intent.putExtra("key_postion", gridPosition);
                     context.startActivity(intent);
                 });
                 // Fullscreen applies only to video posts.
                 videoHeaderHolder.fullscreen.setVisibility(View.GONE);
             }
         } else if (viewHolder instanceof VideoDetailSecondViewHolder) {
-            VideoDetailSecondViewHolder contentViewHolder = (VideoDetailSecondViewHolder) viewHolder;
+            VideoDetailSecondViewHolder secondHolder = (VideoDetailSecondViewHolder) viewHolder;
             //浏览数、回复数和点赞
             String info = context.getResources().getString(R.string.format_browsenum,videoDetail.browseCount);
-            contentViewHolder.browseCount.setText(info);
+            secondHolder.browseCount.setText(info);
             info = context.getResources().getString(R.string.format_reviewnum,videoDetail.replyCount);
-            contentViewHolder.replyCount.setText(info);
+            secondHolder.replyCount.setText(info);
             // Only "Y" shows as liked; any other value, including null, shows as not liked. A
             // click only reports resourceId and changes neither the state nor the counts here.
-            contentViewHolder.likeButton.setSelected("Y".equals(videoDetail.isLike));
-            contentViewHolder.likeButton.setOnClickListener((v) -> {
+            secondHolder.likeButton.setSelected("Y".equals(videoDetail.isLike));
+            secondHolder.likeButton.setOnClickListener((v) -> {
                 if (listener != null) {
                     listener.onLikeClick(videoDetail.resourceId);
                 }
@@ -227,10 +227,10 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // With a null or empty like list, the whole like row is hidden and likeNumber is left
             // as inflated. The "more" button still gets its listener below.
             if(videoDetail.likeList != null && videoDetail.likeList.size() > 0) {
-                contentViewHolder.likeAdapter = new LikeUserGridAdapter(videoDetail.likeList);
-                contentViewHolder.likeGrid.setAdapter(contentViewHolder.likeAdapter);
-                contentViewHolder.likeNumber.setText(String.valueOf(videoDetail.likeCount));
-                contentViewHolder.likeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                secondHolder.likeAdapter = new LikeUserGridAdapter(videoDetail.likeList);
+                secondHolder.likeGrid.setAdapter(secondHolder.likeAdapter);
+                secondHolder.likeNumber.setText(String.valueOf(videoDetail.likeCount));
+                secondHolder.likeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         Intent intent = new Intent(context,PersonalPageActivity.class);
@@ -241,9 +241,9 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 });
             }else{
-                contentViewHolder.moreLikeLayout.setVisibility(View.GONE);
+                secondHolder.moreLikeLayout.setVisibility(View.GONE);
             }
-            contentViewHolder.likeMore.setOnClickListener(new View.OnClickListener() {
+            secondHolder.likeMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context,LikeUserListActivity.class);
@@ -252,36 +252,36 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
         } else if (viewHolder instanceof ReviewViewHolder) {
-            ReviewViewHolder tabContentViewHolder = (ReviewViewHolder) viewHolder;
+            ReviewViewHolder reviewHolder = (ReviewViewHolder) viewHolder;
             // 前两项是头部
-            tabContentViewHolder.review = reviewList.get(position - 2);
+            reviewHolder.review = reviewList.get(position - 2);
             //加载头像
             ImageRequest.Builder reviewerRequest = ImageRequest.builder();
             reviewerRequest.circleCrop(true);
-            reviewerRequest.url(tabContentViewHolder.review.portrait);
+            reviewerRequest.url(reviewHolder.review.portrait);
             reviewerRequest.placeholder(R.mipmap.default_header_img);
-            reviewerRequest.imageView(tabContentViewHolder.userHead);
+            reviewerRequest.imageView(reviewHolder.userHead);
             imageLoader.loadImage(context,reviewerRequest.build());
-            tabContentViewHolder.userNickname.setText(tabContentViewHolder.review.nickname);
+            reviewHolder.userNickname.setText(reviewHolder.review.nickname);
             // The text is the floor number and label, two spaces, then the relative time.
             // reviewTime is parsed with "yyyy-MM-dd kk:mm:ss", where kk is hour 1-24.
-            String str = String.format("%d%s", tabContentViewHolder.review.level, context.getResources().getString(R.string.floor))
-                    + "  " + TimeFormatUtils.getTimeAgo(context,"yyyy-MM-dd kk:mm:ss",tabContentViewHolder.review.reviewTime);
-            tabContentViewHolder.levelTime.setText(str);
-            if(!TextUtils.isEmpty(tabContentViewHolder.review.replyUserName)){
+            String str = String.format("%d%s", reviewHolder.review.level, context.getResources().getString(R.string.floor))
+                    + "  " + TimeFormatUtils.getTimeAgo(context,"yyyy-MM-dd kk:mm:ss",reviewHolder.review.reviewTime);
+            reviewHolder.levelTime.setText(str);
+            if(!TextUtils.isEmpty(reviewHolder.review.replyUserName)){
                 // The name and message are HTML-escaped before being wrapped in markup, so '<' or
                 // '&' in user text shows literally under Html.fromHtml. A null message becomes the
                 // text "null" on this path.
-                str = "<html>"+context.getString(R.string.reply)+" <font color='red'>"+TextUtils.htmlEncode(tabContentViewHolder.review.replyUserName)+"</font> "+TextUtils.htmlEncode(String.valueOf(tabContentViewHolder.review.message))+"</html>";
-                tabContentViewHolder.replyMessage.setText(Html.fromHtml(str));
+                str = "<html>"+context.getString(R.string.reply)+" <font color='red'>"+TextUtils.htmlEncode(reviewHolder.review.replyUserName)+"</font> "+TextUtils.htmlEncode(String.valueOf(reviewHolder.review.message))+"</html>";
+                reviewHolder.replyMessage.setText(Html.fromHtml(str));
             }else{
-                tabContentViewHolder.replyMessage.setText(tabContentViewHolder.review.message);
+                reviewHolder.replyMessage.setText(reviewHolder.review.message);
             }
             // The reply button is hidden unless isReview is "Y".
             if (!"Y".equals(videoDetail.isReview)) {
-                tabContentViewHolder.replyButton.setVisibility(View.GONE);
+                reviewHolder.replyButton.setVisibility(View.GONE);
             }
-            tabContentViewHolder.replyButton.setOnClickListener(new View.OnClickListener() {
+            reviewHolder.replyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null){
@@ -327,8 +327,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Does nothing until a video header has been bound, because videoView is set only for video
      * posts.
      */
-    public void resume() {
-        //继续播放
+    public void stopPlayback() {
+        //停止播放
         if (videoView != null) {
             videoView.stopPlayback();
             videoView.release(true);
