@@ -66,7 +66,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailFrag
 		if (userInfo == null || userInfo.userId != userId) {
 			return;
 		}
-		rightImageView = (ImageView) findViewById(R.id.right_img);
+		rightImageView = findViewById(R.id.right_img);
 		rightImageView.setImageResource(R.mipmap.more_orange);
 		rightImageView.setVisibility(View.VISIBLE);
 		rightImageView.setOnClickListener(this);
@@ -79,7 +79,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailFrag
 		if (fragment.canDelete()) {
 			records.add(getString(R.string.action_delete));
 		}
-		AlertDialog create = new AlertDialog.Builder(this)
+		new AlertDialog.Builder(this)
 				.setItems(records.toArray(new String[records.size()]), (dialog, which) -> {
 					// Index 0 means delete only because it is the sole item. Adding items before
 					// it must change this check.
@@ -87,8 +87,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailFrag
 						deleteResource();
 					}
 				})
-				.create();
-		create.show();
+				.create()
+				.show();
 	}
 
 	@Override

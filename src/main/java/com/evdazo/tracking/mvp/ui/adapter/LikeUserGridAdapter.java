@@ -48,7 +48,7 @@ public class LikeUserGridAdapter extends BaseAdapter{
             imageLoader = ArmsUtils.obtainAppComponentFromContext(parent.getContext()).imageLoader();
         }
         // This looks up the id from the library's R, so like_grid_item must contain that id.
-        ImageView img = (ImageView)convertView.findViewById(com.jess.arms.R.id.image);
+        ImageView img = convertView.findViewById(com.jess.arms.R.id.image);
         LikeUserBean item = items.get(position);
         imageLoader.loadImage(parent.getContext(), ImageRequest.builder()
                 .isCircle(true)

@@ -167,8 +167,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // button are shown again.
                         intent.putExtra("position",videoView.getCurrentPosition());
                         context.startActivity(intent);
-                        if(viewHolder instanceof VideoHeaderViewHolder && ((VideoHeaderViewHolder) viewHolder).videoView.isPlaying()) {
-                            ((VideoHeaderViewHolder)viewHolder).videoView.pause();
+                        if(viewHolder instanceof VideoHeaderViewHolder && videoHeaderHolder.videoView.isPlaying()) {
+                            videoHeaderHolder.videoView.pause();
                             videoLogo.setVisibility(View.VISIBLE);
                             playButton.setVisibility(View.VISIBLE);
                         }
@@ -178,12 +178,11 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 //播放
                 videoHeaderHolder.playButton.setOnClickListener((v) -> {
                     // 开始播放
-                    VideoHeaderViewHolder videoHeaderViewHolder = (VideoHeaderViewHolder)viewHolder;
-                    videoHeaderViewHolder.videoView.start();
-                    videoHeaderViewHolder.playButton.setVisibility(View.GONE);
-                    videoHeaderViewHolder.videoLogo.setVisibility(View.GONE);
+                    videoHeaderHolder.videoView.start();
+                    videoHeaderHolder.playButton.setVisibility(View.GONE);
+                    videoHeaderHolder.videoLogo.setVisibility(View.GONE);
                     // 记录正在播放的VideoView
-                    videoView = videoHeaderViewHolder.videoView;
+                    videoView = videoHeaderHolder.videoView;
                 });
             }else if("200".equals(videoDetail.fileType)){
                 videoHeaderHolder.videoLogo.setVisibility(View.GONE);
@@ -287,7 +286,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (listener != null){
                         // The review is read from the holder at click time, so the reply targets
                         // whatever review the row shows when clicked.
-                        ReviewBean review = ((ReviewViewHolder) viewHolder).review;
+                        ReviewBean review = reviewHolder.review;
                         listener.onReplyClick(review.userId,review.nickname);
                     }
                 }

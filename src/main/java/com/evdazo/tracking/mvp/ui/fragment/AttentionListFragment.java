@@ -223,8 +223,7 @@ public class AttentionListFragment extends BaseFragment {
                 if (data != null) {
                     int position = data.getIntExtra("position", -1);
                     if (position != -1) {
-                        String isFouced = data.getStringExtra("isFoucs");
-                        likeUsers.get(position).isFocusOn = isFouced;
+                        likeUsers.get(position).isFocusOn = data.getStringExtra("isFoucs");
                         likeAdapter.notifyItemChanged(position);
                     }
                 }

@@ -104,9 +104,8 @@ public class NewestFragment extends BaseFragment<NewestPresenter> implements Map
         });
 
         // Show the last cached first page until the network answers
-        FileCache cache = FileCache.getInstance();
         // This key must equal the one used when saving page 1 in loadData.
-        TypeVideoListPageBean pageBean = cache.load(NewestFragment.class.getSimpleName() + "Server", TypeVideoListPageBean.class);
+        TypeVideoListPageBean pageBean = FileCache.getInstance().load(NewestFragment.class.getSimpleName() + "Server", TypeVideoListPageBean.class);
         if (pageBean != null && pageBean.data != null && pageBean.data.items != null) {
             videos.addAll(pageBean.data.items);
         }
@@ -179,8 +178,7 @@ public class NewestFragment extends BaseFragment<NewestPresenter> implements Map
         }
         if (requestCode == 0x115) {
             if (data != null) {
-                boolean delete = data.getBooleanExtra("key_delete", false);
-                if (delete) {
+                if (data.getBooleanExtra("key_delete", false)) {
                     pageIndex = 1;
                     loadData();
                 }
