@@ -72,9 +72,9 @@ public class SharePhotoAdapter extends RecyclerView.Adapter<SharePhotoAdapter.Ph
             public void onClick(View view) {
                 if(position >= imagePaths.size()){
                     ArrayList<LocalMedia> medias = new ArrayList<>();
-                    for(String v : imagePaths){
+                    for(String path : imagePaths){
                         LocalMedia media = new LocalMedia();
-                        media.setPath(v);
+                        media.setPath(path);
                         media.setChecked(true);
                         medias.add(media);
                     }
