@@ -7,7 +7,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.evdazo.tracking.contract.OssFileModel2;
+import com.evdazo.tracking.contract.OssFileListModel;
 import com.evdazo.tracking.contract.MinuteFileView;
 import com.evdazo.tracking.mvp.model.OssFileModel;
 import com.evdazo.tracking.mvp.model.OssFileModel_Factory;

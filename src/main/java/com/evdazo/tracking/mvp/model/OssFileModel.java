@@ -4,7 +4,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.base.BasePageBean;
-import com.evdazo.tracking.contract.OssFileModel2;
+import com.evdazo.tracking.contract.OssFileListModel;
 import com.evdazo.tracking.mvp.model.api.param.DeleteOssFileParam;
 import com.evdazo.tracking.mvp.model.api.service.DeviceService;
 import com.evdazo.tracking.mvp.model.bean.OssFilePageBean;
@@ -14,7 +14,7 @@ import io.reactivex.Observable;
  * Only the repository manager is injected; there are no fields for member injection.
  */
 @ActivityScope
-public class OssFileModel extends BaseModel implements OssFileModel2 {
+public class OssFileModel extends BaseModel implements OssFileListModel {
 
     public OssFileModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -11,7 +11,7 @@ import com.evdazo.atracking.R;
 import com.evdazo.tracking.base.BasePageBean;
 import com.evdazo.tracking.util.UserSession;
 import com.evdazo.tracking.contract.MinuteFileView;
-import com.evdazo.tracking.contract.OssFileModel2;
+import com.evdazo.tracking.contract.OssFileListModel;
 import com.evdazo.tracking.mvp.model.api.param.DeleteOssFileParam;
 import com.evdazo.tracking.mvp.model.bean.FileDomain;
 import com.evdazo.tracking.mvp.model.bean.MinuteFile;
@@ -31,13 +31,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @ActivityScope
-public class OssFilePresenter extends BasePresenter<OssFileModel2, MinuteFileView> {
+public class OssFilePresenter extends BasePresenter<OssFileListModel, MinuteFileView> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public OssFilePresenter(OssFileModel2 model, MinuteFileView rootView) {
+    public OssFilePresenter(OssFileListModel model, MinuteFileView rootView) {
         super(model, rootView);
         ((SimpleDateFormat) SimpleDateFormat.getInstance()).applyPattern("yyyyMMdd HH:mm:ss");
     }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import com.evdazo.tracking.contract.OssFileModel2;
+import com.evdazo.tracking.contract.OssFileListModel;
 import com.evdazo.tracking.contract.MinuteFileView;
 
 import javax.inject.Provider;
@@ -19,14 +19,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * fields set right after construction. Nothing is cached.
  */
 public final class OssFilePresenterFactory implements Factory<OssFilePresenter> {
-    private final Provider<OssFileModel2> modelProvider;
+    private final Provider<OssFileListModel> modelProvider;
     private final Provider<MinuteFileView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public OssFilePresenterFactory(Provider<OssFileModel2> modelProvider, Provider<MinuteFileView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public OssFilePresenterFactory(Provider<OssFileListModel> modelProvider, Provider<MinuteFileView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,7 +35,7 @@ public final class OssFilePresenterFactory implements Factory<OssFilePresenter> 
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static OssFilePresenterFactory create(Provider<OssFileModel2> modelProvider, Provider<MinuteFileView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static OssFilePresenterFactory create(Provider<OssFileListModel> modelProvider, Provider<MinuteFileView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new OssFilePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

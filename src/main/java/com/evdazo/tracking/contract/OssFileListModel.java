@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * Deletes OSS files and lists them by device, login time and file type.
  */
-public interface OssFileModel2 extends IModel {
+public interface OssFileListModel extends IModel {
 
     //删除OSS文件
     Observable<BasePageBean> deleteOssFile(DeleteOssFileParam param);
