@@ -14,6 +14,6 @@ public interface OssFileListModel extends IModel {
     //删除OSS文件
     Observable<BasePageBean> deleteOssFile(DeleteOssFileParam param);
     //获取OSS文件列表
-    Observable<OssFilePageBean> fetchOssFiles(String deviceId, long loginTime, int type);
+    Observable<OssFilePageBean> fetchOssFiles(String deviceId, long fileDate, int size);
 
 }

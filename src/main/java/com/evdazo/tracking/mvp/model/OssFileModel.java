@@ -21,11 +21,11 @@ public class OssFileModel extends BaseModel implements OssFileListModel {
     }
 
     /**
-     * No access token is added; sn, timestamp and time go to the service as given.
+     * No access token is added; deviceId, fileDate and size go to the service as given.
      */
     @Override
-    public Observable<OssFilePageBean> fetchOssFiles(String sn, long timestamp, int time) {
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getOssFileList(sn, timestamp, time);
+    public Observable<OssFilePageBean> fetchOssFiles(String deviceId, long fileDate, int size) {
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getOssFileList(deviceId, fileDate, size);
     }
 
     @Override

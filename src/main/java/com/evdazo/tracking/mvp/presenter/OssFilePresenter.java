@@ -42,18 +42,18 @@ public class OssFilePresenter extends BasePresenter<OssFileListModel, MinuteFile
         ((SimpleDateFormat) SimpleDateFormat.getInstance()).applyPattern("yyyyMMdd HH:mm:ss");
     }
 
-    public void loadOssFiles(long deviceId, int page) {
+    public void loadOssFiles(long fileDate, int size) {
         UserInfoBean userInfo = UserSession.getUserInfo(application);
         if (userInfo == null) {
             mRootView.hideLoading();
             return;
         }
-        mModel.fetchOssFiles(userInfo.deviceId, deviceId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<OssFilePageBean>(errorHandler) {
+        mModel.fetchOssFiles(userInfo.deviceId, fileDate, size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<OssFilePageBean>(errorHandler) {
             @Override
-            public void onNext(OssFilePageBean ossFilePageBeanBaseBean) {
+            public void onNext(OssFilePageBean ossFilePageBean) {
                 mRootView.hideLoading();
-                if (ossFilePageBeanBaseBean.ret == 0) {
-                    ArrayList<OssFileBean> fileList = ossFilePageBeanBaseBean.data.data;
+                if (ossFilePageBean.ret == 0) {
+                    ArrayList<OssFileBean> fileList = ossFilePageBean.data.data;
                     if (fileList != null) {
                         ArrayList<MinuteFile> minuteFileList = new ArrayList<>();
                         for (OssFileBean ossFileBean : fileList) {
@@ -84,8 +84,8 @@ public class OssFilePresenter extends BasePresenter<OssFileListModel, MinuteFile
     }
 
     public void deleteFiles(HashSet<MinuteFile> deleteSet) {
-        DeleteOssFileParam deleteMiniFiles = new DeleteOssFileParam();
-        deleteMiniFiles.access_token = UserSession.getAccessToken(application);
+        DeleteOssFileParam param = new DeleteOssFileParam();
+        param.access_token = UserSession.getAccessToken(application);
         StringBuilder deleteStr = new StringBuilder();
         for (Iterator it = deleteSet.iterator(); it.hasNext(); ) {
             MinuteFile file = (MinuteFile) it.next();
@@ -94,8 +94,8 @@ public class OssFilePresenter extends BasePresenter<OssFileListModel, MinuteFile
         }
         mRootView.showLoading();
 
-        deleteMiniFiles.ids = deleteStr.toString();
-        mModel.deleteOssFile(deleteMiniFiles).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
+        param.ids = deleteStr.toString();
+        mModel.deleteOssFile(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
             @Override
             public void onNext(BasePageBean basePageBean) {
                 mRootView.hideLoading();
