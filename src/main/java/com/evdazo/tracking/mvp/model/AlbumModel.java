@@ -9,14 +9,14 @@ import com.evdazo.tracking.contract.AccountModel;
 import com.google.gson.Gson;
 
 /**
- * Model with no requests of its own; application and imageLoader are filled in by
+ * Model with no requests of its own; application and gson are filled in by
  * AlbumModel_MembersInjector after construction.
  */
 @FragmentScope
 public class AlbumModel extends BaseModel implements AccountModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public AlbumModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -15,23 +15,23 @@ import com.google.gson.Gson;
 public final class AlbumModel_Factory implements Factory<AlbumModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> imageLoaderProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public AlbumModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> imageLoaderProvider, Provider<Application> applicationProvider) {
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
-  // Builds a new instance on every call; imageLoader and application are written after the
+  // Builds a new instance on every call; gson and application are written after the
   // constructor, so neither is visible inside it.
   @Override
   public AlbumModel get() {
     AlbumModel instance = new AlbumModel(repositoryManagerProvider.get());
-    AlbumModel_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    AlbumModel_MembersInjector.injectGson(instance, gsonProvider.get());
     AlbumModel_MembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
@@ -39,7 +39,7 @@ public final class AlbumModel_Factory implements Factory<AlbumModel> {
   // Static shortcut for the constructor; the providers are only queried when get() runs.
   public static AlbumModel_Factory create(
       Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> imageLoaderProvider, Provider<Application> applicationProvider) {
-    return new AlbumModel_Factory(repositoryManagerProvider, imageLoaderProvider, applicationProvider);
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    return new AlbumModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -13,7 +13,7 @@ public final class AlbumModel_MembersInjector {
         instance.application = application;
     }
 
-    public static void injectImageLoader(AlbumModel instance, Gson imageLoader) {
-        instance.imageLoader = imageLoader;
+    public static void injectGson(AlbumModel instance, Gson gson) {
+        instance.gson = gson;
     }
 }
