@@ -146,7 +146,7 @@ public class FileDownloader {
                 }
                 inputStream = connection.getInputStream();
                 outputStream = new FileOutputStream(filePath);
-                int readLength = connection.getContentLength();
+                int contentLength = connection.getContentLength();
                 byte[] buffer = new byte[2048];
                 int len;
                 int total = 0;
@@ -158,10 +158,10 @@ public class FileDownloader {
                     total += len;
                     // Long math keeps total * 100 from overflowing int past about 21 MB. For
                     // example, 512000 of 1024000 bytes gives 50.
-                    int current = (int) (total * 100L / readLength);
+                    int current = (int) (total * 100L / contentLength);
                     step += len;
                     // 累计达到至少1%时才发送一次进度
-                    if (step * 100 / readLength >= 1) {
+                    if (step * 100 / contentLength >= 1) {
                         Message message = handler.obtainMessage();
                         message.what = 1;
                         message.arg1 = current;
@@ -172,9 +172,9 @@ public class FileDownloader {
                 // Strips the 5-character .temp suffix and updates filePath, so onSuccess reports
                 // the final name.
                 if (filePath.endsWith(".temp")) {
-                    File file1 = new File(filePath);
+                    File tempFile = new File(filePath);
                     filePath = filePath.substring(0, filePath.length() - 5);
-                    file1.renameTo(new File(filePath));
+                    tempFile.renameTo(new File(filePath));
                 }
                 handler.sendEmptyMessage(0);
             } catch (Exception e) {

@@ -128,12 +128,12 @@ public class FileListPresenter extends BasePresenter2 {
                         minuteFile.minuteTime = minuteTime;
                         minuteFile.time = minuteTime;
                     } else {
-                        MinuteFile titile = new MinuteFile();
-                        titile.hourTime = hourTime;
-                        titile.minuteTime = minuteTime;
-                        titile.time = minuteTime;
-                        titile.isTitle = true;
-                        minuteFiles.add(titile);
+                        MinuteFile title = new MinuteFile();
+                        title.hourTime = hourTime;
+                        title.minuteTime = minuteTime;
+                        title.time = minuteTime;
+                        title.isTitle = true;
+                        minuteFiles.add(title);
 
                         minuteFile = new MinuteFile();
                         minuteFile.hourTime = hourTime;
@@ -247,7 +247,7 @@ public class FileListPresenter extends BasePresenter2 {
                     @Override
                     public void run() {
                         ContentResolver contentResolver = view.getContext2().getContentResolver();
-                        String str = view.getActivity().getString(R.string.deleted_success);
+                        String message = view.getActivity().getString(R.string.deleted_success);
                         // stops at the first file that cannot be deleted
                         outer:
                         for (MinuteFile ml : MinuteFileCache.files) {
@@ -266,7 +266,7 @@ public class FileListPresenter extends BasePresenter2 {
                                         // removed entry.
                                         files.remove(fd);
                                     } else {
-                                        str = view.getActivity().getString(R.string.deleted_failure);
+                                        message = view.getActivity().getString(R.string.deleted_failure);
                                         // Files deleted before the failure stay deleted, and the
                                         // cache is still cleared below.
                                         break outer;
@@ -274,10 +274,10 @@ public class FileListPresenter extends BasePresenter2 {
                                 }
                             }
                         }
-                        String finalStr = str;
+                        String finalMessage = message;
                         // Copied into a final local so the lambda can capture it, then posted so
                         // the snackbar shows on the handler's thread.
-                        handler.post(() -> ArmsUtils.snackbarTextWithLong(finalStr));
+                        handler.post(() -> ArmsUtils.snackbarTextWithLong(finalMessage));
 
                         // Cleared whether or not every delete succeeded. Message 12 then rebuilds
                         // the list from disk.

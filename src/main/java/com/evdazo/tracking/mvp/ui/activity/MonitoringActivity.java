@@ -216,13 +216,13 @@ public class MonitoringActivity extends BaseActivity {
 		if ("location".equals(act)) {
 			String gps = params.get("GPS");
 			if (!TextUtils.isEmpty(gps)) {
-				String[] ts = gps.split(",");
+				String[] coordinates = gps.split(",");
 				// Only exactly two comma-separated parts are used. A non-numeric part makes
 				// parseDouble throw NumberFormatException.
-				if (ts.length == 2) {
+				if (coordinates.length == 2) {
 					Timber.d(gps);
 					if (mapFragment != null) {
-						mapFragment.updateDeviceMarker(Double.parseDouble(ts[0]), Double.parseDouble(ts[1]));
+						mapFragment.updateDeviceMarker(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
 					}
 				}
 			}

@@ -58,9 +58,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
      * so the marks disappear. Entering only sets the flag. The listener is told on every call,
      * even when the mode did not change.
      */
-    public void setSelectionMode(boolean one) {
-        if (this.selectionMode != one) {
-            this.selectionMode = one;
+    public void setSelectionMode(boolean enabled) {
+        if (this.selectionMode != enabled) {
+            this.selectionMode = enabled;
             if (!this.selectionMode) {
                 MinuteFileCache.files.clear();
                 if (files != null && files.size() > 0) {
@@ -72,7 +72,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             }
         }
         if (listener != null) {
-            listener.onEditModeChanged(one);
+            listener.onEditModeChanged(enabled);
         }
     }
 

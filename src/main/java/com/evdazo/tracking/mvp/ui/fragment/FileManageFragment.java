@@ -56,7 +56,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
     private SwipeRefreshLayout refreshLayout;
     private TextView emptyView;
     protected Activity activity;
-    private boolean is_selected_state = false;
+    private boolean inSelectionMode = false;
 
     /**
      * onCreate reads these keys back, so a key renamed here must be renamed there too.
@@ -89,7 +89,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
                 public void onSelectionModeChanged(boolean selectionMode) {
                     // The flag mirrors the adapter so isSelectionMode can answer without asking
                     // it.
-                    is_selected_state = selectionMode;
+                    inSelectionMode = selectionMode;
                     bottomLayout.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
                 }
             });
@@ -186,9 +186,9 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
     }
 
     @Override
-    public void onAttach(Activity mActivity) {
-        super.onAttach(mActivity);
-        this.activity = mActivity;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -285,7 +285,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
     }
 
     public boolean isSelectionMode(){
-        return is_selected_state;
+        return inSelectionMode;
     }
 
     @Override

@@ -125,15 +125,15 @@ public class MediaBrowserFragment extends BaseFragment {
      * Only fragments already in edit mode are changed, so passing true does not start edit mode
      * anywhere.
      */
-    public void setEditMode(boolean b) {
+    public void setEditMode(boolean editMode) {
         if (photoFragment != null && photoFragment.isEditMode()) {
-            photoFragment.setEditMode(b);
+            photoFragment.setEditMode(editMode);
         }
         if (videoFragment != null && videoFragment.isEditMode()) {
-            videoFragment.setEditMode(b);
+            videoFragment.setEditMode(editMode);
         }
         if (lockUpFragment != null && lockUpFragment.isEditMode()) {
-            lockUpFragment.setEditMode(b);
+            lockUpFragment.setEditMode(editMode);
         }
     }
 

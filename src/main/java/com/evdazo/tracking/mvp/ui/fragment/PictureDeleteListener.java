@@ -25,9 +25,9 @@ class PictureDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (owningFragment.getActivity() instanceof PictureBrowseActivity) {
-            File file1 = new File(owningFragment.filePath);
-            if (file1.exists()) {
-                boolean result = file1.delete();
+            File file = new File(owningFragment.filePath);
+            if (file.exists()) {
+                boolean result = file.delete();
                 // The media store row and the list entry are removed only after the file itself
                 // was deleted.
                 if (result) {
