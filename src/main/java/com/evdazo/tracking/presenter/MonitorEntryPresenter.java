@@ -14,14 +14,11 @@ import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
 import com.evdazo.tracking.mvp.ui.activity.MonitoringActivity;
 import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 
-import io.reactivex.functions.Consumer;
-
 import timber.log.Timber;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class MonitorEntryPresenter implements MonitorControl {
@@ -48,7 +45,7 @@ public class MonitorEntryPresenter implements MonitorControl {
         } else {
             model.sendValue(user.deviceId, 0)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                    .doOnSubscribe(disposable -> {
                         view.showLoading();
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())

@@ -87,8 +87,8 @@ public class OssFilePresenter extends BasePresenter<OssFileListModel, MinuteFile
         DeleteOssFileParam param = new DeleteOssFileParam();
         param.access_token = UserSession.getAccessToken(application);
         StringBuilder deleteStr = new StringBuilder();
-        for (Iterator it = deleteSet.iterator(); it.hasNext(); ) {
-            MinuteFile file = (MinuteFile) it.next();
+        for (Iterator<MinuteFile> it = deleteSet.iterator(); it.hasNext(); ) {
+            MinuteFile file = it.next();
             deleteStr.append(file.fileDomains.get(0).id);
             deleteStr.append(",");
         }

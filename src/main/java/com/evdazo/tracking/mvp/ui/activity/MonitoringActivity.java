@@ -47,7 +47,6 @@ import com.evdazo.tracking.mvp.ui.fragment.MapControllerFactory;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.agora.rtc.gl.EglBase;
 import io.agora.rtc.mediaio.IVideoSink;
 import io.agora.rtc.mediaio.MediaIO;
 
@@ -174,9 +173,9 @@ public class MonitoringActivity extends BaseActivity {
 				// Cancels the 20-second timeout, so the error dialog does not appear once frames
 				// arrive.
 				handler.removeMessages(1);
-				((TextureViewSink) (videoSink)).init((EglBase.Context) null);
-				((TextureViewSink) (videoSink)).setBufferType(MediaIO.BufferType.BYTE_ARRAY);
-				((TextureViewSink) (videoSink)).setPixelFormat(MediaIO.PixelFormat.I420);
+				((TextureViewSink) videoSink).init(null);
+				((TextureViewSink) videoSink).setBufferType(MediaIO.BufferType.BYTE_ARRAY);
+				((TextureViewSink) videoSink).setPixelFormat(MediaIO.PixelFormat.I420);
 				EngineWrapper.getInstance().setupRemoteVideo(uid, videoSink);
 				hideLoading();
 			} else if (4 == state) {

@@ -221,10 +221,10 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) View.inflate(getContext(), R.layout.fragment_filemanager, null);
-        bottomLayout = (LinearLayout) view.findViewById(R.id.bottom_layout);
-        deleteButton = (ImageButton) view.findViewById(R.id.btn_delete);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl);
-        emptyView = (TextView) view.findViewById(R.id.tv_empty);
+        bottomLayout = view.findViewById(R.id.bottom_layout);
+        deleteButton = view.findViewById(R.id.btn_delete);
+        refreshLayout = view.findViewById(R.id.srl);
+        emptyView = view.findViewById(R.id.tv_empty);
         // Returning true on ACTION_DOWN claims the touch gesture, so taps on the empty view do not
         // pass through to views beneath it.
         emptyView.setOnTouchListener((v, event) -> event.getAction() == MotionEvent.ACTION_DOWN);
@@ -236,7 +236,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
         refreshLayout.setOnRefreshListener(() -> {
             presenter.onResult(viewType,filePath);
         });
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new WrapContentGridLayoutManager(activity, columnCount));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
