@@ -23,9 +23,7 @@ public class AlbumLocalActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        // newInstance is static, so calling it through the still-unset field is resolved by type
-        // and does not throw.
-        albumFragment = albumFragment.newInstance();
+        albumFragment = AlbumFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_album_local, albumFragment).commit();
     }
 
