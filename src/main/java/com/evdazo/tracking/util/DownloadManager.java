@@ -25,12 +25,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * while Constant.allowDownloads is set: clearing it stops the running download as a pause.
  */
 public class DownloadManager {
-    private static final int NONE = 0;
-    private static final int WAITING = 1;
-    private static final int DOWNLOADING = 2;
-    private static final int PAUSED = 3;
-    private static final int DONE = 4;
-    private static final int FAILED = 5;
+    public static final int NONE = 0;
+    public static final int WAITING = 1;
+    public static final int DOWNLOADING = 2;
+    public static final int PAUSED = 3;
+    public static final int DONE = 4;
+    public static final int FAILED = 5;
 
     /** True while any file is waiting or downloading. */
     public static volatile boolean downloading;

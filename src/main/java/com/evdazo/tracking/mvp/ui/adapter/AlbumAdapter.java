@@ -168,7 +168,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                     // Only the first FileDomain is used, so fileDomains must be non-empty.
                     FileDomain fileDomain = minuteFile.fileDomains.get(0);
                     // play the local copy once the download has finished
-                    if (record.status == 4) {
+                    if (record.status == DownloadManager.DONE) {
                         String path = DownloadManager.getInstance().getSavePath(fileDomain.name);
                         if (new File(path).exists()) {
                             fileDomain.fpath = path;
@@ -186,19 +186,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             });
         }
 
-        // status: 0 idle, 1 waiting, 2 downloading, 3 paused, 4 finished, 5 failed
         private void onDownloadClick() {
             int status = DownloadManager.getInstance().buildRecord(minuteFile).status;
             switch (status) {
-                case 0:
-                case 5:
-                case 3:
+                case DownloadManager.NONE:
+                case DownloadManager.FAILED:
+                case DownloadManager.PAUSED:
                     DownloadManager.getInstance().start(minuteFile);
                     break;
-                case 1:
+                case DownloadManager.WAITING:
                     DownloadManager.getInstance().cancel(minuteFile);
                     break;
-                case 2:
+                case DownloadManager.DOWNLOADING:
                     DownloadManager.getInstance().pause(minuteFile);
                     break;
             }
@@ -227,27 +226,27 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             progressView.setVisibility(View.VISIBLE);
             progressView.setClickable(true);
             switch (status) {
-                case 0:
+                case DownloadManager.NONE:
                     progressView.setVisibility(View.GONE);
                     break;
-                case 5:
+                case DownloadManager.FAILED:
                     progressView.setText(AppHelper.getContext().getString(R.string.wifi_retrydownload));
                     progressView.setIcon(R.mipmap.ic_redownload);
                     break;
-                case 3:
+                case DownloadManager.PAUSED:
                     progressView.setText(AppHelper.getContext().getString(R.string.wifi_continuedownload));
                     progressView.setIcon(R.mipmap.ic_download);
                     break;
-                case 1:
+                case DownloadManager.WAITING:
                     progressView.setText(AppHelper.getContext().getString(R.string.wifi_waitdownload));
                     progressView.setIcon(R.mipmap.ic_pause);
                     break;
-                case 4:
+                case DownloadManager.DONE:
                     progressView.setText(AppHelper.getContext().getString(R.string.wifi_successdownload));
                     progressView.setIcon(R.mipmap.bg_download_complete);
                     progressView.setClickable(false);
                     break;
-                case 2:
+                case DownloadManager.DOWNLOADING:
                     progressView.setIcon(R.mipmap.ic_pause);
                     progressView.setProgressEnable(true);
                     int progress = record.progress;
