@@ -105,8 +105,7 @@ public class FileDownloader {
                         listener.onSuccess(filePath);
                         break;
                     case 1:
-                        int current = msg.arg1;
-                        listener.onProgress(current);
+                        listener.onProgress(msg.arg1);
                         break;
                     case 2:
                         listener.onFailure();

@@ -257,7 +257,6 @@ public class FileListPresenter extends BasePresenter2 {
                                 // still count toward success.
                                 if (file.isFile() && file.exists()) {
                                     if (file.delete()) {
-                                        boolean isPhoto = fd.isPicture;
                                         // DATA is the same path column for images and video, so
                                         // one where clause serves both content URIs.
                                         String where = MediaStore.Video.Media.DATA + "=?";

@@ -198,8 +198,7 @@ public class MonitoringActivity extends BaseActivity {
             // The payload is text such as "ACT:location;GPS:1.5,2.5".
             String str = new String(data, StandardCharsets.UTF_8);
             if (!TextUtils.isEmpty(str)) {
-                HashMap<String, String> params = parseParams(str);
-                handleCommand(params);
+                handleCommand(parseParams(str));
             }
         }
 	};

@@ -259,9 +259,8 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
         if (!mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(true);
         }
-        long lastTimeCode = getLastTimeCode();
         // The page size of 20 must match the hasMore check in showMinuteFiles.
-        mPresenter.loadOssFiles(lastTimeCode, 20);
+        mPresenter.loadOssFiles(getLastTimeCode(), 20);
     }
 
     /**

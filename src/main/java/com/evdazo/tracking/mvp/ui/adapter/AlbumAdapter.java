@@ -88,8 +88,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     @Override
     public AlbumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ablum_grid, parent, false);
-        AlbumViewHolder viewHolder = new AlbumViewHolder(v);
-        return viewHolder;
+        return new AlbumViewHolder(v);
     }
 
     final class AlbumViewHolder extends RecyclerView.ViewHolder implements DownloadManager.DownloadListener {
@@ -208,10 +207,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
          * this single path.
          */
         private void postDownloadState(DownloadRecord record) {
-            Runnable task = () -> {
+            AppHelper.post(() -> {
                 updateDownloadState(record);
-            };
-            AppHelper.post(task);
+            });
         }
 
         /**

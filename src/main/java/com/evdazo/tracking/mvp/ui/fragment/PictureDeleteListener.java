@@ -27,10 +27,9 @@ class PictureDeleteListener implements DialogInterface.OnClickListener {
         if (owningFragment.getActivity() instanceof PictureBrowseActivity) {
             File file = new File(owningFragment.filePath);
             if (file.exists()) {
-                boolean result = file.delete();
                 // The media store row and the list entry are removed only after the file itself
                 // was deleted.
-                if (result) {
+                if (file.delete()) {
                     //1 - 删除系统数据库中的相关记录，这样相册中就不会有该图片内容了，并且刷新相册
                     String where = MediaStore.Images.Media.DATA + "=?";
                     owningFragment.getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, new String[]{owningFragment.filePath});
@@ -43,8 +42,7 @@ class PictureDeleteListener implements DialogInterface.OnClickListener {
                         owningFragment.getActivity().finish();
                     }
                     // The event is posted in both cases.
-                    PictureDeletedEvent event = new PictureDeletedEvent();
-                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(new PictureDeletedEvent());
                 }
             }
         }
