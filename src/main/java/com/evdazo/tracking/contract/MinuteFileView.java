@@ -11,12 +11,12 @@ import java.util.ArrayList;
 public interface MinuteFileView extends IView {
 
      /**
-      * Gets the whole list to display; showEmptyView covers the no-data case.
+      * Gets the files of one page to display.
       */
      void showMinuteFiles(ArrayList<MinuteFile> minuteFiles);
 
      /**
-      * 显示空数据视图
+      * The selected files were deleted: takes them out of the list.
       */
-     void showEmptyView();
+     void onFilesDeleted();
 }

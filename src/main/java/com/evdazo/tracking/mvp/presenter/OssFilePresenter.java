@@ -100,7 +100,7 @@ public class OssFilePresenter extends BasePresenter<OssFileListModel, MinuteFile
             public void onNext(BasePageBean basePageBean) {
                 mRootView.hideLoading();
                 if (basePageBean.ret == 0) {
-                    mRootView.showEmptyView();
+                    mRootView.onFilesDeleted();
                     mRootView.showMessage(application.getString(R.string.deleted_success));
                 } else {
                     mRootView.showMessage(application.getString(R.string.deleted_failure));

@@ -288,7 +288,7 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
     }
 
     @Override
-    public void showEmptyView() {
+    public void onFilesDeleted() {
         // Drops the selected files from the list, empties the selection and exits edit mode.
         fileList.removeAll(MinuteFileCache.files);
         MinuteFileCache.files.clear();
