@@ -11,7 +11,7 @@ import com.evdazo.atracking.R;
 import com.evdazo.tracking.base.BasePageBean;
 import com.evdazo.tracking.util.UserSession;
 import com.evdazo.tracking.contract.MinuteFileView;
-import com.evdazo.tracking.contract.OssFileModel2;
+import com.evdazo.tracking.contract.OssFileListModel;
 import com.evdazo.tracking.mvp.model.api.param.DeleteOssFileParam;
 import com.evdazo.tracking.mvp.model.bean.FileDomain;
 import com.evdazo.tracking.mvp.model.bean.MinuteFile;
@@ -31,29 +31,29 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @ActivityScope
-public class OssFilePresenter extends BasePresenter<OssFileModel2, MinuteFileView> {
+public class OssFilePresenter extends BasePresenter<OssFileListModel, MinuteFileView> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public OssFilePresenter(OssFileModel2 model, MinuteFileView rootView) {
+    public OssFilePresenter(OssFileListModel model, MinuteFileView rootView) {
         super(model, rootView);
         ((SimpleDateFormat) SimpleDateFormat.getInstance()).applyPattern("yyyyMMdd HH:mm:ss");
     }
 
-    public void loadOssFiles(long deviceId, int page) {
+    public void loadOssFiles(long fileDate, int size) {
         UserInfoBean userInfo = UserSession.getUserInfo(application);
         if (userInfo == null) {
             mRootView.hideLoading();
             return;
         }
-        mModel.fetchOssFiles(userInfo.deviceId, deviceId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<OssFilePageBean>(errorHandler) {
+        mModel.fetchOssFiles(userInfo.deviceId, fileDate, size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<OssFilePageBean>(errorHandler) {
             @Override
-            public void onNext(OssFilePageBean ossFilePageBeanBaseBean) {
+            public void onNext(OssFilePageBean ossFilePageBean) {
                 mRootView.hideLoading();
-                if (ossFilePageBeanBaseBean.ret == 0) {
-                    ArrayList<OssFileBean> fileList = ossFilePageBeanBaseBean.data.data;
+                if (ossFilePageBean.ret == 0) {
+                    ArrayList<OssFileBean> fileList = ossFilePageBean.data.data;
                     if (fileList != null) {
                         ArrayList<MinuteFile> minuteFileList = new ArrayList<>();
                         for (OssFileBean ossFileBean : fileList) {
@@ -84,23 +84,23 @@ public class OssFilePresenter extends BasePresenter<OssFileModel2, MinuteFileVie
     }
 
     public void deleteFiles(HashSet<MinuteFile> deleteSet) {
-        DeleteOssFileParam deleteMiniFiles = new DeleteOssFileParam();
-        deleteMiniFiles.access_token = UserSession.getAccessToken(application);
+        DeleteOssFileParam param = new DeleteOssFileParam();
+        param.access_token = UserSession.getAccessToken(application);
         StringBuilder deleteStr = new StringBuilder();
-        for (Iterator it = deleteSet.iterator(); it.hasNext(); ) {
-            MinuteFile file = (MinuteFile) it.next();
+        for (Iterator<MinuteFile> it = deleteSet.iterator(); it.hasNext(); ) {
+            MinuteFile file = it.next();
             deleteStr.append(file.fileDomains.get(0).id);
             deleteStr.append(",");
         }
         mRootView.showLoading();
 
-        deleteMiniFiles.ids = deleteStr.toString();
-        mModel.deleteOssFile(deleteMiniFiles).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
+        param.ids = deleteStr.toString();
+        mModel.deleteOssFile(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<BasePageBean>(errorHandler) {
             @Override
             public void onNext(BasePageBean basePageBean) {
                 mRootView.hideLoading();
                 if (basePageBean.ret == 0) {
-                    mRootView.showEmptyView();
+                    mRootView.onFilesDeleted();
                     mRootView.showMessage(application.getString(R.string.deleted_success));
                 } else {
                     mRootView.showMessage(application.getString(R.string.deleted_failure));

@@ -47,7 +47,6 @@ import com.evdazo.tracking.mvp.ui.fragment.MapControllerFactory;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.agora.rtc.gl.EglBase;
 import io.agora.rtc.mediaio.IVideoSink;
 import io.agora.rtc.mediaio.MediaIO;
 
@@ -174,9 +173,9 @@ public class MonitoringActivity extends BaseActivity {
 				// Cancels the 20-second timeout, so the error dialog does not appear once frames
 				// arrive.
 				handler.removeMessages(1);
-				((TextureViewSink) (videoSink)).init((EglBase.Context) null);
-				((TextureViewSink) (videoSink)).setBufferType(MediaIO.BufferType.BYTE_ARRAY);
-				((TextureViewSink) (videoSink)).setPixelFormat(MediaIO.PixelFormat.I420);
+				((TextureViewSink) videoSink).init(null);
+				((TextureViewSink) videoSink).setBufferType(MediaIO.BufferType.BYTE_ARRAY);
+				((TextureViewSink) videoSink).setPixelFormat(MediaIO.PixelFormat.I420);
 				EngineWrapper.getInstance().setupRemoteVideo(uid, videoSink);
 				hideLoading();
 			} else if (4 == state) {
@@ -199,8 +198,7 @@ public class MonitoringActivity extends BaseActivity {
             // The payload is text such as "ACT:location;GPS:1.5,2.5".
             String str = new String(data, StandardCharsets.UTF_8);
             if (!TextUtils.isEmpty(str)) {
-                HashMap<String, String> params = parseParams(str);
-                handleCommand(params);
+                handleCommand(parseParams(str));
             }
         }
 	};
@@ -216,13 +214,13 @@ public class MonitoringActivity extends BaseActivity {
 		if ("location".equals(act)) {
 			String gps = params.get("GPS");
 			if (!TextUtils.isEmpty(gps)) {
-				String[] ts = gps.split(",");
+				String[] coordinates = gps.split(",");
 				// Only exactly two comma-separated parts are used. A non-numeric part makes
 				// parseDouble throw NumberFormatException.
-				if (ts.length == 2) {
+				if (coordinates.length == 2) {
 					Timber.d(gps);
 					if (mapFragment != null) {
-						mapFragment.updateDeviceMarker(Double.parseDouble(ts[0]), Double.parseDouble(ts[1]));
+						mapFragment.updateDeviceMarker(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
 					}
 				}
 			}

@@ -259,9 +259,8 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
         if (!mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(true);
         }
-        long lastTimeCode = getLastTimeCode();
         // The page size of 20 must match the hasMore check in showMinuteFiles.
-        mPresenter.loadOssFiles(lastTimeCode, 20);
+        mPresenter.loadOssFiles(getLastTimeCode(), 20);
     }
 
     /**
@@ -289,7 +288,7 @@ public class OssFileListActivity extends BaseActivity<OssFilePresenter> implemen
     }
 
     @Override
-    public void showEmptyView() {
+    public void onFilesDeleted() {
         // Drops the selected files from the list, empties the selection and exits edit mode.
         fileList.removeAll(MinuteFileCache.files);
         MinuteFileCache.files.clear();

@@ -56,7 +56,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
     private SwipeRefreshLayout refreshLayout;
     private TextView emptyView;
     protected Activity activity;
-    private boolean is_selected_state = false;
+    private boolean inSelectionMode = false;
 
     /**
      * onCreate reads these keys back, so a key renamed here must be renamed there too.
@@ -89,7 +89,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
                 public void onSelectionModeChanged(boolean selectionMode) {
                     // The flag mirrors the adapter so isSelectionMode can answer without asking
                     // it.
-                    is_selected_state = selectionMode;
+                    inSelectionMode = selectionMode;
                     bottomLayout.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
                 }
             });
@@ -186,9 +186,9 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
     }
 
     @Override
-    public void onAttach(Activity mActivity) {
-        super.onAttach(mActivity);
-        this.activity = mActivity;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -221,10 +221,10 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout view = (LinearLayout) View.inflate(getContext(), R.layout.fragment_filemanager, null);
-        bottomLayout = (LinearLayout) view.findViewById(R.id.bottom_layout);
-        deleteButton = (ImageButton) view.findViewById(R.id.btn_delete);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl);
-        emptyView = (TextView) view.findViewById(R.id.tv_empty);
+        bottomLayout = view.findViewById(R.id.bottom_layout);
+        deleteButton = view.findViewById(R.id.btn_delete);
+        refreshLayout = view.findViewById(R.id.srl);
+        emptyView = view.findViewById(R.id.tv_empty);
         // Returning true on ACTION_DOWN claims the touch gesture, so taps on the empty view do not
         // pass through to views beneath it.
         emptyView.setOnTouchListener((v, event) -> event.getAction() == MotionEvent.ACTION_DOWN);
@@ -236,7 +236,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
         refreshLayout.setOnRefreshListener(() -> {
             presenter.onResult(viewType,filePath);
         });
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new WrapContentGridLayoutManager(activity, columnCount));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -285,7 +285,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
     }
 
     public boolean isSelectionMode(){
-        return is_selected_state;
+        return inSelectionMode;
     }
 
     @Override

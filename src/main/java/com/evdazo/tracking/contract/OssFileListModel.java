@@ -9,11 +9,11 @@ import io.reactivex.Observable;
 /**
  * Deletes OSS files and lists them by device, login time and file type.
  */
-public interface OssFileModel2 extends IModel {
+public interface OssFileListModel extends IModel {
 
     //删除OSS文件
     Observable<BasePageBean> deleteOssFile(DeleteOssFileParam param);
     //获取OSS文件列表
-    Observable<OssFilePageBean> fetchOssFiles(String deviceId, long loginTime, int type);
+    Observable<OssFilePageBean> fetchOssFiles(String deviceId, long fileDate, int size);
 
 }
