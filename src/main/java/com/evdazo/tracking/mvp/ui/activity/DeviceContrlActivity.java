@@ -39,6 +39,7 @@ import com.evdazo.tracking.mvp.ui.view.AutoPlayGallery;
 import com.evdazo.tracking.socket.AppInfo;
 import com.evdazo.tracking.socket.CarSmartServiceMessageHandler;
 import com.evdazo.tracking.socket.CmdCtrl;
+import com.evdazo.tracking.socket.CmdCtrlEnum;
 import com.evdazo.tracking.socket.CmdInfo;
 import com.evdazo.tracking.socket.ConnectCallback;
 import com.evdazo.tracking.socket.NettyTcpClient;
@@ -190,7 +191,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
      */
     private void sendKeyCode(int keyCode) {
         // 2014: key event on the device
-        CmdCtrl cmdCtrl = new CmdCtrl(2014, 0, "");
+        CmdCtrl cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_COMMON_BUTTON, 0, "");
         cmdCtrl.buttonCode = keyCode;
         NettyTcpClient.getInstance().sendMessage(cmdCtrl);
     }
@@ -201,7 +202,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
         @Override
         public void onConnected() {
             // 2001: connect and authenticate with the user's device id
-            CmdCtrl cmdCtrl = new CmdCtrl(2001, 0, "");
+            CmdCtrl cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_AUTH, 0, "");
             cmdCtrl.cmdInfo = new CmdInfo();
             // When there is no user info or no deviceId, an empty auth string is sent.
             String authCode = "";
@@ -240,31 +241,31 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
     public void onMessage(CmdCtrl cmdCtrl) {
         if (cmdCtrl == null) return;
         switch (cmdCtrl.cmd) {
-            case 2001: // connect
+            case CmdCtrlEnum.CMD_AUTH: // connect
                 handleConnectResult(cmdCtrl);
                 break;
-            case 2002: // app list
+            case CmdCtrlEnum.CMD_APP_LIST: // app list
                 handleAppList(cmdCtrl);
                 break;
-            case 2003: // open app
+            case CmdCtrlEnum.CMD_APP_OPEN: // open app
                 handleOpenAppResult(cmdCtrl);
                 break;
             // Previous and next replies may carry track info; without it they are reported like
             // any other operation.
-            case 2005: // previous track
-            case 2006: // next track
+            case CmdCtrlEnum.CMD_PLAY_PREV: // previous track
+            case CmdCtrlEnum.CMD_PLAY_NEXT: // next track
                 handleMusicInfo(cmdCtrl);
                 break;
-            case 2008: // volume
+            case CmdCtrlEnum.CMD_VOLUME: // volume
                 handleVolume(cmdCtrl);
                 break;
-            case 2009: // brightness
+            case CmdCtrlEnum.CMD_BRIGHTNESS: // brightness
                 handleBrightness(cmdCtrl);
                 break;
-            case 2012: // play
+            case CmdCtrlEnum.CMD_PLAY_PLAY: // play
                 handlePlayStateResult(cmdCtrl);
                 break;
-            case 2013: // pause
+            case CmdCtrlEnum.CMD_PLAY_PAUSE: // pause
                 handlePlayPauseResult(cmdCtrl);
                 break;
             // Any other command code gets the generic success or failure toast.
@@ -367,7 +368,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
         // An app already marked open is ignored: no loading dialog is shown and nothing is sent.
         if (app.isOpen) return;
         showLoading(getString(R.string.open_app_format, app.name));
-        CmdCtrl cmdCtrl = new CmdCtrl(2003, 0, "");
+        CmdCtrl cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_APP_OPEN, 0, "");
         cmdCtrl.apps = new ArrayList<>();
         cmdCtrl.apps.add(app);
         tcpClient.sendMessage(cmdCtrl.toString());
@@ -537,7 +538,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                 break;
             case R.id.iv_play:
                 // 2013 pauses while playing, 2012 starts playback
-                CmdCtrl cmdCtrl = new CmdCtrl(view.isSelected() ? 2013 : 2012, 0, "");
+                CmdCtrl cmdCtrl = new CmdCtrl(view.isSelected() ? CmdCtrlEnum.CMD_PLAY_PAUSE : CmdCtrlEnum.CMD_PLAY_PLAY, 0, "");
                 NettyTcpClient.getInstance().sendMessage(cmdCtrl);
                 break;
             case R.id.ll_split_screen:
@@ -549,11 +550,11 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                 startActivity(intent);
                 break;
             case R.id.iv_play_next:
-                cmdCtrl = new CmdCtrl(2006, 0, "");
+                cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_PLAY_NEXT, 0, "");
                 NettyTcpClient.getInstance().sendMessage(cmdCtrl);
                 break;
             case R.id.iv_play_prev:
-                cmdCtrl = new CmdCtrl(2005, 0, "");
+                cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_PLAY_PREV, 0, "");
                 NettyTcpClient.getInstance().sendMessage(cmdCtrl);
                 break;
             case R.id.iv_back_1:
@@ -599,7 +600,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // Unlike the bar's own listener, this sends a new command carrying only the
                     // current value.
-                    CmdCtrl ctrl = new CmdCtrl(2008, 0, "");
+                    CmdCtrl ctrl = new CmdCtrl(CmdCtrlEnum.CMD_VOLUME, 0, "");
                     ctrl.volumes = new ArrayList<>();
                     CmdCtrl.Volume volume = new CmdCtrl.Volume();
                     volume.cur = seekBar.getProgress();
@@ -634,7 +635,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    CmdCtrl ctrl = new CmdCtrl(2009, 0, "");
+                    CmdCtrl ctrl = new CmdCtrl(CmdCtrlEnum.CMD_BRIGHTNESS, 0, "");
                     ctrl.brightness = new CmdCtrl.Brightness();
                     ctrl.brightness.cur = seekBar.getProgress();
                     tcpClient.sendMessage(ctrl.toString());

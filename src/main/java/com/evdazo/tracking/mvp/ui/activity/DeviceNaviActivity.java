@@ -41,6 +41,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.socket.CarSmartServiceMessageHandler;
 import com.evdazo.tracking.socket.CmdCtrl;
+import com.evdazo.tracking.socket.CmdCtrlEnum;
 import com.evdazo.tracking.socket.CmdInfo;
 import com.evdazo.tracking.socket.NettyTcpClient;
 import com.evdazo.tracking.util.ToastUtils;
@@ -162,7 +163,7 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
         // The loading dialog stays up until a 2007 reply reaches onMessage.
         showLoading(getString(R.string.start_navi));
         // 2007 must match the cmd checked in onMessage.
-        CmdCtrl cmdCtrl = new CmdCtrl(2007, 0, "");
+        CmdCtrl cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_NAVI, 0, "");
         cmdCtrl.cmdInfo = new CmdInfo();
         cmdCtrl.cmdInfo.naviInfo = new CmdInfo.NaviInfo();
         cmdCtrl.cmdInfo.naviInfo.point = selectedLatLng;
@@ -270,7 +271,7 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
     public void onMessage(CmdCtrl cmdCtrl) {
         // Replies to other commands are ignored here. A cmdResult of 0 shows the success text;
         // anything else shows the message sent back.
-        if (cmdCtrl.cmd == 2007) {
+        if (cmdCtrl.cmd == CmdCtrlEnum.CMD_NAVI) {
             hideLoading();
             ToastUtils.showToast(this, cmdCtrl.cmdResult== 0 ? getString(R.string.navi_success) : cmdCtrl.msg);
         }

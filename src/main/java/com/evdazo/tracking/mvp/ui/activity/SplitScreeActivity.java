@@ -20,6 +20,7 @@ import com.evdazo.tracking.mvp.ui.fragment.WifiFragment;
 import com.evdazo.tracking.socket.AppInfo;
 import com.evdazo.tracking.socket.CarSmartServiceMessageHandler;
 import com.evdazo.tracking.socket.CmdCtrl;
+import com.evdazo.tracking.socket.CmdCtrlEnum;
 import com.evdazo.tracking.socket.NettyTcpClient;
 import com.evdazo.tracking.socket.WifiContacts;
 import com.evdazo.tracking.util.ToastUtils;
@@ -136,7 +137,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
         // The dialog stays up until onMessage receives a non-null reply.
         showLoadingWithMessage(open ? getString(R.string.on_open_split) : getString(R.string.on_close_split));
         // 2010: 开启分屏, 2011: 关闭分屏
-        CmdCtrl ctrl = new CmdCtrl(open ? 2010 : 2011, 0, "");
+        CmdCtrl ctrl = new CmdCtrl(open ? CmdCtrlEnum.CMD_OPEN_SPLIT_SCREEN : CmdCtrlEnum.CMD_CLOSE_SPLIT_SCREEN, 0, "");
         // The list is ordered left app first, right app second.
         ctrl.apps = new ArrayList<>();
         ctrl.apps.add(leftApp);
@@ -278,14 +279,14 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
         }
         hideLoading();
         switch (result.cmd) {
-            case 2010:
+            case CmdCtrlEnum.CMD_OPEN_SPLIT_SCREEN:
                 if(result.cmdResult == 0) {
                     setSplitState(true);
                 } else {
                     ToastUtils.showToast(this, result.msg);
                 }
                 break;
-            case 2011:
+            case CmdCtrlEnum.CMD_CLOSE_SPLIT_SCREEN:
                 if(result.cmdResult == 0) {
                     setSplitState(false);
                 } else {

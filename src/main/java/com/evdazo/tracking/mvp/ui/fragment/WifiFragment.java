@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.view.GestureDetector;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +44,7 @@ import com.evdazo.tracking.mvp.ui.view.AutoPlayGallery;
 import com.evdazo.tracking.socket.AppInfo;
 import com.evdazo.tracking.socket.CarSmartServiceMessageHandler;
 import com.evdazo.tracking.socket.CmdCtrl;
+import com.evdazo.tracking.socket.CmdCtrlEnum;
 import com.evdazo.tracking.socket.CmdInfo;
 import com.evdazo.tracking.socket.ConnectCallback;
 import com.evdazo.tracking.socket.NettyTcpClient;
@@ -65,17 +67,17 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
      * The head unit uses these codes in both requests and replies, and onMessage dispatches on
      * them.
      */
-    private static final int CMD_HEARTBEAT = 2000;
-    private static final int CMD_CONNECT = 2001;
-    private static final int CMD_APP_SYNC = 2002;
-    private static final int CMD_OPEN_APP = 2003;
-    private static final int CMD_MUSIC_PREV = 2005;
-    private static final int CMD_MUSIC_NEXT = 2006;
-    private static final int CMD_VOLUME_SET = 2008;
-    private static final int CMD_BRIGHTNESS_SET = 2009;
-    private static final int CMD_MUSIC_PLAY = 2012;
-    private static final int CMD_MUSIC_PAUSE = 2013;
-    private static final int CMD_HARD_BUTTON = 2014;
+    private static final int CMD_HEARTBEAT = CmdCtrlEnum.CMD_HEART;
+    private static final int CMD_CONNECT = CmdCtrlEnum.CMD_AUTH;
+    private static final int CMD_APP_SYNC = CmdCtrlEnum.CMD_APP_LIST;
+    private static final int CMD_OPEN_APP = CmdCtrlEnum.CMD_APP_OPEN;
+    private static final int CMD_MUSIC_PREV = CmdCtrlEnum.CMD_PLAY_PREV;
+    private static final int CMD_MUSIC_NEXT = CmdCtrlEnum.CMD_PLAY_NEXT;
+    private static final int CMD_VOLUME_SET = CmdCtrlEnum.CMD_VOLUME;
+    private static final int CMD_BRIGHTNESS_SET = CmdCtrlEnum.CMD_BRIGHTNESS;
+    private static final int CMD_MUSIC_PLAY = CmdCtrlEnum.CMD_PLAY_PLAY;
+    private static final int CMD_MUSIC_PAUSE = CmdCtrlEnum.CMD_PLAY_PAUSE;
+    private static final int CMD_HARD_BUTTON = CmdCtrlEnum.CMD_COMMON_BUTTON;
 
     /** Key codes sent to the head unit. */
     private static final class ButtonCode {
@@ -83,14 +85,14 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
          * These are the same values as the android.view.KeyEvent KEYCODE_* constants for home,
          * back, the D-pad, enter and menu.
          */
-        static final int HOME = 3;
-        static final int BACK = 4;
-        static final int UP = 19;
-        static final int DOWN = 20;
-        static final int LEFT = 21;
-        static final int RIGHT = 22;
-        static final int ENTER = 66;
-        static final int MENU = 82;
+        static final int HOME = KeyEvent.KEYCODE_HOME;
+        static final int BACK = KeyEvent.KEYCODE_BACK;
+        static final int UP = KeyEvent.KEYCODE_DPAD_UP;
+        static final int DOWN = KeyEvent.KEYCODE_DPAD_DOWN;
+        static final int LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
+        static final int RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
+        static final int ENTER = KeyEvent.KEYCODE_ENTER;
+        static final int MENU = KeyEvent.KEYCODE_MENU;
     }
 
     TextView tv_music_name;
