@@ -67,7 +67,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
      * These static fields outlive the activity, so the app list survives re-creation.
      */
     public static List<AppInfo> appList = new ArrayList<>();
-    public static boolean appsLoaded = false;
+    public static boolean splitScreenOpen = false;
     NettyTcpClient tcpClient = NettyTcpClient.getInstance();
     private CarSmartServiceMessageHandler messageHandler = CarSmartServiceMessageHandler.getInstance();
     View iv_play;

@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * Screen for picking two apps and asking the device, through the socket client, to open or close
- * split screen with them. The split state is the static DeviceContrlActivity.appsLoaded flag, so
- * it is shared with that screen. This screen changes it only after the device replies.
+ * split screen with them. The split state is the static DeviceContrlActivity.splitScreenOpen flag,
+ * so it is shared with that screen. This screen changes it only after the device replies.
  */
 public class SplitScreeActivity extends BaseActivity implements View.OnClickListener , CarSmartServiceMessageHandler.MessageListener {
 
@@ -67,9 +67,9 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
      */
     private void setSplitState(boolean open){
         if(open) {
-            DeviceContrlActivity.appsLoaded = true;
+            DeviceContrlActivity.splitScreenOpen = true;
         }else {
-            DeviceContrlActivity.appsLoaded = false;
+            DeviceContrlActivity.splitScreenOpen = false;
         }
         runOnUiThread(() -> {
             refreshViews();
@@ -111,7 +111,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
                 // While split screen is on, a change is sent to the device only once both sides
                 // are filled, and the views refresh when the reply arrives. While it is off, the
                 // choice is only shown.
-                if(DeviceContrlActivity.appsLoaded) {
+                if(DeviceContrlActivity.splitScreenOpen) {
                     if(leftApp != null && rightApp != null) {
                         sendSplitCommand(true);
                     }
@@ -147,13 +147,13 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Draws every view from appsLoaded, leftApp and rightApp alone, so it can be called after any
-     * change.
+     * Draws every view from splitScreenOpen, leftApp and rightApp alone, so it can be called after
+     * any change.
      */
     private void refreshViews() {
-        iv_split_demo.setSelected(DeviceContrlActivity.appsLoaded);
-        tv_split_screen.setSelected(DeviceContrlActivity.appsLoaded);
-        tv_split_screen.setText(DeviceContrlActivity.appsLoaded ? R.string.close_split : R.string.split_screen);
+        iv_split_demo.setSelected(DeviceContrlActivity.splitScreenOpen);
+        tv_split_screen.setSelected(DeviceContrlActivity.splitScreenOpen);
+        tv_split_screen.setText(DeviceContrlActivity.splitScreenOpen ? R.string.close_split : R.string.split_screen);
 
 
         if(leftApp != null) {
@@ -192,7 +192,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
         rightApp = temp;
         refreshViews();
 
-        if(DeviceContrlActivity.appsLoaded) {
+        if(DeviceContrlActivity.splitScreenOpen) {
             sendSplitCommand(true);
         }
     }
@@ -248,7 +248,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_split_screen:
                 // Toggles: while split screen is on this sends close (2011), while off it sends
                 // open (2010).
-                sendSplitCommand(!DeviceContrlActivity.appsLoaded);
+                sendSplitCommand(!DeviceContrlActivity.splitScreenOpen);
                 break;
             case R.id.ll_app_left:
                 showAppPicker(true);
