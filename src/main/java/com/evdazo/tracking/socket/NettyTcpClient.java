@@ -118,11 +118,10 @@ public class NettyTcpClient {
             bootstrap.connect(host, port).addListener(new ChannelFutureListener() {
                 @Override
                 public void operationComplete(ChannelFuture channelFuture) throws Exception {
-                    boolean bConnectSuccess = channelFuture.isSuccess();
                     // The channel is stored even when the connect fails, and disConnect then
                     // clears it.
                     channel = channelFuture.channel();
-                    if (bConnectSuccess) {
+                    if (channelFuture.isSuccess()) {
                         if (null != mConnectCallback) {
                             mConnectCallback.onConnected();
                         }
@@ -207,8 +206,7 @@ public class NettyTcpClient {
                 channel.writeAndFlush(msg + "\r\n").addListener(new ChannelFutureListener() {
                     @Override
                     public void operationComplete(ChannelFuture channelFuture) throws Exception {
-                        boolean bSuccess = channelFuture.isSuccess();
-                        if (!bSuccess) {
+                        if (!channelFuture.isSuccess()) {
                             throw new Exception("send message failed");
                         }
                     }

@@ -501,10 +501,8 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
     public String getGatewayIp() {
         DhcpInfo dhcpInfo = ((WifiManager) this.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
-        int ip = 0;
         if (dhcpInfo != null && (dhcpInfo.gateway != 0)) {
-            ip = dhcpInfo.gateway;
-            return intToIp(ip);
+            return intToIp(dhcpInfo.gateway);
         }
         return null;
     }

@@ -112,7 +112,7 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
         autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
             @Override
             public void onPlaceSelected(@NonNull Place place) {
-                Timber.d("Place: " + place.getName() + ", " + place.getId(), new Object[0]);
+                Timber.d("Place: " + place.getName() + ", " + place.getId());
                 if (place.getLatLng() == null) {
                     return;
                 }
@@ -128,7 +128,7 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(@NonNull Status status) {
-                Timber.d("An error occurred: " + status, new Object[0]);
+                Timber.d("An error occurred: " + status);
             }
         });
         Places.createClient(this);

@@ -1,6 +1,5 @@
 package com.evdazo.tracking.mvp.ui.fragment;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -123,9 +122,8 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            NettyTcpClient tcpClient = NettyTcpClient.getInstance();
             CmdCtrl cmd = new CmdCtrl(CMD_HEARTBEAT, 0, "");
-            tcpClient.sendMessage(cmd.toString());
+            NettyTcpClient.getInstance().sendMessage(cmd.toString());
             this.sendEmptyMessageDelayed(1, 5000);
         }
     };
@@ -288,9 +286,8 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
             if (cmdCtrl.cmdResult != 0) {
                 ToastUtils.showToast(getContext(), cmdCtrl.msg);
             } else {
-                Dialog dialog = errorDialog;
-                if (dialog != null){
-                    dialog.dismiss();
+                if (errorDialog != null){
+                    errorDialog.dismiss();
                 }
                 ToastUtils.showToast(getContext(), getString(R.string.connect_success));
             }
@@ -395,7 +392,7 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // Only the first volume entry is changed. Any other entries in the received
                     // command are resent as they arrived.
-                    volume.cur = (seekBar.getProgress());
+                    volume.cur = seekBar.getProgress();
                     tcpClient.sendMessage(cmdCtrl.toString());
                 }
             });
