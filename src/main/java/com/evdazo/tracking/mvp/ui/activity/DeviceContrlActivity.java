@@ -159,18 +159,18 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
      * unreadable file gives null, so that slot is skipped.
      */
     private TripleStringBean readAdvData(int index) {
-        FileInputStream nFileInputStream = null;
+        FileInputStream fileInputStream = null;
         ObjectInputStream ois = null;
         try {
-            nFileInputStream = openFileInput("advdata" + index);
-            ois = new ObjectInputStream(nFileInputStream);
+            fileInputStream = openFileInput("advdata" + index);
+            ois = new ObjectInputStream(fileInputStream);
             return (TripleStringBean) ois.readObject();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (nFileInputStream != null) {
+            if (fileInputStream != null) {
                 try {
-                    nFileInputStream.close();
+                    fileInputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -308,7 +308,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
         sbBrightness.setProgress(cmdCtrl.brightness.cur);
         sbBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -337,7 +337,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
         sbVolume.setProgress(volume.cur);
         sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -585,7 +585,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
             volumePopup.setProgress(sbVolume.getProgress());
             volumePopup.setSeekListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 }
 
@@ -622,7 +622,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
             brightnessPopup.setProgress(sbBrightness.getProgress());
             brightnessPopup.setSeekListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 }
 
@@ -653,7 +653,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                         ConnectionManager.getInstance().reconnect(DeviceContrlActivity.this);
                     }
                 })
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> finish())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> finish())
                 .show();
     }
 
@@ -668,7 +668,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                         ConnectionManager.getInstance().reconnect(DeviceContrlActivity.this);
                     }
                 })
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> finish())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> finish())
                 .show();
     }
 

@@ -299,7 +299,7 @@ public class DeviceNaviActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         // Reconnects after a suspension so a later location request can still succeed.
         apiClient.connect();
     }

@@ -85,9 +85,9 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
         if(appPicker == null) {
             appPicker = new AppListPopup(this);
             List<AppInfo> apps = new ArrayList<>();
-            for(AppInfo ai : WifiFragment.appList) {
-                if(ai.supportSplit) {
-                    apps.add(ai);
+            for(AppInfo app : WifiFragment.appList) {
+                if(app.supportSplit) {
+                    apps.add(app);
                 }
             }
             appPicker.setAppList(apps);

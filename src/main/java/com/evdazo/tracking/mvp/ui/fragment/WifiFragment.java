@@ -448,10 +448,10 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
                 .setMessage(R.string.connect_device_error)
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         ConnectionManager.getInstance().disconnect(getContext());
                     }
-                }).setNegativeButton(R.string.cancel, (dialogInterface, i) -> {
+                }).setNegativeButton(R.string.cancel, (dialogInterface, which) -> {
                     // The reference is cleared so handleConnectResult does not dismiss a closed
                     // dialog.
                     errorDialog.dismiss();
@@ -465,7 +465,7 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
                 .setMessage(R.string.device_disconnected)
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Confirming marks a reconnect, and the next onResume carries it out.
                         ConnectionManager.getInstance().disconnect(getContext());
                         // 标记重连
@@ -550,10 +550,10 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
     public void showLoading(String content) {
         // The dialog is built once and reused; each call shows it with its own text.
         if (loadingDialog == null) {
-            MaterialDialog.Builder contextProvider = new MaterialDialog.Builder(getContext());
-            contextProvider.content(content);
-            contextProvider.progress(true, 0);
-            loadingDialog = contextProvider.build();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+            builder.content(content);
+            builder.progress(true, 0);
+            loadingDialog = builder.build();
         }
         loadingDialog.setContent(content);
         loadingDialog.show();
