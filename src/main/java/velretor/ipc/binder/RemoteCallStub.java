@@ -11,12 +11,14 @@ import lib.ipc.aranger.constant.ArangerConstants;
 import lib.ipc.aranger.core.model.CallResult;
 import lib.ipc.aranger.core.model.ServiceRequest;
 
+import com.taobao.aranger.intf.IRemoteCall;
+
 import java.util.List;
 
 /**
- * a wrapper of {@link com.taobao.aranger.intf.a_2}
+ * a wrapper of {@link IRemoteCall}
  */
-public class RemoteCallStub extends Binder implements com.taobao.aranger.intf.a_2 {
+public class RemoteCallStub extends Binder implements IRemoteCall {
     /**
      * Remote binder that every call on this wrapper is sent through.
      */
@@ -30,13 +32,13 @@ public class RemoteCallStub extends Binder implements com.taobao.aranger.intf.a_
      * Returns null for a null binder. If the binder lives in this process, returns its local
      * object directly; otherwise returns a proxy that sends transactions.
      */
-    public static com.taobao.aranger.intf.a_2 asInterface(IBinder binder) {
+    public static IRemoteCall asInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
-        IInterface i = binder.queryLocalInterface(ArangerConstants.DESCRIPTOR);
-        if (i != null && i instanceof com.taobao.aranger.intf.a_2) {
-            return (com.taobao.aranger.intf.a_2) i;
+        IInterface local = binder.queryLocalInterface(ArangerConstants.DESCRIPTOR);
+        if (local != null && local instanceof IRemoteCall) {
+            return (IRemoteCall) local;
         } else {
             return new RemoteCallStub(binder);
         }
@@ -46,7 +48,7 @@ public class RemoteCallStub extends Binder implements com.taobao.aranger.intf.a_
      * Sends a service request through transaction 3; one-way requests get an empty result.
      */
     @Override
-    public CallResult a(ServiceRequest request) throws Exception {
+    public CallResult sendRequest(ServiceRequest request) throws Exception {
         // Fails with code 5 before any parcel is obtained when the remote side has died.
         if (!binder.isBinderAlive()) {
             throw new VelretorException(5, "the remote binder is not alive");
@@ -83,7 +85,7 @@ public class RemoteCallStub extends Binder implements com.taobao.aranger.intf.a_
      * Sends the service names one-way through transaction 4.
      */
     @Override
-    public void a(List<String> serviceNames) throws Exception {
+    public void recycle(List<String> serviceNames) throws Exception {
         if (!binder.isBinderAlive()) {
             throw new VelretorException(5, "the remote binder is not alive");
         }

@@ -4,9 +4,9 @@ package lib.ipc.aranger.constant;
 public final class ArangerConstants {
 
     /**
-     * Descriptor under which a binder in this process exposes com.taobao.aranger.intf.a_2.
+     * Descriptor under which a binder in this process exposes com.taobao.aranger.intf.IRemoteCall.
      */
-    public static final String DESCRIPTOR = "com.taobao.aranger.intf.a_2";
+    public static final String DESCRIPTOR = "com.taobao.aranger.intf.IRemoteCall";
 
     private ArangerConstants() {
     }

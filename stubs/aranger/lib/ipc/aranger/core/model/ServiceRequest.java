@@ -1,4 +1,4 @@
-// Stand-in for ARanger's service request: a CallRequest sent through the com.taobao.aranger.intf.a_2 binder.
+// Stand-in for ARanger's service request: a CallRequest sent through the com.taobao.aranger.intf.IRemoteCall binder.
 package lib.ipc.aranger.core.model;
 
 public class ServiceRequest extends CallRequest {
