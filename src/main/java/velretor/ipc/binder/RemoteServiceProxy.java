@@ -49,7 +49,7 @@ public class RemoteServiceProxy implements IRemoteService {
      * Sends the service names one-way through transaction 1.
      */
     @Override
-    public void a(List<String> serviceNames) throws Exception {
+    public void recycle(List<String> serviceNames) throws Exception {
         Parcel data = null;
         try {
             data = Parcel.obtain();

@@ -15,7 +15,7 @@ public interface IRemoteService extends IInterface {
     /**
      * Releases the services with these names.
      */
-    void a(List<String> serviceNames) throws Exception;
+    void recycle(List<String> serviceNames) throws Exception;
 
     void connect() throws Exception;
 

@@ -53,7 +53,7 @@ public class ARangerProvider extends Binder implements IRemoteService {
     }
 
     @Override
-    public void a(List<String> serviceNames) {
+    public void recycle(List<String> serviceNames) {
         services.keySet().removeAll(serviceNames);
     }
 
@@ -97,7 +97,7 @@ public class ARangerProvider extends Binder implements IRemoteService {
                 }
                 return true;
             case 1:
-                a(data.createStringArrayList());
+                recycle(data.createStringArrayList());
                 return true;
             case 2:
                 connect();
