@@ -382,15 +382,15 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                 // entries whose flag changed are redrawn. Exceptions here are swallowed so the
                 // success toast and dismiss still run.
                 for (int i = 0; i < appList.size(); i++) {
-                    AppInfo inf = appList.get(i);
-                    if (inf.isOpen) {
-                        inf.isOpen = false;
-                    } else if (inf.packageName.equals(cmdCtrl.apps.get(0).packageName)) {
-                        inf.isOpen = true;
+                    AppInfo appInfo = appList.get(i);
+                    if (appInfo.isOpen) {
+                        appInfo.isOpen = false;
+                    } else if (appInfo.packageName.equals(cmdCtrl.apps.get(0).packageName)) {
+                        appInfo.isOpen = true;
                     } else {
                         continue;
                     }
-                    appPicker.notifyAppChanged(inf);
+                    appPicker.notifyAppChanged(appInfo);
                 }
             } catch (Exception e) {
 
