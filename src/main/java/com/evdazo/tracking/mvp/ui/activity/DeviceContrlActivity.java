@@ -39,6 +39,7 @@ import com.evdazo.tracking.mvp.ui.view.AutoPlayGallery;
 import com.evdazo.tracking.socket.AppInfo;
 import com.evdazo.tracking.socket.CarSmartServiceMessageHandler;
 import com.evdazo.tracking.socket.CmdCtrl;
+import com.evdazo.tracking.socket.CmdCtrlEnum;
 import com.evdazo.tracking.socket.CmdInfo;
 import com.evdazo.tracking.socket.ConnectCallback;
 import com.evdazo.tracking.socket.NettyTcpClient;
@@ -66,7 +67,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
      * These static fields outlive the activity, so the app list survives re-creation.
      */
     public static List<AppInfo> appList = new ArrayList<>();
-    public static boolean appsLoaded = false;
+    public static boolean splitScreenOpen = false;
     NettyTcpClient tcpClient = NettyTcpClient.getInstance();
     private CarSmartServiceMessageHandler messageHandler = CarSmartServiceMessageHandler.getInstance();
     View iv_play;
@@ -158,18 +159,18 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
      * unreadable file gives null, so that slot is skipped.
      */
     private TripleStringBean readAdvData(int index) {
-        FileInputStream nFileInputStream = null;
+        FileInputStream fileInputStream = null;
         ObjectInputStream ois = null;
         try {
-            nFileInputStream = openFileInput("advdata" + index);
-            ois = new ObjectInputStream(nFileInputStream);
+            fileInputStream = openFileInput("advdata" + index);
+            ois = new ObjectInputStream(fileInputStream);
             return (TripleStringBean) ois.readObject();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (nFileInputStream != null) {
+            if (fileInputStream != null) {
                 try {
-                    nFileInputStream.close();
+                    fileInputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -190,7 +191,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
      */
     private void sendKeyCode(int keyCode) {
         // 2014: key event on the device
-        CmdCtrl cmdCtrl = new CmdCtrl(2014, 0, "");
+        CmdCtrl cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_COMMON_BUTTON, 0, "");
         cmdCtrl.buttonCode = keyCode;
         NettyTcpClient.getInstance().sendMessage(cmdCtrl);
     }
@@ -201,7 +202,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
         @Override
         public void onConnected() {
             // 2001: connect and authenticate with the user's device id
-            CmdCtrl cmdCtrl = new CmdCtrl(2001, 0, "");
+            CmdCtrl cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_AUTH, 0, "");
             cmdCtrl.cmdInfo = new CmdInfo();
             // When there is no user info or no deviceId, an empty auth string is sent.
             String authCode = "";
@@ -240,31 +241,31 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
     public void onMessage(CmdCtrl cmdCtrl) {
         if (cmdCtrl == null) return;
         switch (cmdCtrl.cmd) {
-            case 2001: // connect
+            case CmdCtrlEnum.CMD_AUTH: // connect
                 handleConnectResult(cmdCtrl);
                 break;
-            case 2002: // app list
+            case CmdCtrlEnum.CMD_APP_LIST: // app list
                 handleAppList(cmdCtrl);
                 break;
-            case 2003: // open app
+            case CmdCtrlEnum.CMD_APP_OPEN: // open app
                 handleOpenAppResult(cmdCtrl);
                 break;
             // Previous and next replies may carry track info; without it they are reported like
             // any other operation.
-            case 2005: // previous track
-            case 2006: // next track
+            case CmdCtrlEnum.CMD_PLAY_PREV: // previous track
+            case CmdCtrlEnum.CMD_PLAY_NEXT: // next track
                 handleMusicInfo(cmdCtrl);
                 break;
-            case 2008: // volume
+            case CmdCtrlEnum.CMD_VOLUME: // volume
                 handleVolume(cmdCtrl);
                 break;
-            case 2009: // brightness
+            case CmdCtrlEnum.CMD_BRIGHTNESS: // brightness
                 handleBrightness(cmdCtrl);
                 break;
-            case 2012: // play
+            case CmdCtrlEnum.CMD_PLAY_PLAY: // play
                 handlePlayStateResult(cmdCtrl);
                 break;
-            case 2013: // pause
+            case CmdCtrlEnum.CMD_PLAY_PAUSE: // pause
                 handlePlayPauseResult(cmdCtrl);
                 break;
             // Any other command code gets the generic success or failure toast.
@@ -307,7 +308,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
         sbBrightness.setProgress(cmdCtrl.brightness.cur);
         sbBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -336,7 +337,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
         sbVolume.setProgress(volume.cur);
         sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -367,7 +368,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
         // An app already marked open is ignored: no loading dialog is shown and nothing is sent.
         if (app.isOpen) return;
         showLoading(getString(R.string.open_app_format, app.name));
-        CmdCtrl cmdCtrl = new CmdCtrl(2003, 0, "");
+        CmdCtrl cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_APP_OPEN, 0, "");
         cmdCtrl.apps = new ArrayList<>();
         cmdCtrl.apps.add(app);
         tcpClient.sendMessage(cmdCtrl.toString());
@@ -381,15 +382,15 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                 // entries whose flag changed are redrawn. Exceptions here are swallowed so the
                 // success toast and dismiss still run.
                 for (int i = 0; i < appList.size(); i++) {
-                    AppInfo inf = appList.get(i);
-                    if (inf.isOpen) {
-                        inf.isOpen = false;
-                    } else if (inf.packageName.equals(cmdCtrl.apps.get(0).packageName)) {
-                        inf.isOpen = true;
+                    AppInfo appInfo = appList.get(i);
+                    if (appInfo.isOpen) {
+                        appInfo.isOpen = false;
+                    } else if (appInfo.packageName.equals(cmdCtrl.apps.get(0).packageName)) {
+                        appInfo.isOpen = true;
                     } else {
                         continue;
                     }
-                    appPicker.notifyAppChanged(inf);
+                    appPicker.notifyAppChanged(appInfo);
                 }
             } catch (Exception e) {
 
@@ -500,10 +501,8 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
     public String getGatewayIp() {
         DhcpInfo dhcpInfo = ((WifiManager) this.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
-        int ip = 0;
         if (dhcpInfo != null && (dhcpInfo.gateway != 0)) {
-            ip = dhcpInfo.gateway;
-            return intToIp(ip);
+            return intToIp(dhcpInfo.gateway);
         }
         return null;
     }
@@ -537,7 +536,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                 break;
             case R.id.iv_play:
                 // 2013 pauses while playing, 2012 starts playback
-                CmdCtrl cmdCtrl = new CmdCtrl(view.isSelected() ? 2013 : 2012, 0, "");
+                CmdCtrl cmdCtrl = new CmdCtrl(view.isSelected() ? CmdCtrlEnum.CMD_PLAY_PAUSE : CmdCtrlEnum.CMD_PLAY_PLAY, 0, "");
                 NettyTcpClient.getInstance().sendMessage(cmdCtrl);
                 break;
             case R.id.ll_split_screen:
@@ -549,11 +548,11 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                 startActivity(intent);
                 break;
             case R.id.iv_play_next:
-                cmdCtrl = new CmdCtrl(2006, 0, "");
+                cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_PLAY_NEXT, 0, "");
                 NettyTcpClient.getInstance().sendMessage(cmdCtrl);
                 break;
             case R.id.iv_play_prev:
-                cmdCtrl = new CmdCtrl(2005, 0, "");
+                cmdCtrl = new CmdCtrl(CmdCtrlEnum.CMD_PLAY_PREV, 0, "");
                 NettyTcpClient.getInstance().sendMessage(cmdCtrl);
                 break;
             case R.id.iv_back_1:
@@ -586,7 +585,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
             volumePopup.setProgress(sbVolume.getProgress());
             volumePopup.setSeekListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 }
 
@@ -599,7 +598,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // Unlike the bar's own listener, this sends a new command carrying only the
                     // current value.
-                    CmdCtrl ctrl = new CmdCtrl(2008, 0, "");
+                    CmdCtrl ctrl = new CmdCtrl(CmdCtrlEnum.CMD_VOLUME, 0, "");
                     ctrl.volumes = new ArrayList<>();
                     CmdCtrl.Volume volume = new CmdCtrl.Volume();
                     volume.cur = seekBar.getProgress();
@@ -623,7 +622,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
             brightnessPopup.setProgress(sbBrightness.getProgress());
             brightnessPopup.setSeekListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 }
 
@@ -634,7 +633,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    CmdCtrl ctrl = new CmdCtrl(2009, 0, "");
+                    CmdCtrl ctrl = new CmdCtrl(CmdCtrlEnum.CMD_BRIGHTNESS, 0, "");
                     ctrl.brightness = new CmdCtrl.Brightness();
                     ctrl.brightness.cur = seekBar.getProgress();
                     tcpClient.sendMessage(ctrl.toString());
@@ -654,7 +653,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                         ConnectionManager.getInstance().reconnect(DeviceContrlActivity.this);
                     }
                 })
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> finish())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> finish())
                 .show();
     }
 
@@ -669,7 +668,7 @@ public class DeviceContrlActivity extends BaseActivity implements CarSmartServic
                         ConnectionManager.getInstance().reconnect(DeviceContrlActivity.this);
                     }
                 })
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> finish())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> finish())
                 .show();
     }
 

@@ -20,6 +20,7 @@ import com.evdazo.tracking.mvp.ui.fragment.WifiFragment;
 import com.evdazo.tracking.socket.AppInfo;
 import com.evdazo.tracking.socket.CarSmartServiceMessageHandler;
 import com.evdazo.tracking.socket.CmdCtrl;
+import com.evdazo.tracking.socket.CmdCtrlEnum;
 import com.evdazo.tracking.socket.NettyTcpClient;
 import com.evdazo.tracking.socket.WifiContacts;
 import com.evdazo.tracking.util.ToastUtils;
@@ -29,8 +30,8 @@ import java.util.List;
 
 /**
  * Screen for picking two apps and asking the device, through the socket client, to open or close
- * split screen with them. The split state is the static DeviceContrlActivity.appsLoaded flag, so
- * it is shared with that screen. This screen changes it only after the device replies.
+ * split screen with them. The split state is the static DeviceContrlActivity.splitScreenOpen flag,
+ * so it is shared with that screen. This screen changes it only after the device replies.
  */
 public class SplitScreeActivity extends BaseActivity implements View.OnClickListener , CarSmartServiceMessageHandler.MessageListener {
 
@@ -66,9 +67,9 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
      */
     private void setSplitState(boolean open){
         if(open) {
-            DeviceContrlActivity.appsLoaded = true;
+            DeviceContrlActivity.splitScreenOpen = true;
         }else {
-            DeviceContrlActivity.appsLoaded = false;
+            DeviceContrlActivity.splitScreenOpen = false;
         }
         runOnUiThread(() -> {
             refreshViews();
@@ -84,9 +85,9 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
         if(appPicker == null) {
             appPicker = new AppListPopup(this);
             List<AppInfo> apps = new ArrayList<>();
-            for(AppInfo ai : WifiFragment.appList) {
-                if(ai.supportSplit) {
-                    apps.add(ai);
+            for(AppInfo app : WifiFragment.appList) {
+                if(app.supportSplit) {
+                    apps.add(app);
                 }
             }
             appPicker.setAppList(apps);
@@ -110,7 +111,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
                 // While split screen is on, a change is sent to the device only once both sides
                 // are filled, and the views refresh when the reply arrives. While it is off, the
                 // choice is only shown.
-                if(DeviceContrlActivity.appsLoaded) {
+                if(DeviceContrlActivity.splitScreenOpen) {
                     if(leftApp != null && rightApp != null) {
                         sendSplitCommand(true);
                     }
@@ -136,7 +137,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
         // The dialog stays up until onMessage receives a non-null reply.
         showLoadingWithMessage(open ? getString(R.string.on_open_split) : getString(R.string.on_close_split));
         // 2010: 开启分屏, 2011: 关闭分屏
-        CmdCtrl ctrl = new CmdCtrl(open ? 2010 : 2011, 0, "");
+        CmdCtrl ctrl = new CmdCtrl(open ? CmdCtrlEnum.CMD_OPEN_SPLIT_SCREEN : CmdCtrlEnum.CMD_CLOSE_SPLIT_SCREEN, 0, "");
         // The list is ordered left app first, right app second.
         ctrl.apps = new ArrayList<>();
         ctrl.apps.add(leftApp);
@@ -146,13 +147,13 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Draws every view from appsLoaded, leftApp and rightApp alone, so it can be called after any
-     * change.
+     * Draws every view from splitScreenOpen, leftApp and rightApp alone, so it can be called after
+     * any change.
      */
     private void refreshViews() {
-        iv_split_demo.setSelected(DeviceContrlActivity.appsLoaded);
-        tv_split_screen.setSelected(DeviceContrlActivity.appsLoaded);
-        tv_split_screen.setText(DeviceContrlActivity.appsLoaded ? R.string.close_split : R.string.split_screen);
+        iv_split_demo.setSelected(DeviceContrlActivity.splitScreenOpen);
+        tv_split_screen.setSelected(DeviceContrlActivity.splitScreenOpen);
+        tv_split_screen.setText(DeviceContrlActivity.splitScreenOpen ? R.string.close_split : R.string.split_screen);
 
 
         if(leftApp != null) {
@@ -191,7 +192,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
         rightApp = temp;
         refreshViews();
 
-        if(DeviceContrlActivity.appsLoaded) {
+        if(DeviceContrlActivity.splitScreenOpen) {
             sendSplitCommand(true);
         }
     }
@@ -247,7 +248,7 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_split_screen:
                 // Toggles: while split screen is on this sends close (2011), while off it sends
                 // open (2010).
-                sendSplitCommand(!DeviceContrlActivity.appsLoaded);
+                sendSplitCommand(!DeviceContrlActivity.splitScreenOpen);
                 break;
             case R.id.ll_app_left:
                 showAppPicker(true);
@@ -278,14 +279,14 @@ public class SplitScreeActivity extends BaseActivity implements View.OnClickList
         }
         hideLoading();
         switch (result.cmd) {
-            case 2010:
+            case CmdCtrlEnum.CMD_OPEN_SPLIT_SCREEN:
                 if(result.cmdResult == 0) {
                     setSplitState(true);
                 } else {
                     ToastUtils.showToast(this, result.msg);
                 }
                 break;
-            case 2011:
+            case CmdCtrlEnum.CMD_CLOSE_SPLIT_SCREEN:
                 if(result.cmdResult == 0) {
                     setSplitState(false);
                 } else {

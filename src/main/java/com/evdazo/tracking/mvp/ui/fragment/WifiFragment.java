@@ -1,6 +1,5 @@
 package com.evdazo.tracking.mvp.ui.fragment;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.view.GestureDetector;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +43,7 @@ import com.evdazo.tracking.mvp.ui.view.AutoPlayGallery;
 import com.evdazo.tracking.socket.AppInfo;
 import com.evdazo.tracking.socket.CarSmartServiceMessageHandler;
 import com.evdazo.tracking.socket.CmdCtrl;
+import com.evdazo.tracking.socket.CmdCtrlEnum;
 import com.evdazo.tracking.socket.CmdInfo;
 import com.evdazo.tracking.socket.ConnectCallback;
 import com.evdazo.tracking.socket.NettyTcpClient;
@@ -65,17 +66,17 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
      * The head unit uses these codes in both requests and replies, and onMessage dispatches on
      * them.
      */
-    private static final int CMD_HEARTBEAT = 2000;
-    private static final int CMD_CONNECT = 2001;
-    private static final int CMD_APP_SYNC = 2002;
-    private static final int CMD_OPEN_APP = 2003;
-    private static final int CMD_MUSIC_PREV = 2005;
-    private static final int CMD_MUSIC_NEXT = 2006;
-    private static final int CMD_VOLUME_SET = 2008;
-    private static final int CMD_BRIGHTNESS_SET = 2009;
-    private static final int CMD_MUSIC_PLAY = 2012;
-    private static final int CMD_MUSIC_PAUSE = 2013;
-    private static final int CMD_HARD_BUTTON = 2014;
+    private static final int CMD_HEARTBEAT = CmdCtrlEnum.CMD_HEART;
+    private static final int CMD_CONNECT = CmdCtrlEnum.CMD_AUTH;
+    private static final int CMD_APP_SYNC = CmdCtrlEnum.CMD_APP_LIST;
+    private static final int CMD_OPEN_APP = CmdCtrlEnum.CMD_APP_OPEN;
+    private static final int CMD_MUSIC_PREV = CmdCtrlEnum.CMD_PLAY_PREV;
+    private static final int CMD_MUSIC_NEXT = CmdCtrlEnum.CMD_PLAY_NEXT;
+    private static final int CMD_VOLUME_SET = CmdCtrlEnum.CMD_VOLUME;
+    private static final int CMD_BRIGHTNESS_SET = CmdCtrlEnum.CMD_BRIGHTNESS;
+    private static final int CMD_MUSIC_PLAY = CmdCtrlEnum.CMD_PLAY_PLAY;
+    private static final int CMD_MUSIC_PAUSE = CmdCtrlEnum.CMD_PLAY_PAUSE;
+    private static final int CMD_HARD_BUTTON = CmdCtrlEnum.CMD_COMMON_BUTTON;
 
     /** Key codes sent to the head unit. */
     private static final class ButtonCode {
@@ -83,14 +84,14 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
          * These are the same values as the android.view.KeyEvent KEYCODE_* constants for home,
          * back, the D-pad, enter and menu.
          */
-        static final int HOME = 3;
-        static final int BACK = 4;
-        static final int UP = 19;
-        static final int DOWN = 20;
-        static final int LEFT = 21;
-        static final int RIGHT = 22;
-        static final int ENTER = 66;
-        static final int MENU = 82;
+        static final int HOME = KeyEvent.KEYCODE_HOME;
+        static final int BACK = KeyEvent.KEYCODE_BACK;
+        static final int UP = KeyEvent.KEYCODE_DPAD_UP;
+        static final int DOWN = KeyEvent.KEYCODE_DPAD_DOWN;
+        static final int LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
+        static final int RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
+        static final int ENTER = KeyEvent.KEYCODE_ENTER;
+        static final int MENU = KeyEvent.KEYCODE_MENU;
     }
 
     TextView tv_music_name;
@@ -121,9 +122,8 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            NettyTcpClient tcpClient = NettyTcpClient.getInstance();
             CmdCtrl cmd = new CmdCtrl(CMD_HEARTBEAT, 0, "");
-            tcpClient.sendMessage(cmd.toString());
+            NettyTcpClient.getInstance().sendMessage(cmd.toString());
             this.sendEmptyMessageDelayed(1, 5000);
         }
     };
@@ -286,9 +286,8 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
             if (cmdCtrl.cmdResult != 0) {
                 ToastUtils.showToast(getContext(), cmdCtrl.msg);
             } else {
-                Dialog dialog = errorDialog;
-                if (dialog != null){
-                    dialog.dismiss();
+                if (errorDialog != null){
+                    errorDialog.dismiss();
                 }
                 ToastUtils.showToast(getContext(), getString(R.string.connect_success));
             }
@@ -393,7 +392,7 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // Only the first volume entry is changed. Any other entries in the received
                     // command are resent as they arrived.
-                    volume.cur = (seekBar.getProgress());
+                    volume.cur = seekBar.getProgress();
                     tcpClient.sendMessage(cmdCtrl.toString());
                 }
             });
@@ -449,10 +448,10 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
                 .setMessage(R.string.connect_device_error)
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         ConnectionManager.getInstance().disconnect(getContext());
                     }
-                }).setNegativeButton(R.string.cancel, (dialogInterface, i) -> {
+                }).setNegativeButton(R.string.cancel, (dialogInterface, which) -> {
                     // The reference is cleared so handleConnectResult does not dismiss a closed
                     // dialog.
                     errorDialog.dismiss();
@@ -466,7 +465,7 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
                 .setMessage(R.string.device_disconnected)
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Confirming marks a reconnect, and the next onResume carries it out.
                         ConnectionManager.getInstance().disconnect(getContext());
                         // 标记重连
@@ -551,10 +550,10 @@ public class WifiFragment extends BaseFragment implements CarSmartServiceMessage
     public void showLoading(String content) {
         // The dialog is built once and reused; each call shows it with its own text.
         if (loadingDialog == null) {
-            MaterialDialog.Builder contextProvider = new MaterialDialog.Builder(getContext());
-            contextProvider.content(content);
-            contextProvider.progress(true, 0);
-            loadingDialog = contextProvider.build();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+            builder.content(content);
+            builder.progress(true, 0);
+            loadingDialog = builder.build();
         }
         loadingDialog.setContent(content);
         loadingDialog.show();
