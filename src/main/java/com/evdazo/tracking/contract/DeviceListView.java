@@ -7,15 +7,15 @@ import java.util.List;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
- * Shows devices, exposes the list adapter, and switches tabs by index.
+ * Shows devices, hands out its RxPermissions, opens the scanner, and switches tabs by index.
  */
 public interface DeviceListView extends IView{
 
     void showDeviceList(List<DeviceBean> deviceBeanList);
 
-    RxPermissions getAdapter();
+    RxPermissions getRxPermissions();
 
-    void refreshList();
+    void openScanner();
 
     void selectTab(int index);
 }

@@ -63,7 +63,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
     }
 
     /**
-     * Only a logged-in user may ask for camera permission. A grant refreshes the list; a denial
+     * Only a logged-in user may ask for camera permission. A grant opens the scanner; a denial
      * gives no feedback.
      */
     public void requestCameraPermission() {
@@ -72,7 +72,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
             PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    mRootView.refreshList();
+                    mRootView.openScanner();
                 }
 
                 @Override
@@ -84,7 +84,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                 }
-            }, mRootView.getAdapter(), errorHandler);
+            }, mRootView.getRxPermissions(), errorHandler);
         } else {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         }

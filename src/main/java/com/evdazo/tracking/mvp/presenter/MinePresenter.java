@@ -74,7 +74,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                 PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
-                        mRootView.refreshList();
+                        mRootView.openScanner();
                     }
 
                     // A denied permission, including ask-never-again, is ignored without feedback.
@@ -86,7 +86,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                     }
-                }, mRootView.getAdapter(), errorHandler);
+                }, mRootView.getRxPermissions(), errorHandler);
             } else {
                 mRootView.launchActivity(new Intent(application, FenceListActivity.class));
             }
@@ -175,7 +175,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                 PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
-                        mRootView.refreshList();
+                        mRootView.openScanner();
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                     }
-                }, mRootView.getAdapter(), errorHandler);
+                }, mRootView.getRxPermissions(), errorHandler);
             } else {
                 mRootView.launchActivity(new Intent(application, CarTrackActivity.class));
             }

@@ -131,7 +131,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
     }
 
     @Override
-    public void refreshList() {
+    public void openScanner() {
         // Request code 1 must match the case handled in onActivityResult.
         startActivityForResult(new Intent(this, ScannerActivity.class), 1);
     }
@@ -147,7 +147,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
 
 
     @Override
-    public RxPermissions getAdapter() {
+    public RxPermissions getRxPermissions() {
         return permissionHelper;
     }
 
