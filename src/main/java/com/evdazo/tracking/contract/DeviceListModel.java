@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 public interface DeviceListModel extends IModel {
 
     //删除绑定的设备
-    Observable<BasePageBean> unbindDevice(String did, String userId);
+    Observable<BasePageBean> unbindDevice(String did, String cancelBind);
     //获取绑定的设备
     Observable<BindDevicePageBean> fetchBindDevice(String did);
     //获取设备列表

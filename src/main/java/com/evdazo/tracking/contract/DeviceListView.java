@@ -7,7 +7,7 @@ import java.util.List;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
- * Shows devices, hands out its RxPermissions, opens the scanner, and switches tabs by index.
+ * Shows devices, hands out its RxPermissions, opens the scanner, and removes a device row.
  */
 public interface DeviceListView extends IView{
 
@@ -17,5 +17,5 @@ public interface DeviceListView extends IView{
 
     void openScanner();
 
-    void selectTab(int index);
+    void removeDevice(int position);
 }

@@ -52,11 +52,11 @@ public class DeviceModel extends BaseModel implements DeviceListModel {
      * application field, not from AppHelper.
      */
     @Override
-    public Observable<BasePageBean> unbindDevice(String mac, String cancleBind) {
+    public Observable<BasePageBean> unbindDevice(String deviceId, String cancelBind) {
         DeleteDeviceParam param = new DeleteDeviceParam();
         param.access_token = UserSession.getAccessToken(application);
-        param.deviceId = mac;
-        param.cancleBind = cancleBind;
+        param.deviceId = deviceId;
+        param.cancleBind = cancelBind;
 
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).deleteDevice(param);
     }

@@ -159,12 +159,12 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
     }
 
     /**
-     * unbindDevice goes to the server as given. Only the value "1" also clears the stored deviceId
-     * and posts DeviceUnboundEvent. selectTab is applied on any reply with ret 0.
+     * cancelBind goes to the server as given. Only the value "1" also clears the stored deviceId
+     * and posts DeviceUnboundEvent. The row at position is removed on any reply with ret 0.
      */
-    public void updateDeviceStatus(final String deviceId, final String unbindDevice, final int selectTab) {
+    public void deleteDevice(final String deviceId, final String cancelBind, final int position) {
         mRootView.showLoading();
-        mModel.unbindDevice(deviceId, unbindDevice)
+        mModel.unbindDevice(deviceId, cancelBind)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -174,10 +174,10 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                         mRootView.hideLoading();
                         switch (bean.ret) {
                             case 0:
-                                mRootView.selectTab(selectTab);
+                                mRootView.removeDevice(position);
                                 // The saved user keeps an empty deviceId, which makes
                                 // CarPositionPresenter open login on its next request.
-                                if ("1".equals(unbindDevice)) {
+                                if ("1".equals(cancelBind)) {
                                     UserInfoBean user = UserSession.getUserInfo(application);
                                     user.deviceId = "";
                                     UserSession.saveUserInfo(application, user);

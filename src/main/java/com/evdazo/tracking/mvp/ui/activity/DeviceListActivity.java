@@ -61,7 +61,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
 
 
     /**
-     * Confirms before changing a device's status. It sends "1" when the device is the one stored
+     * Confirms before deleting a device. It sends "1" when the device is the one stored
      * in the current session, otherwise "0". The row position is passed along with the id.
      */
     private void showDeleteDialog(DeviceBean deviceBean, int position) {
@@ -72,7 +72,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
                     UserInfoBean userInfoBean = UserSession.getUserInfo(DeviceListActivity.this);
                     String status = "0";
                     if (deviceBean.getStationId() != null && deviceBean.getStationId().equals(userInfoBean.deviceId)) status = "1";
-                    mPresenter.updateDeviceStatus(deviceBean.getStationId(), status, position);
+                    mPresenter.deleteDevice(deviceBean.getStationId(), status, position);
                     deleteDialog.dismiss();
                 }).setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     deleteDialog.dismiss();
@@ -126,8 +126,8 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
     }
 
     @Override
-    public void selectTab(int index) {
-        deviceAdapter.remove(index);
+    public void removeDevice(int position) {
+        deviceAdapter.remove(position);
     }
 
     @Override
