@@ -148,12 +148,12 @@ public final class DaggerDeviceListComponent implements DeviceListComponent {
         }
 
         /**
-         * The argument named module is the view. It is stored in view, and build reports it
+         * The view is stored in view, and build reports it
          * missing under the DeviceListView type name.
          */
         @Override
-        public DeviceListComponent.Builder setModule(DeviceListView module) {
-            this.setView(module);
+        public DeviceListComponent.Builder view(DeviceListView view) {
+            this.setView(view);
             return this;
         }
 

@@ -13,7 +13,7 @@ public interface DeviceListComponent {
     void inject(DeviceListActivity activity);
 
     interface Builder {
-        Builder setModule(DeviceListView module);
+        Builder view(DeviceListView view);
 
         Builder setAppComponent(AppComponent appComponent);
 

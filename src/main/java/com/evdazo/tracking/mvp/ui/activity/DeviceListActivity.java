@@ -176,7 +176,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DeviceListComponent.Builder builder = DaggerDeviceListComponent.builder();
         builder.setAppComponent(appComponent);
-        builder.setModule(this);
+        builder.view(this);
         builder.build().inject(this);
     }
 
