@@ -12,24 +12,24 @@ import io.reactivex.Observable;
 public interface DeviceControlModel extends IModel {
 
 
-    //解绑设备
-    Observable<BasePageBean> unbindDevice(String did);
+    //远程唤醒
+    Observable<BasePageBean> remoteWakeup(String did);
 
-    //更新设备设置
-    Observable<BasePageBean> updateDeviceSetting(String did, int openLed);
+    //拍照
+    Observable<BasePageBean> snapPicture(String did, int openLed);
 
     //获取设备状态信息
     Observable<DeviceStatePageBean> fetchDeviceState(String did);
 
-    //设置时间间隔
-    Observable<BasePageBean> sendCommandWithValue(String did, int interval_type, int interval_val);
+    //拍摄视频
+    Observable<BasePageBean> snapVideo(String did, int interval_type, int interval_val);
 
-    //发送指令
-    Observable<BasePageBean> sendValue(String did, int value);
+    //开启直播
+    Observable<BasePageBean> openLive(String did, int value);
 
     /**
-     * Unlike the other calls here, sendCommand returns BindDevicePageBean, not BasePageBean. Every
+     * Unlike the other calls here, bindDevice returns BindDevicePageBean, not BasePageBean. Every
      * call in this model is keyed by the device id did.
      */
-    Observable<BindDevicePageBean> sendCommand(String did);
+    Observable<BindDevicePageBean> bindDevice(String did);
 }

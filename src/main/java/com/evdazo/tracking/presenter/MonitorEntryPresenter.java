@@ -46,7 +46,7 @@ public class MonitorEntryPresenter implements MonitorControl {
             view.hideLoading();
             view.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
-            model.sendValue(user.deviceId, 0)
+            model.openLive(user.deviceId, 0)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe((Consumer<Disposable>) disposable -> {
                         view.showLoading();

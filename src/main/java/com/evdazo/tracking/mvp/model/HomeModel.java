@@ -34,13 +34,13 @@ public class HomeModel extends BaseModel implements DeviceControlModel {
      * Sends mac through the bindDevice endpoint with the shared package name and version code.
      */
     @Override
-    public Observable<BindDevicePageBean> sendCommand(String mac) {
+    public Observable<BindDevicePageBean> bindDevice(String mac) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken,mac, "com.evdazo.atracking", Constant.VERSION_CODE);
     }
 
     @Override
-    public Observable<BasePageBean> sendValue(String sn, int channel) {
+    public Observable<BasePageBean> openLive(String sn, int channel) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).openLive(accessToken,sn, channel);
     }
@@ -49,7 +49,7 @@ public class HomeModel extends BaseModel implements DeviceControlModel {
      * channel and time are passed through unchanged; no range is checked here.
      */
     @Override
-    public Observable<BasePageBean> sendCommandWithValue(String sn, int channel, int time) {
+    public Observable<BasePageBean> snapVideo(String sn, int channel, int time) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).snapVideo(accessToken,sn, channel, time, "com.evdazo.atracking");
     }
@@ -65,7 +65,7 @@ public class HomeModel extends BaseModel implements DeviceControlModel {
      * snapVideo.
      */
     @Override
-    public Observable<BasePageBean> updateDeviceSetting(String sn, int channel) {
+    public Observable<BasePageBean> snapPicture(String sn, int channel) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).snapPicture(accessToken,sn, channel, "com.evdazo.atracking");
     }
@@ -74,7 +74,7 @@ public class HomeModel extends BaseModel implements DeviceControlModel {
      * Sends only mac to remoteWakeup; unlike the other calls, no access token is included.
      */
     @Override
-    public Observable<BasePageBean> unbindDevice(String mac) {
+    public Observable<BasePageBean> remoteWakeup(String mac) {
 
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).remoteWakeup(mac);
     }

@@ -222,7 +222,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
             mRootView.showLoading();
-            mModel.unbindDevice(userInfoBean.deviceId)
+            mModel.remoteWakeup(userInfoBean.deviceId)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -325,7 +325,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     public void bindDevice(final String deviceId) {
         // Loading appears on subscribe and is hidden in both onNext and onError. The call is tied
         // to the view's lifecycle.
-        mModel.sendCommand(deviceId)
+        mModel.bindDevice(deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -414,7 +414,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
         if (userInfoBean == null) {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
-            mModel.sendCommandWithValue(userInfoBean.deviceId, command, liveTimeValue)
+            mModel.snapVideo(userInfoBean.deviceId, command, liveTimeValue)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -462,7 +462,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     }
 
     /**
-     * Handles results the same way as sendSnapCommand, but goes through updateDeviceSetting and
+     * Handles results the same way as sendSnapCommand, but goes through snapPicture and
      * sends no duration value.
      */
     public void sendDeviceCommand(int command) {
@@ -470,7 +470,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
         if (userInfoBean == null) {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
-            mModel.updateDeviceSetting(userInfoBean.deviceId, command)
+            mModel.snapPicture(userInfoBean.deviceId, command)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
