@@ -16,16 +16,16 @@ public interface DeviceControlModel extends IModel {
     Observable<BasePageBean> remoteWakeup(String did);
 
     //拍照
-    Observable<BasePageBean> snapPicture(String did, int openLed);
+    Observable<BasePageBean> snapPicture(String did, int cameraId);
 
     //获取设备状态信息
     Observable<DeviceStatePageBean> fetchDeviceState(String did);
 
     //拍摄视频
-    Observable<BasePageBean> snapVideo(String did, int interval_type, int interval_val);
+    Observable<BasePageBean> snapVideo(String did, int cameraId, int recordTime);
 
     //开启直播
-    Observable<BasePageBean> openLive(String did, int value);
+    Observable<BasePageBean> openLive(String did, int cameraId);
 
     /**
      * Unlike the other calls here, bindDevice returns BindDevicePageBean, not BasePageBean. Every

@@ -42,9 +42,9 @@ public class DeviceModel extends BaseModel implements DeviceListModel {
      * change them together.
      */
     @Override
-    public Observable<BindDevicePageBean> fetchBindDevice(String sn) {
+    public Observable<BindDevicePageBean> fetchBindDevice(String deviceId) {
         String accessToken = UserSession.getAccessToken(AppHelper.getContext());
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken, sn, "com.evdazo.atracking", Constant.VERSION_CODE);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken, deviceId, "com.evdazo.atracking", Constant.VERSION_CODE);
     }
 
     /**

@@ -31,27 +31,27 @@ public class HomeModel extends BaseModel implements DeviceControlModel {
     }
 
     /**
-     * Sends mac through the bindDevice endpoint with the shared package name and version code.
+     * Sends deviceId through the bindDevice endpoint with the shared package name and version code.
      */
     @Override
-    public Observable<BindDevicePageBean> bindDevice(String mac) {
+    public Observable<BindDevicePageBean> bindDevice(String deviceId) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken,mac, "com.evdazo.atracking", Constant.VERSION_CODE);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken,deviceId, "com.evdazo.atracking", Constant.VERSION_CODE);
     }
 
     @Override
-    public Observable<BasePageBean> openLive(String sn, int channel) {
+    public Observable<BasePageBean> openLive(String deviceId, int cameraId) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).openLive(accessToken,sn, channel);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).openLive(accessToken,deviceId, cameraId);
     }
 
     /**
-     * channel and time are passed through unchanged; no range is checked here.
+     * cameraId and recordTime are passed through unchanged; no range is checked here.
      */
     @Override
-    public Observable<BasePageBean> snapVideo(String sn, int channel, int time) {
+    public Observable<BasePageBean> snapVideo(String deviceId, int cameraId, int recordTime) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).snapVideo(accessToken,sn, channel, time, "com.evdazo.atracking");
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).snapVideo(accessToken,deviceId, cameraId, recordTime, "com.evdazo.atracking");
     }
 
     @Override
@@ -65,18 +65,18 @@ public class HomeModel extends BaseModel implements DeviceControlModel {
      * snapVideo.
      */
     @Override
-    public Observable<BasePageBean> snapPicture(String sn, int channel) {
+    public Observable<BasePageBean> snapPicture(String deviceId, int cameraId) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).snapPicture(accessToken,sn, channel, "com.evdazo.atracking");
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).snapPicture(accessToken,deviceId, cameraId, "com.evdazo.atracking");
     }
 
     /**
-     * Sends only mac to remoteWakeup; unlike the other calls, no access token is included.
+     * Sends only deviceId to remoteWakeup; unlike the other calls, no access token is included.
      */
     @Override
-    public Observable<BasePageBean> remoteWakeup(String mac) {
+    public Observable<BasePageBean> remoteWakeup(String deviceId) {
 
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).remoteWakeup(mac);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).remoteWakeup(deviceId);
     }
 
 
