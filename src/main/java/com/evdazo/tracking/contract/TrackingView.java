@@ -6,20 +6,20 @@ public interface TrackingView  extends IView{
 
 
     /**
-     * Tracking screen callbacks for refresh, loading, messages and list state; onError takes no
-     * message.
+     * Home screen callbacks for the scanner, the device's online state, the bound device and the
+     * notice count; onError takes no message.
      */
-    void onRefresh2();
+    void openScanner();
 
     void showBoundDevice(String msg);
 
-    void showLoading2();
+    void showDeviceOffline();
 
     void showNoDevice();
 
-    void showEmpty();
+    void hideInfoNoticeNum();
 
-    void showList();
+    void showDeviceOnline();
 
     void onError();
 }

@@ -89,12 +89,12 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     }
 
     /**
-     * Signed-in users get a view refresh; anyone else is sent to ThirdLoginActivity.
+     * Signed-in users get the scanner; anyone else is sent to ThirdLoginActivity.
      */
     public void refreshIfLoggedIn() {
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
         if (userInfoBean != null) {
-            mRootView.onRefresh2();
+            mRootView.openScanner();
         } else {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         }
@@ -179,11 +179,11 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                             // false and shows the offline view.
                             if (deviceStatePageBean.ret == 0) {
                                 if ("Y".equals(deviceStatePageBean.data.isOnline)) {
-                                    mRootView.showList();
+                                    mRootView.showDeviceOnline();
                                     Constant.isOnline = true;
 
                                 } else {//离线
-                                    mRootView.showLoading2();
+                                    mRootView.showDeviceOffline();
                                     Constant.isOnline = false;
                                 }
                             } else if (deviceStatePageBean.ret == 401) {
@@ -192,7 +192,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                                 LoginManger.logOut(application);
                                 EventBus.getDefault().post(new LogoutEvent());
                             } else {
-                                mRootView.showLoading2();
+                                mRootView.showDeviceOffline();
                                 Constant.isOnline = false;
                             }
                         }
@@ -200,7 +200,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            mRootView.showLoading2();
+                            mRootView.showDeviceOffline();
                             Constant.isOnline = false;
                         }
 
@@ -283,11 +283,11 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
      * 跟踪轨迹
      */
     public void openCarTrack() {
-        // With a session but no device, the view is refreshed instead of opening tracking.
+        // With a session but no device, the scanner opens instead of tracking.
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
         if (userInfoBean != null) {
             if (TextUtils.isEmpty(userInfoBean.deviceId)) {
-                mRootView.onRefresh2();
+                mRootView.openScanner();
             } else {
                 mRootView.launchActivity(new Intent(application, CarTrackActivity.class));
             }
@@ -307,9 +307,9 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
             if (TextUtils.isEmpty(userInfoBean.deviceId)) {
                 mRootView.showMessage(application.getString(R.string.bind_device_first));
             } else {
-                // showEmpty runs before the launch, so the home view is left empty behind the
+                // hideInfoNoticeNum runs before the launch, so the notice count is gone behind the
                 // notice screen.
-                mRootView.showEmpty();
+                mRootView.hideInfoNoticeNum();
                 mRootView.launchActivity(new Intent(application, InfoNoticeActivity.class));
             }
         }

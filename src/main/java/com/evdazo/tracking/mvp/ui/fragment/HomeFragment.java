@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     @Override
-    public void showLoading2() {
+    public void showDeviceOffline() {
 
         mRefreshLayout.setRefreshing(false);
 
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     @Override
-    public void showList() {
+    public void showDeviceOnline() {
         mRefreshLayout.setRefreshing(false);
         mTvOfflineNote.setVisibility(View.GONE);
         mIvBack.setImageResource(R.mipmap.ic_online);
@@ -299,8 +299,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
 
 
         // The offline state is applied before the presenter starts, so controls stay disabled
-        // until showList enables them.
-        showLoading2();
+        // until showDeviceOnline enables them.
+        showDeviceOffline();
         mPresenter.initMonitorControl();
         mPresenter.loadDevice();
         startQueryLoop();
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     @Override
-    public void showEmpty() {
+    public void hideInfoNoticeNum() {
         mTvInfoNoticeNum.setText("");
         mTvInfoNoticeNum.setVisibility(View.GONE);
 
@@ -419,7 +419,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     @Override
-    public void onRefresh2() {
+    public void openScanner() {
         // The scanner opens only after the camera permission is granted. Otherwise a toast names
         // the missing permission.
         new RxPermissions(this)
