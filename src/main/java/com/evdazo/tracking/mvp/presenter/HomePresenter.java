@@ -68,8 +68,8 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     AppManager appManager;
     /**
      * This stays null until initMonitorControl runs. queryDeviceState skips its request while it
-     * is null, and snapVideo's callbacks call it directly, so initMonitorControl must run before
-     * snapVideo.
+     * is null, and openMonitor's callbacks call it directly, so initMonitorControl must run before
+     * openMonitor.
      */
     private DelegatingMonitorControl liveController;
 
@@ -91,7 +91,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     /**
      * Signed-in users get the scanner; anyone else is sent to ThirdLoginActivity.
      */
-    public void refreshIfLoggedIn() {
+    public void openScannerIfLoggedIn() {
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
         if (userInfoBean != null) {
             mRootView.openScanner();
@@ -145,7 +145,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     }
 
     /**
-     * Builds the controller that queryDeviceState and snapVideo depend on. Calling it again
+     * Builds the controller that queryDeviceState and openMonitor depend on. Calling it again
      * replaces the previous controller and its delegate.
      */
     public void initMonitorControl() {
@@ -215,9 +215,9 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
      * This requires a signed-in user. Unlike openFileList, it does not check for an empty deviceId
      * before the request.
      */
-    public void snapVideo() {
+    public void openMonitor() {
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
-        Timber.tag(TAG).d("snapVideo device==>");
+        Timber.tag(TAG).d("openMonitor device==>");
         if (userInfoBean == null) {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
@@ -408,13 +408,13 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     /**
      * The snap duration comes from KEY_SNAP_VIDEO_TIME and defaults to 10 when nothing was stored.
      */
-    public void sendSnapCommand(int command) {
-        int liveTimeValue = PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10);
+    public void snapVideo(int cameraId) {
+        int recordTime = PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10);
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
         if (userInfoBean == null) {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
-            mModel.snapVideo(userInfoBean.deviceId, command, liveTimeValue)
+            mModel.snapVideo(userInfoBean.deviceId, cameraId, recordTime)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -462,15 +462,15 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     }
 
     /**
-     * Handles results the same way as sendSnapCommand, but goes through snapPicture and
+     * Handles results the same way as snapVideo, but goes through snapPicture and
      * sends no duration value.
      */
-    public void sendDeviceCommand(int command) {
+    public void snapPicture(int cameraId) {
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
         if (userInfoBean == null) {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
-            mModel.snapPicture(userInfoBean.deviceId, command)
+            mModel.snapPicture(userInfoBean.deviceId, cameraId)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())

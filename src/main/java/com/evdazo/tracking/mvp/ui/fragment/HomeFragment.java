@@ -279,11 +279,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         provider.progress(true, 0);
         loadingDialog = provider.build();
 
-        // Devices of type 0 go through refreshIfLoggedIn. Any other type is bound by its station id.
+        // Devices of type 0 go through openScannerIfLoggedIn. Any other type is bound by its station id.
         deviceAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             DeviceBean bean = (DeviceBean) deviceAdapter.getData().get(position);
             if (bean.getDeviceType() == 0) {
-                mPresenter.refreshIfLoggedIn();
+                mPresenter.openScannerIfLoggedIn();
             } else {
                 mPresenter.bindDevice(bean.getStationId());
             }
@@ -512,7 +512,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                 startCapture(tag);
                 break;
             case R.id.ll_monitor:
-                mPresenter.snapVideo();
+                mPresenter.openMonitor();
                 break;
             case R.id.ll_car_position:
                 mPresenter.openCarPosition();
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                 break;
 
             case R.id.right_img:
-                mPresenter.refreshIfLoggedIn();
+                mPresenter.openScannerIfLoggedIn();
                 break;
             case R.id.ll_device_bind:
                 // The list is cleared and reloaded from preferences on every tap, so repeated taps
@@ -551,13 +551,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     /**
-     * Tag 1 sends command 0 to take a snapshot. Any other tag starts a video recording.
+     * Tag 1 takes a snapshot with camera 0. Any other tag starts a video recording.
      */
     private void startCapture(int tag) {
         if (tag == 1) {
-            mPresenter.sendDeviceCommand(0);
+            mPresenter.snapPicture(0);
         } else {
-            mPresenter.sendSnapCommand(0);
+            mPresenter.snapVideo(0);
         }
     }
 
