@@ -19,31 +19,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * cached, so reuse of an instance depends on the providers' scope.
  */
 public final class HomePresenterFactory implements Factory<HomePresenter> {
-    private final Provider<DeviceControlModel> viewProvider;
-    private final Provider<TrackingView> modelProvider;
+    private final Provider<DeviceControlModel> modelProvider;
+    private final Provider<TrackingView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public HomePresenterFactory(Provider<DeviceControlModel> viewProvider, Provider<TrackingView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
-        this.viewProvider = viewProvider;
+    public HomePresenterFactory(Provider<DeviceControlModel> modelProvider, Provider<TrackingView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static HomePresenterFactory create(Provider<DeviceControlModel> viewProvider, Provider<TrackingView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
-        return new HomePresenterFactory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static HomePresenterFactory create(Provider<DeviceControlModel> modelProvider, Provider<TrackingView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        return new HomePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public HomePresenter get() {
-        // The DeviceControlModel from viewProvider goes first and the TrackingView from
-        // modelProvider second, the order the constructor takes.
-        HomePresenter instance = new HomePresenter(viewProvider.get(), modelProvider.get());
+        // The DeviceControlModel from modelProvider goes first and the TrackingView from
+        // viewProvider second, the order the constructor takes.
+        HomePresenter instance = new HomePresenter(modelProvider.get(), viewProvider.get());
         // Injection follows construction, so these four fields are still unset while the
         // constructor runs and are filled before the instance is returned.
         HomePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

@@ -19,31 +19,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * is held here, so sharing depends on how the providers are scoped.
  */
 public final class InfoNoticePresenterFactory implements Factory<InfoNoticePresenter> {
-    private final Provider<LocationModel> viewProvider;
-    private final Provider<DeviceDetailView> modelProvider;
+    private final Provider<LocationModel> modelProvider;
+    private final Provider<DeviceDetailView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public InfoNoticePresenterFactory(Provider<LocationModel> viewProvider, Provider<DeviceDetailView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
-        this.viewProvider = viewProvider;
+    public InfoNoticePresenterFactory(Provider<LocationModel> modelProvider, Provider<DeviceDetailView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static InfoNoticePresenterFactory create(Provider<LocationModel> viewProvider, Provider<DeviceDetailView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
-        return new InfoNoticePresenterFactory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static InfoNoticePresenterFactory create(Provider<LocationModel> modelProvider, Provider<DeviceDetailView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        return new InfoNoticePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public InfoNoticePresenter get() {
-        // The LocationModel from viewProvider is the first constructor argument and the
-        // DeviceDetailView from modelProvider the second, matching the parameter order.
-        InfoNoticePresenter instance = new InfoNoticePresenter(viewProvider.get(), modelProvider.get());
+        // The LocationModel from modelProvider is the first constructor argument and the
+        // DeviceDetailView from viewProvider the second, matching the parameter order.
+        InfoNoticePresenter instance = new InfoNoticePresenter(modelProvider.get(), viewProvider.get());
         // These fields are set only after the constructor returns, so constructor code cannot rely
         // on them. Each one is assigned before get hands the instance back.
         InfoNoticePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
