@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 public class DeviceModel extends BaseModel implements DeviceListModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public DeviceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class DeviceModelFactory implements Factory<DeviceModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public DeviceModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public DeviceModel get() {
-    // The constructor runs before either field is set, so DeviceModel cannot use imageLoader or
+    // The constructor runs before either field is set, so DeviceModel cannot use gson or
     // application during construction.
     DeviceModel instance = new DeviceModel(repositoryManagerProvider.get());
-    DeviceModelMembersInjector.injectService(instance, serviceProvider.get());
+    DeviceModelMembersInjector.injectGson(instance, gsonProvider.get());
     DeviceModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static DeviceModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new DeviceModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new DeviceModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

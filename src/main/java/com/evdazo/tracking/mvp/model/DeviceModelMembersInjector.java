@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class DeviceModelMembersInjector {
-  public static void injectService(DeviceModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(DeviceModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(DeviceModel instance, Application application) {

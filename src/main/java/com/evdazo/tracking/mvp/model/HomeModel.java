@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 public class HomeModel extends BaseModel implements DeviceControlModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public HomeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

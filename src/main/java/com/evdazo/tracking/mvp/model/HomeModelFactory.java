@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class HomeModelFactory implements Factory<HomeModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public HomeModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public HomeModel get() {
-    // The constructor runs before either field is set, so HomeModel cannot use imageLoader or
+    // The constructor runs before either field is set, so HomeModel cannot use gson or
     // application during construction.
     HomeModel instance = new HomeModel(repositoryManagerProvider.get());
-    HomeModelMembersInjector.injectService(instance, serviceProvider.get());
+    HomeModelMembersInjector.injectGson(instance, gsonProvider.get());
     HomeModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static HomeModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new HomeModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new HomeModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

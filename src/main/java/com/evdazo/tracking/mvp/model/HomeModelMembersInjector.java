@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class HomeModelMembersInjector {
-  public static void injectService(HomeModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(HomeModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(HomeModel instance, Application application) {

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 public class InfoNoticeModel extends BaseModel implements LocationModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public InfoNoticeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class InfoNoticeModelFactory implements Factory<InfoNoticeModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public InfoNoticeModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public InfoNoticeModel get() {
     // The constructor runs before either field is set, so InfoNoticeModel cannot rely on
-    // imageLoader or application during construction.
+    // gson or application during construction.
     InfoNoticeModel instance = new InfoNoticeModel(repositoryManagerProvider.get());
-    InfoNoticeModelMembersInjector.injectService(instance, serviceProvider.get());
+    InfoNoticeModelMembersInjector.injectGson(instance, gsonProvider.get());
     InfoNoticeModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static InfoNoticeModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new InfoNoticeModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new InfoNoticeModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }
