@@ -28,9 +28,6 @@ import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.UserSession;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.disposables.Disposable;
-
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -216,7 +213,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
     public void bindDevice(final String deviceId) {
         mModel.fetchBindDevice(deviceId)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())

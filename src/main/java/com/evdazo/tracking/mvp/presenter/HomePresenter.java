@@ -38,7 +38,6 @@ import com.evdazo.tracking.mvp.ui.activity.InfoNoticeActivity;
 import com.evdazo.tracking.mvp.ui.activity.OssFileListActivity;
 import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -224,7 +223,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
             mRootView.showLoading();
             mModel.remoteWakeup(userInfoBean.deviceId)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                    .doOnSubscribe(disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -327,7 +326,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
         // to the view's lifecycle.
         mModel.bindDevice(deviceId)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -416,7 +415,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
         } else {
             mModel.snapVideo(userInfoBean.deviceId, cameraId, recordTime)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                    .doOnSubscribe(disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -472,7 +471,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
         } else {
             mModel.snapPicture(userInfoBean.deviceId, cameraId)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                    .doOnSubscribe(disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -93,10 +92,10 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
         deviceAdapter = new DeviceAdapter(new ArrayList<>());
         mRv.setAdapter(deviceAdapter);
         // Item child clicks: delete opens the confirmation dialog, renew only shows a notice.
-        deviceAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        deviceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.iv_delete_device) {
-                showDeleteDialog((DeviceBean) deviceAdapter.getData().get(position), position);
+                showDeleteDialog(deviceAdapter.getData().get(position), position);
             }  else if (id == R.id.btn_renew) {
                 ToastUtils.showToast(this, getString(R.string.under_development));
             }
@@ -164,7 +163,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
                     String result = data.getStringExtra("result");
                     // Only a non-empty "result" extra is sent to bindDeviceById.
                     if (!TextUtils.isEmpty(result)) {
-                        Timber.d("deviceId = " + result, new Object[0]);
+                        Timber.d("deviceId = " + result);
                         mPresenter.bindDeviceById(result);
                     }
                 }

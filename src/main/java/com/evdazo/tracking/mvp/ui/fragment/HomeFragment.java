@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
@@ -280,8 +279,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         loadingDialog = provider.build();
 
         // Devices of type 0 go through openScannerIfLoggedIn. Any other type is bound by its station id.
-        deviceAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
-            DeviceBean bean = (DeviceBean) deviceAdapter.getData().get(position);
+        deviceAdapter.setOnItemClickListener((adapter, view, position) -> {
+            DeviceBean bean = deviceAdapter.getData().get(position);
             if (bean.getDeviceType() == 0) {
                 mPresenter.openScannerIfLoggedIn();
             } else {
@@ -461,7 +460,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                     if (data != null) {
                         String result = data.getStringExtra("result");
                         if (!TextUtils.isEmpty(result)) {
-                            Timber.d("deviceId = " + result, new Object[0]);
+                            Timber.d("deviceId = " + result);
 
                             mPresenter.requestBindDevice(result);
                         }
