@@ -178,8 +178,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                                     UserInfoBean user = UserSession.getUserInfo(application);
                                     user.deviceId = "";
                                     UserSession.saveUserInfo(application, user);
-                                    DeviceUnboundEvent event = new DeviceUnboundEvent();
-                                    EventBus.getDefault().post(event);
+                                    EventBus.getDefault().post(new DeviceUnboundEvent());
                                 }
                                 break;
                             case 401:
@@ -253,8 +252,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                                 // Two separate events are posted, so listeners of either the
                                 // attention change or the device list are notified.
                                 EventBus.getDefault().post(new AttentionChangedEvent());
-                                DeviceListUpdateEvent event = new DeviceListUpdateEvent();
-                                EventBus.getDefault().post(event);
+                                EventBus.getDefault().post(new DeviceListUpdateEvent());
                                 break;
                             case 401:
                                 UserSession.logout(application);

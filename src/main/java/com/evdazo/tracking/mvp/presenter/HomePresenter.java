@@ -82,8 +82,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
      */
     public void openCarPosition() {
         mRootView.showLoading();
-        Intent intent = new Intent(application, CarPostionActivity.class);
-        mRootView.launchActivity(intent);
+        mRootView.launchActivity(new Intent(application, CarPostionActivity.class));
         mRootView.hideLoading();
     }
 

@@ -97,8 +97,7 @@ public class InfoNoticeActivity extends BaseActivity<InfoNoticePresenter> implem
 		});
 		recyclerView.setAdapter(adapter);
 
-		InfoNoticeEvent event = new InfoNoticeEvent();
-		EventBus.getDefault().post(event);
+		EventBus.getDefault().post(new InfoNoticeEvent());
 	}
 
 	/**

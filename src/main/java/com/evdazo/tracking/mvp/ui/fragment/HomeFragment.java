@@ -352,8 +352,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         try {
             reader = activity.openFileInput("advdata" + itemNb);
             objReader = new ObjectInputStream(reader);
-            TripleStringBean readTriple = (TripleStringBean) objReader.readObject();
-            return readTriple;
+            return (TripleStringBean) objReader.readObject();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -444,8 +443,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
