@@ -24,9 +24,9 @@ public class InfoNoticeAdapter extends BaseQuickAdapter<InfoNoticeBean, BaseView
     protected void convert(BaseViewHolder helper, InfoNoticeBean item) {
         helper.setText(R.id.tv_time, TimeFormatUtils.formatTime(item.getCreateDate()));
         // Type 2 shows started and type 3 shows parked. Any other type sets no action text here.
-        if (2 ==  item.getType()) {
+        if (InfoNoticeBean.START_TYPE ==  item.getType()) {
             helper.setText(R.id.tv_action, R.string.car_started);
-        } else if (3 == item.getType()) {
+        } else if (InfoNoticeBean.STOP_TYPE == item.getType()) {
             helper.setText(R.id.tv_action, R.string.car_safely_parked);
         }
     }
