@@ -93,7 +93,7 @@ public class NewsGalleryAdapter extends BaseAdapter {
         }
 
         ((ImageView) convertView).setScaleType(ImageView.ScaleType.FIT_XY);
-        ((ImageView) convertView).setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
+        convertView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 
         TripleStringBean item = items[i];
         if (item != null) {
