@@ -88,8 +88,7 @@ public class NewsGalleryAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
 
         if (convertView == null) {
-            ImageView imageView = new ImageView(context);
-            convertView = imageView;
+            convertView = new ImageView(context);
         }
 
         ((ImageView) convertView).setScaleType(ImageView.ScaleType.FIT_XY);
