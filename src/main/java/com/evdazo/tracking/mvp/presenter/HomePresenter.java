@@ -331,17 +331,17 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BindDevicePageBean>(errorHandler) {
                     @Override
-                    public void onNext(BindDevicePageBean basePageBean) {
+                    public void onNext(BindDevicePageBean bean) {
                         mRootView.hideLoading();
-                        if (basePageBean.ret == 0) {
+                        if (bean.ret == 0) {
                             // An empty ossPath keeps whatever key_oss was stored before.
-                            if (!TextUtils.isEmpty(basePageBean.data.ossPath)) {
-                                PreferenceUtils.putString2("key_oss", basePageBean.data.ossPath);
+                            if (!TextUtils.isEmpty(bean.data.ossPath)) {
+                                PreferenceUtils.putString2("key_oss", bean.data.ossPath);
                             }
                             // liveType is stored through byteValue(), so it must be non-null on a
                             // successful result.
-                            PreferenceUtils.putInt2("key_live_type", basePageBean.data.liveType.byteValue());
-                            RtmAccount rtmAccount = basePageBean.data.rtmAccount;
+                            PreferenceUtils.putInt2("key_live_type", bean.data.liveType.byteValue());
+                            RtmAccount rtmAccount = bean.data.rtmAccount;
                             if (rtmAccount != null) {
                                 // Each RTM field is written only when non-empty. An empty value
                                 // leaves the earlier one stored.
@@ -359,8 +359,8 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                             UserInfoBean userInfo = UserSession.getUserInfo(application);
                             if (userInfo != null) {
                                 userInfo.deviceId = deviceId;
-                                userInfo.liveType = basePageBean.data.liveType;
-                                userInfo.isOpenStore = basePageBean.data.isOpenStore;
+                                userInfo.liveType = bean.data.liveType;
+                                userInfo.isOpenStore = bean.data.isOpenStore;
                                 PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(userInfo));
                             }
                             ArmsUtils.snackbarText(application.getString(R.string.bind_device_success));
@@ -372,8 +372,8 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                             Constant.CHANNEL_NAME = deviceId;
                             return;
                         }
-                        String msg = basePageBean.message;
-                        switch (basePageBean.ret) {
+                        String msg = bean.message;
+                        switch (bean.ret) {
                             // A 401 clears the session and opens login without showing a message.
                             case 401:
                                 UserSession.logout(application);

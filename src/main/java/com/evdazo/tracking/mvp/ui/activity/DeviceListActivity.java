@@ -49,7 +49,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
     @BindView(R.id.rv)
     RecyclerView mRv;
     private DeviceAdapter deviceAdapter;
-    private RxPermissions permissionHelper;
+    private RxPermissions rxPermissions;
     private AlertDialog deleteDialog;
 
 
@@ -84,7 +84,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
         ProgressDialogs.createBuilder(this).build();
         mRightText.setVisibility(View.VISIBLE);
         mRightText.setText(R.string.add_device);
-        permissionHelper = new RxPermissions(this);
+        rxPermissions = new RxPermissions(this);
 
         mRightText.setOnClickListener(this);
         mRv.setLayoutManager(new LinearLayoutManager(this));
@@ -147,7 +147,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
 
     @Override
     public RxPermissions getRxPermissions() {
-        return permissionHelper;
+        return rxPermissions;
     }
 
     @Override

@@ -260,8 +260,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
 
             Type type = new TypeToken<List<DeviceBean>>() {
             }.getType();
-            List<DeviceBean> bean = gson.fromJson(deviceListStr, type);
-            deviceList.addAll(bean);
+            List<DeviceBean> devices = gson.fromJson(deviceListStr, type);
+            deviceList.addAll(devices);
 
         }
 
@@ -273,10 +273,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
 
         // The dialog is built here, before any presenter call below, because showLoading and
         // hideLoading use loadingDialog without a null check.
-        MaterialDialog.Builder provider = new MaterialDialog.Builder(activity);
-        provider.content(R.string.please_later);
-        provider.progress(true, 0);
-        loadingDialog = provider.build();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.content(R.string.please_later);
+        builder.progress(true, 0);
+        loadingDialog = builder.build();
 
         // Devices of type 0 go through openScannerIfLoggedIn. Any other type is bound by its station id.
         deviceAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -531,8 +531,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                 if (!TextUtils.isEmpty(deviceListStr)) {
                     Type type = new TypeToken<List<DeviceBean>>() {
                     }.getType();
-                    List<DeviceBean> bean = gson.fromJson(deviceListStr, type);
-                    deviceList.addAll(bean);
+                    List<DeviceBean> devices = gson.fromJson(deviceListStr, type);
+                    deviceList.addAll(devices);
 
                 }
                 deviceAdapter.notifyDataSetChanged();
