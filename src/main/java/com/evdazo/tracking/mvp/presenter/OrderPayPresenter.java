@@ -38,14 +38,14 @@ public class OrderPayPresenter extends BasePresenter<PayModel, PayView> {
         mModel.requestPayResult(accessToken, payType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<PayResultBean>(errorHandler) {
 
             @Override
-            public void onNext(PayResultBean barCodeBeanBaseBean) {
-                int code = barCodeBeanBaseBean.ret;
+            public void onNext(PayResultBean payResultBean) {
+                int code = payResultBean.ret;
                 String tips = "";
                 switch (code) {
                     case 0:
                         tips = application.getResources().getString(R.string.payment_success);
                         mRootView.showMessage(tips);
-                        mRootView.showPayResult(barCodeBeanBaseBean.data);
+                        mRootView.showPayResult(payResultBean.data);
                         break;
                     case 10302:
                         tips = application.getResources().getString(R.string.please_bind_bank_card);
@@ -60,7 +60,7 @@ public class OrderPayPresenter extends BasePresenter<PayModel, PayView> {
                         ArmsUtils.snackbarText(tips);
                         break;
                     default:
-                        tips = barCodeBeanBaseBean.message;
+                        tips = payResultBean.message;
                         ArmsUtils.snackbarText(tips);
                         break;
                 }
