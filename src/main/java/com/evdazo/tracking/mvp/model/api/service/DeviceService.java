@@ -221,11 +221,11 @@ public interface DeviceService {
     /**
      * 删除文件
      *
-     * @param cancleBind
+     * @param deleteOssFileParam
      * @return
      */
     @HTTP(method = "DELETE", path = "car/deviceFile/delete", hasBody = true)
-    Observable<BasePageBean> deleteOssFile(@Body DeleteOssFileParam cancleBind);
+    Observable<BasePageBean> deleteOssFile(@Body DeleteOssFileParam deleteOssFileParam);
 
     /**
      * 查询文件详情
@@ -241,7 +241,7 @@ public interface DeviceService {
      * 删除订单
      */
     @HTTP(method = "DELETE", path = "car/order", hasBody = true)
-    Observable<BasePageBean> deleteRemoteFile(@Body DeleteFileParam cancleBind);
+    Observable<BasePageBean> deleteRemoteFile(@Body DeleteFileParam deleteFileParam);
 
 
     /**
