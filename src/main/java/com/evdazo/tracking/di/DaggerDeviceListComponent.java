@@ -131,7 +131,7 @@ public final class DaggerDeviceListComponent implements DeviceListComponent {
         /**
          * Target of the interface's setAppComponent. A null argument throws NullPointerException.
          */
-        public Builder setAppComponent2(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -143,7 +143,7 @@ public final class DaggerDeviceListComponent implements DeviceListComponent {
 
         @Override
         public DeviceListComponent.Builder setAppComponent(AppComponent appComponent) {
-            this.setAppComponent2(appComponent);
+            this.appComponent(appComponent);
             return this;
         }
 
