@@ -69,9 +69,9 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
                 .setMessage(String.format(getString(R.string.whether_delete_fence_), deviceBean.getStationId() == null ? "" : (deviceBean.getStationId())))
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     UserInfoBean userInfoBean = UserSession.getUserInfo(DeviceListActivity.this);
-                    String status = "0";
-                    if (deviceBean.getStationId() != null && deviceBean.getStationId().equals(userInfoBean.deviceId)) status = "1";
-                    mPresenter.deleteDevice(deviceBean.getStationId(), status, position);
+                    String cancelBind = "0";
+                    if (deviceBean.getStationId() != null && deviceBean.getStationId().equals(userInfoBean.deviceId)) cancelBind = "1";
+                    mPresenter.deleteDevice(deviceBean.getStationId(), cancelBind, position);
                     deleteDialog.dismiss();
                 }).setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     deleteDialog.dismiss();
