@@ -482,7 +482,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
             R.id.ll_device_bind, R.id.ll_device_contrl})
     public void onClick(View view) {
         int id = view.getId();
-        int tag = 0;
         switch (id) {
             //查看本地相册
             case R.id.rl_local_album:
@@ -500,13 +499,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                 break;
             case R.id.ll_snap_picture:
                 Timber.tag(TAG).d("snapPicture");
-                tag = 1;
-                startCapture(tag);
+                startCapture(1);
                 break;
             case R.id.ll_snap_video:
                 Timber.tag(TAG).d("snapVideo");
-                tag = 2;
-                startCapture(tag);
+                startCapture(2);
                 break;
             case R.id.ll_monitor:
                 mPresenter.openMonitor();
