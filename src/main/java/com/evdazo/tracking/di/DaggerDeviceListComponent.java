@@ -131,7 +131,7 @@ public final class DaggerDeviceListComponent implements DeviceListComponent {
         /**
          * Target of the interface's setAppComponent. A null argument throws NullPointerException.
          */
-        public Builder setAppComponent2(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -143,17 +143,17 @@ public final class DaggerDeviceListComponent implements DeviceListComponent {
 
         @Override
         public DeviceListComponent.Builder setAppComponent(AppComponent appComponent) {
-            this.setAppComponent2(appComponent);
+            this.appComponent(appComponent);
             return this;
         }
 
         /**
-         * The argument named module is the view. It is stored in view, and build reports it
+         * The view is stored in view, and build reports it
          * missing under the DeviceListView type name.
          */
         @Override
-        public DeviceListComponent.Builder setModule(DeviceListView module) {
-            this.setView(module);
+        public DeviceListComponent.Builder view(DeviceListView view) {
+            this.setView(view);
             return this;
         }
 

@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 public class DeviceModel extends BaseModel implements DeviceListModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public DeviceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -42,9 +42,9 @@ public class DeviceModel extends BaseModel implements DeviceListModel {
      * change them together.
      */
     @Override
-    public Observable<BindDevicePageBean> fetchBindDevice(String sn) {
+    public Observable<BindDevicePageBean> fetchBindDevice(String deviceId) {
         String accessToken = UserSession.getAccessToken(AppHelper.getContext());
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken, sn, "com.evdazo.atracking", Constant.VERSION_CODE);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).bindDevice(accessToken, deviceId, "com.evdazo.atracking", Constant.VERSION_CODE);
     }
 
     /**
@@ -52,11 +52,11 @@ public class DeviceModel extends BaseModel implements DeviceListModel {
      * application field, not from AppHelper.
      */
     @Override
-    public Observable<BasePageBean> unbindDevice(String mac, String cancleBind) {
+    public Observable<BasePageBean> unbindDevice(String deviceId, String cancelBind) {
         DeleteDeviceParam param = new DeleteDeviceParam();
         param.access_token = UserSession.getAccessToken(application);
-        param.deviceId = mac;
-        param.cancleBind = cancleBind;
+        param.deviceId = deviceId;
+        param.cancleBind = cancelBind;
 
         return mRepositoryManager.obtainRetrofitService(DeviceService.class).deleteDevice(param);
     }

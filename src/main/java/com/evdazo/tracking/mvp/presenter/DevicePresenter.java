@@ -28,9 +28,6 @@ import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.UserSession;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.disposables.Disposable;
-
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -63,7 +60,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
     }
 
     /**
-     * Only a logged-in user may ask for camera permission. A grant refreshes the list; a denial
+     * Only a logged-in user may ask for camera permission. A grant opens the scanner; a denial
      * gives no feedback.
      */
     public void requestCameraPermission() {
@@ -72,7 +69,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
             PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    mRootView.refreshList();
+                    mRootView.openScanner();
                 }
 
                 @Override
@@ -84,7 +81,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                 }
-            }, mRootView.getAdapter(), errorHandler);
+            }, mRootView.getRxPermissions(), errorHandler);
         } else {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         }
@@ -159,12 +156,12 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
     }
 
     /**
-     * unbindDevice goes to the server as given. Only the value "1" also clears the stored deviceId
-     * and posts DeviceUnboundEvent. selectTab is applied on any reply with ret 0.
+     * cancelBind goes to the server as given. Only the value "1" also clears the stored deviceId
+     * and posts DeviceUnboundEvent. The row at position is removed on any reply with ret 0.
      */
-    public void updateDeviceStatus(final String deviceId, final String unbindDevice, final int selectTab) {
+    public void deleteDevice(final String deviceId, final String cancelBind, final int position) {
         mRootView.showLoading();
-        mModel.unbindDevice(deviceId, unbindDevice)
+        mModel.unbindDevice(deviceId, cancelBind)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -174,15 +171,14 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                         mRootView.hideLoading();
                         switch (bean.ret) {
                             case 0:
-                                mRootView.selectTab(selectTab);
+                                mRootView.removeDevice(position);
                                 // The saved user keeps an empty deviceId, which makes
                                 // CarPositionPresenter open login on its next request.
-                                if ("1".equals(unbindDevice)) {
+                                if ("1".equals(cancelBind)) {
                                     UserInfoBean user = UserSession.getUserInfo(application);
                                     user.deviceId = "";
                                     UserSession.saveUserInfo(application, user);
-                                    DeviceUnboundEvent event = new DeviceUnboundEvent();
-                                    EventBus.getDefault().post(event);
+                                    EventBus.getDefault().post(new DeviceUnboundEvent());
                                 }
                                 break;
                             case 401:
@@ -216,7 +212,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
     public void bindDevice(final String deviceId) {
         mModel.fetchBindDevice(deviceId)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -256,8 +252,7 @@ public class DevicePresenter extends BasePresenter<DeviceListModel, DeviceListVi
                                 // Two separate events are posted, so listeners of either the
                                 // attention change or the device list are notified.
                                 EventBus.getDefault().post(new AttentionChangedEvent());
-                                DeviceListUpdateEvent event = new DeviceListUpdateEvent();
-                                EventBus.getDefault().post(event);
+                                EventBus.getDefault().post(new DeviceListUpdateEvent());
                                 break;
                             case 401:
                                 UserSession.logout(application);

@@ -38,7 +38,6 @@ import com.evdazo.tracking.mvp.ui.activity.InfoNoticeActivity;
 import com.evdazo.tracking.mvp.ui.activity.OssFileListActivity;
 import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -68,8 +67,8 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     AppManager appManager;
     /**
      * This stays null until initMonitorControl runs. queryDeviceState skips its request while it
-     * is null, and snapVideo's callbacks call it directly, so initMonitorControl must run before
-     * snapVideo.
+     * is null, and openMonitor's callbacks call it directly, so initMonitorControl must run before
+     * openMonitor.
      */
     private DelegatingMonitorControl liveController;
 
@@ -83,18 +82,17 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
      */
     public void openCarPosition() {
         mRootView.showLoading();
-        Intent intent = new Intent(application, CarPostionActivity.class);
-        mRootView.launchActivity(intent);
+        mRootView.launchActivity(new Intent(application, CarPostionActivity.class));
         mRootView.hideLoading();
     }
 
     /**
-     * Signed-in users get a view refresh; anyone else is sent to ThirdLoginActivity.
+     * Signed-in users get the scanner; anyone else is sent to ThirdLoginActivity.
      */
-    public void refreshIfLoggedIn() {
+    public void openScannerIfLoggedIn() {
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
         if (userInfoBean != null) {
-            mRootView.onRefresh2();
+            mRootView.openScanner();
         } else {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         }
@@ -145,7 +143,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     }
 
     /**
-     * Builds the controller that queryDeviceState and snapVideo depend on. Calling it again
+     * Builds the controller that queryDeviceState and openMonitor depend on. Calling it again
      * replaces the previous controller and its delegate.
      */
     public void initMonitorControl() {
@@ -179,11 +177,11 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                             // false and shows the offline view.
                             if (deviceStatePageBean.ret == 0) {
                                 if ("Y".equals(deviceStatePageBean.data.isOnline)) {
-                                    mRootView.showList();
+                                    mRootView.showDeviceOnline();
                                     Constant.isOnline = true;
 
                                 } else {//离线
-                                    mRootView.showLoading2();
+                                    mRootView.showDeviceOffline();
                                     Constant.isOnline = false;
                                 }
                             } else if (deviceStatePageBean.ret == 401) {
@@ -192,7 +190,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                                 LoginManger.logOut(application);
                                 EventBus.getDefault().post(new LogoutEvent());
                             } else {
-                                mRootView.showLoading2();
+                                mRootView.showDeviceOffline();
                                 Constant.isOnline = false;
                             }
                         }
@@ -200,7 +198,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            mRootView.showLoading2();
+                            mRootView.showDeviceOffline();
                             Constant.isOnline = false;
                         }
 
@@ -215,16 +213,16 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
      * This requires a signed-in user. Unlike openFileList, it does not check for an empty deviceId
      * before the request.
      */
-    public void snapVideo() {
+    public void openMonitor() {
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
-        Timber.tag(TAG).d("snapVideo device==>");
+        Timber.tag(TAG).d("openMonitor device==>");
         if (userInfoBean == null) {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
             mRootView.showLoading();
-            mModel.unbindDevice(userInfoBean.deviceId)
+            mModel.remoteWakeup(userInfoBean.deviceId)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                    .doOnSubscribe(disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -283,11 +281,11 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
      * 跟踪轨迹
      */
     public void openCarTrack() {
-        // With a session but no device, the view is refreshed instead of opening tracking.
+        // With a session but no device, the scanner opens instead of tracking.
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
         if (userInfoBean != null) {
             if (TextUtils.isEmpty(userInfoBean.deviceId)) {
-                mRootView.onRefresh2();
+                mRootView.openScanner();
             } else {
                 mRootView.launchActivity(new Intent(application, CarTrackActivity.class));
             }
@@ -307,9 +305,9 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
             if (TextUtils.isEmpty(userInfoBean.deviceId)) {
                 mRootView.showMessage(application.getString(R.string.bind_device_first));
             } else {
-                // showEmpty runs before the launch, so the home view is left empty behind the
+                // hideInfoNoticeNum runs before the launch, so the notice count is gone behind the
                 // notice screen.
-                mRootView.showEmpty();
+                mRootView.hideInfoNoticeNum();
                 mRootView.launchActivity(new Intent(application, InfoNoticeActivity.class));
             }
         }
@@ -325,25 +323,25 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     public void bindDevice(final String deviceId) {
         // Loading appears on subscribe and is hidden in both onNext and onError. The call is tied
         // to the view's lifecycle.
-        mModel.sendCommand(deviceId)
+        mModel.bindDevice(deviceId)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BindDevicePageBean>(errorHandler) {
                     @Override
-                    public void onNext(BindDevicePageBean basePageBean) {
+                    public void onNext(BindDevicePageBean bean) {
                         mRootView.hideLoading();
-                        if (basePageBean.ret == 0) {
+                        if (bean.ret == 0) {
                             // An empty ossPath keeps whatever key_oss was stored before.
-                            if (!TextUtils.isEmpty(basePageBean.data.ossPath)) {
-                                PreferenceUtils.putString2("key_oss", basePageBean.data.ossPath);
+                            if (!TextUtils.isEmpty(bean.data.ossPath)) {
+                                PreferenceUtils.putString2("key_oss", bean.data.ossPath);
                             }
                             // liveType is stored through byteValue(), so it must be non-null on a
                             // successful result.
-                            PreferenceUtils.putInt2("key_live_type", basePageBean.data.liveType.byteValue());
-                            RtmAccount rtmAccount = basePageBean.data.rtmAccount;
+                            PreferenceUtils.putInt2("key_live_type", bean.data.liveType.byteValue());
+                            RtmAccount rtmAccount = bean.data.rtmAccount;
                             if (rtmAccount != null) {
                                 // Each RTM field is written only when non-empty. An empty value
                                 // leaves the earlier one stored.
@@ -361,8 +359,8 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                             UserInfoBean userInfo = UserSession.getUserInfo(application);
                             if (userInfo != null) {
                                 userInfo.deviceId = deviceId;
-                                userInfo.liveType = basePageBean.data.liveType;
-                                userInfo.isOpenStore = basePageBean.data.isOpenStore;
+                                userInfo.liveType = bean.data.liveType;
+                                userInfo.isOpenStore = bean.data.isOpenStore;
                                 PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(userInfo));
                             }
                             ArmsUtils.snackbarText(application.getString(R.string.bind_device_success));
@@ -374,8 +372,8 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                             Constant.CHANNEL_NAME = deviceId;
                             return;
                         }
-                        String msg = basePageBean.message;
-                        switch (basePageBean.ret) {
+                        String msg = bean.message;
+                        switch (bean.ret) {
                             // A 401 clears the session and opens login without showing a message.
                             case 401:
                                 UserSession.logout(application);
@@ -408,15 +406,15 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     /**
      * The snap duration comes from KEY_SNAP_VIDEO_TIME and defaults to 10 when nothing was stored.
      */
-    public void sendSnapCommand(int command) {
-        int liveTimeValue = PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10);
+    public void snapVideo(int cameraId) {
+        int recordTime = PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10);
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
         if (userInfoBean == null) {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
-            mModel.sendCommandWithValue(userInfoBean.deviceId, command, liveTimeValue)
+            mModel.snapVideo(userInfoBean.deviceId, cameraId, recordTime)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                    .doOnSubscribe(disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -462,17 +460,17 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
     }
 
     /**
-     * Handles results the same way as sendSnapCommand, but goes through updateDeviceSetting and
+     * Handles results the same way as snapVideo, but goes through snapPicture and
      * sends no duration value.
      */
-    public void sendDeviceCommand(int command) {
+    public void snapPicture(int cameraId) {
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
         if (userInfoBean == null) {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));
         } else {
-            mModel.updateDeviceSetting(userInfoBean.deviceId, command)
+            mModel.snapPicture(userInfoBean.deviceId, cameraId)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                    .doOnSubscribe(disposable -> mRootView.showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

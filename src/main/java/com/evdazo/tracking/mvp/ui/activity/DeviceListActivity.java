@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -50,7 +49,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
     @BindView(R.id.rv)
     RecyclerView mRv;
     private DeviceAdapter deviceAdapter;
-    private RxPermissions permissionHelper;
+    private RxPermissions rxPermissions;
     private AlertDialog deleteDialog;
 
 
@@ -61,7 +60,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
 
 
     /**
-     * Confirms before changing a device's status. It sends "1" when the device is the one stored
+     * Confirms before deleting a device. It sends "1" when the device is the one stored
      * in the current session, otherwise "0". The row position is passed along with the id.
      */
     private void showDeleteDialog(DeviceBean deviceBean, int position) {
@@ -70,9 +69,9 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
                 .setMessage(String.format(getString(R.string.whether_delete_fence_), deviceBean.getStationId() == null ? "" : (deviceBean.getStationId())))
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     UserInfoBean userInfoBean = UserSession.getUserInfo(DeviceListActivity.this);
-                    String status = "0";
-                    if (deviceBean.getStationId() != null && deviceBean.getStationId().equals(userInfoBean.deviceId)) status = "1";
-                    mPresenter.updateDeviceStatus(deviceBean.getStationId(), status, position);
+                    String cancelBind = "0";
+                    if (deviceBean.getStationId() != null && deviceBean.getStationId().equals(userInfoBean.deviceId)) cancelBind = "1";
+                    mPresenter.deleteDevice(deviceBean.getStationId(), cancelBind, position);
                     deleteDialog.dismiss();
                 }).setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     deleteDialog.dismiss();
@@ -85,7 +84,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
         ProgressDialogs.createBuilder(this).build();
         mRightText.setVisibility(View.VISIBLE);
         mRightText.setText(R.string.add_device);
-        permissionHelper = new RxPermissions(this);
+        rxPermissions = new RxPermissions(this);
 
         mRightText.setOnClickListener(this);
         mRv.setLayoutManager(new LinearLayoutManager(this));
@@ -93,10 +92,10 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
         deviceAdapter = new DeviceAdapter(new ArrayList<>());
         mRv.setAdapter(deviceAdapter);
         // Item child clicks: delete opens the confirmation dialog, renew only shows a notice.
-        deviceAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        deviceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.iv_delete_device) {
-                showDeleteDialog((DeviceBean) deviceAdapter.getData().get(position), position);
+                showDeleteDialog(deviceAdapter.getData().get(position), position);
             }  else if (id == R.id.btn_renew) {
                 ToastUtils.showToast(this, getString(R.string.under_development));
             }
@@ -126,12 +125,12 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
     }
 
     @Override
-    public void selectTab(int index) {
-        deviceAdapter.remove(index);
+    public void removeDevice(int position) {
+        deviceAdapter.remove(position);
     }
 
     @Override
-    public void refreshList() {
+    public void openScanner() {
         // Request code 1 must match the case handled in onActivityResult.
         startActivityForResult(new Intent(this, ScannerActivity.class), 1);
     }
@@ -147,8 +146,8 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
 
 
     @Override
-    public RxPermissions getAdapter() {
-        return permissionHelper;
+    public RxPermissions getRxPermissions() {
+        return rxPermissions;
     }
 
     @Override
@@ -164,7 +163,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
                     String result = data.getStringExtra("result");
                     // Only a non-empty "result" extra is sent to bindDeviceById.
                     if (!TextUtils.isEmpty(result)) {
-                        Timber.d("deviceId = " + result, new Object[0]);
+                        Timber.d("deviceId = " + result);
                         mPresenter.bindDeviceById(result);
                     }
                 }
@@ -176,7 +175,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter> implements
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DeviceListComponent.Builder builder = DaggerDeviceListComponent.builder();
         builder.setAppComponent(appComponent);
-        builder.setModule(this);
+        builder.view(this);
         builder.build().inject(this);
     }
 

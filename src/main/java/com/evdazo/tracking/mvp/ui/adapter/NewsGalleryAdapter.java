@@ -88,12 +88,11 @@ public class NewsGalleryAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
 
         if (convertView == null) {
-            ImageView imageView = new ImageView(context);
-            convertView = imageView;
+            convertView = new ImageView(context);
         }
 
         ((ImageView) convertView).setScaleType(ImageView.ScaleType.FIT_XY);
-        ((ImageView) convertView).setLayoutParams(new Gallery.LayoutParams(-1, -1));
+        convertView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 
         TripleStringBean item = items[i];
         if (item != null) {

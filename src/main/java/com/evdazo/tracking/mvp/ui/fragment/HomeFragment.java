@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import butterknife.BindView;
@@ -158,7 +157,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     @Override
-    public void showLoading2() {
+    public void showDeviceOffline() {
 
         mRefreshLayout.setRefreshing(false);
 
@@ -218,7 +217,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     @Override
-    public void showList() {
+    public void showDeviceOnline() {
         mRefreshLayout.setRefreshing(false);
         mTvOfflineNote.setVisibility(View.GONE);
         mIvBack.setImageResource(R.mipmap.ic_online);
@@ -261,8 +260,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
 
             Type type = new TypeToken<List<DeviceBean>>() {
             }.getType();
-            List<DeviceBean> bean = gson.fromJson(deviceListStr, type);
-            deviceList.addAll(bean);
+            List<DeviceBean> devices = gson.fromJson(deviceListStr, type);
+            deviceList.addAll(devices);
 
         }
 
@@ -274,16 +273,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
 
         // The dialog is built here, before any presenter call below, because showLoading and
         // hideLoading use loadingDialog without a null check.
-        MaterialDialog.Builder provider = new MaterialDialog.Builder(activity);
-        provider.content(R.string.please_later);
-        provider.progress(true, 0);
-        loadingDialog = provider.build();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.content(R.string.please_later);
+        builder.progress(true, 0);
+        loadingDialog = builder.build();
 
-        // Devices of type 0 go through refreshIfLoggedIn. Any other type is bound by its station id.
-        deviceAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
-            DeviceBean bean = (DeviceBean) deviceAdapter.getData().get(position);
+        // Devices of type 0 go through openScannerIfLoggedIn. Any other type is bound by its station id.
+        deviceAdapter.setOnItemClickListener((adapter, view, position) -> {
+            DeviceBean bean = deviceAdapter.getData().get(position);
             if (bean.getDeviceType() == 0) {
-                mPresenter.refreshIfLoggedIn();
+                mPresenter.openScannerIfLoggedIn();
             } else {
                 mPresenter.bindDevice(bean.getStationId());
             }
@@ -299,8 +298,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
 
 
         // The offline state is applied before the presenter starts, so controls stay disabled
-        // until showList enables them.
-        showLoading2();
+        // until showDeviceOnline enables them.
+        showDeviceOffline();
         mPresenter.initMonitorControl();
         mPresenter.loadDevice();
         startQueryLoop();
@@ -353,8 +352,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
         try {
             reader = activity.openFileInput("advdata" + itemNb);
             objReader = new ObjectInputStream(reader);
-            TripleStringBean readTriple = (TripleStringBean) objReader.readObject();
-            return readTriple;
+            return (TripleStringBean) objReader.readObject();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -407,7 +405,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     @Override
-    public void showEmpty() {
+    public void hideInfoNoticeNum() {
         mTvInfoNoticeNum.setText("");
         mTvInfoNoticeNum.setVisibility(View.GONE);
 
@@ -419,7 +417,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     @Override
-    public void onRefresh2() {
+    public void openScanner() {
         // The scanner opens only after the camera permission is granted. Otherwise a toast names
         // the missing permission.
         new RxPermissions(this)
@@ -445,8 +443,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -461,7 +458,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                     if (data != null) {
                         String result = data.getStringExtra("result");
                         if (!TextUtils.isEmpty(result)) {
-                            Timber.d("deviceId = " + result, new Object[0]);
+                            Timber.d("deviceId = " + result);
 
                             mPresenter.requestBindDevice(result);
                         }
@@ -485,7 +482,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
             R.id.ll_device_bind, R.id.ll_device_contrl})
     public void onClick(View view) {
         int id = view.getId();
-        int tag = 0;
         switch (id) {
             //查看本地相册
             case R.id.rl_local_album:
@@ -503,16 +499,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                 break;
             case R.id.ll_snap_picture:
                 Timber.tag(TAG).d("snapPicture");
-                tag = 1;
-                startCapture(tag);
+                startCapture(1);
                 break;
             case R.id.ll_snap_video:
                 Timber.tag(TAG).d("snapVideo");
-                tag = 2;
-                startCapture(tag);
+                startCapture(2);
                 break;
             case R.id.ll_monitor:
-                mPresenter.snapVideo();
+                mPresenter.openMonitor();
                 break;
             case R.id.ll_car_position:
                 mPresenter.openCarPosition();
@@ -524,7 +518,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                 break;
 
             case R.id.right_img:
-                mPresenter.refreshIfLoggedIn();
+                mPresenter.openScannerIfLoggedIn();
                 break;
             case R.id.ll_device_bind:
                 // The list is cleared and reloaded from preferences on every tap, so repeated taps
@@ -534,8 +528,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
                 if (!TextUtils.isEmpty(deviceListStr)) {
                     Type type = new TypeToken<List<DeviceBean>>() {
                     }.getType();
-                    List<DeviceBean> bean = gson.fromJson(deviceListStr, type);
-                    deviceList.addAll(bean);
+                    List<DeviceBean> devices = gson.fromJson(deviceListStr, type);
+                    deviceList.addAll(devices);
 
                 }
                 deviceAdapter.notifyDataSetChanged();
@@ -551,13 +545,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Trackin
     }
 
     /**
-     * Tag 1 sends command 0 to take a snapshot. Any other tag starts a video recording.
+     * Tag 1 takes a snapshot with camera 0. Any other tag starts a video recording.
      */
     private void startCapture(int tag) {
         if (tag == 1) {
-            mPresenter.sendDeviceCommand(0);
+            mPresenter.snapPicture(0);
         } else {
-            mPresenter.sendSnapCommand(0);
+            mPresenter.snapVideo(0);
         }
     }
 
