@@ -100,9 +100,9 @@ public class SplashActivity extends AppCompatActivity {
         long lastRejectionTime = PreferenceUtils.getLong2(Manifest.permission.WRITE_EXTERNAL_STORAGE + lastRejectionTimeSuffix, 0L);
         // Elapsed ms since the last denial. The window 3600000 * 48 = 172,800,000 ms fits in int
         // before being widened to long.
-        long l = System.currentTimeMillis() - lastRejectionTime;
+        long sinceRejection = System.currentTimeMillis() - lastRejectionTime;
         // 48小时内被拒绝过则不再申请
-        if (l <= 3600000 * 48) {
+        if (sinceRejection <= 3600000 * 48) {
             enterApp();
             return;
         }

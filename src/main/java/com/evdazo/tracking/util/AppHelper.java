@@ -100,9 +100,9 @@ public class AppHelper {
                 if (!file.exists()){
                     file.mkdirs();
                 }
-                String time = "error" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new
+                String fileName = "error" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new
                         Date(System.currentTimeMillis())) + ".txt";
-                File logFile = new File(getLogDir(), time);
+                File logFile = new File(getLogDir(), fileName);
                 PrintWriter pw;
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(logFile);
@@ -112,8 +112,8 @@ public class AppHelper {
                         try {
                             String info = f.getName() + ":" + f.get(null);
                             sw.append(info + "\n");
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception readError) {
+                            readError.printStackTrace();
                         }
                     }
                     e.printStackTrace(pw);
@@ -122,12 +122,12 @@ public class AppHelper {
                     fileOutputStream.close();
                     pw.close();
                     sw.close();
-                } catch (IllegalArgumentException e3) {
-                    e3.printStackTrace();
-                } catch (FileNotFoundException e4) {
-                    e4.printStackTrace();
-                } catch (IOException e5) {
-                    e5.printStackTrace();
+                } catch (IllegalArgumentException writeError) {
+                    writeError.printStackTrace();
+                } catch (FileNotFoundException writeError) {
+                    writeError.printStackTrace();
+                } catch (IOException writeError) {
+                    writeError.printStackTrace();
                 }
 
                 if (previous != null) {

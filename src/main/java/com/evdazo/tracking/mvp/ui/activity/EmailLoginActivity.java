@@ -73,12 +73,12 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.tv_register).setOnClickListener(this);
         findViewById(R.id.tv_reset_password).setOnClickListener(this);
 
-        String prefix = getString(R.string.agree_login_to_use_app);
-        String agent = getString(R.string.user_agreement);
+        String agreeText = getString(R.string.agree_login_to_use_app);
+        String agreement = getString(R.string.user_agreement);
         String policy = getString(R.string.privacy_policy);
-        prefix = prefix.replace("{0}", agent).replace("{1}", policy);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(prefix);
-        int start = prefix.indexOf(agent);
+        agreeText = agreeText.replace("{0}", agreement).replace("{1}", policy);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(agreeText);
+        int start = agreeText.indexOf(agreement);
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -92,8 +92,8 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                 ds.setColor(getResources().getColor(R.color.main_color));
                 ds.setUnderlineText(true);
             }
-        }, start, start + agent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int policyStart = prefix.indexOf(policy);
+        }, start, start + agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int policyStart = agreeText.indexOf(policy);
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {

@@ -262,17 +262,17 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
         registerButton = findViewById(R.id.btn_register);
 
         userAgreementView = findViewById(R.id.tv_use_app);
-        String src = getString(R.string.agree_register_to_use_app);
-        String key1 = getString(R.string.user_agreement);
+        String agreeText = getString(R.string.agree_register_to_use_app);
+        String userAgreement = getString(R.string.user_agreement);
         // The {0} and {1} placeholders are filled before the text is indexed, so span offsets
         // refer to the final text. Each span covers only the first occurrence of its label.
-        src = src.replace("{0}", key1);
+        agreeText = agreeText.replace("{0}", userAgreement);
 
-        String key2 = getString(R.string.privacy_policy);
-        src = src.replace("{1}", key2);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(src);
+        String privacyPolicy = getString(R.string.privacy_policy);
+        agreeText = agreeText.replace("{1}", privacyPolicy);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(agreeText);
         //用户协议
-        int indexUser = src.indexOf(key1);
+        int indexUser = agreeText.indexOf(userAgreement);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -285,9 +285,9 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                 ds.setColor(getResources().getColor(R.color.main_color));
                 ds.setUnderlineText(true);
             }
-        }, indexUser, indexUser + key1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, indexUser, indexUser + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //隐私政策
-        int indexPrivacy = src.indexOf(key2);
+        int indexPrivacy = agreeText.indexOf(privacyPolicy);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -300,7 +300,7 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                 ds.setColor(getResources().getColor(R.color.main_color));
                 ds.setUnderlineText(true);
             }
-        }, indexPrivacy, indexPrivacy + key2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, indexPrivacy, indexPrivacy + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // ClickableSpan clicks only fire when the TextView has a link movement method.
         userAgreementView.setMovementMethod(LinkMovementMethod.getInstance());
         userAgreementView.setText(spannableStringBuilder);

@@ -188,18 +188,18 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
         // each name then becomes a link. For example, "Agree to {0} and {1}" becomes "Agree to
         // User Agreement and Privacy Policy".
         String agree = getString(R.string.agree_login_to_use_app);
-        String us = getString(R.string.user_agreement);
-        String a = agree.replace("{0}", us);
-        String pp = getString(R.string.privacy_policy);
-        String b = a.replace("{1}", pp);
-        SpannableStringBuilder builder2 = new SpannableStringBuilder(b);
+        String userAgreement = getString(R.string.user_agreement);
+        String withAgreement = agree.replace("{0}", userAgreement);
+        String privacyPolicy = getString(R.string.privacy_policy);
+        String agreeText = withAgreement.replace("{1}", privacyPolicy);
+        SpannableStringBuilder agreeSpans = new SpannableStringBuilder(agreeText);
 
 
         // indexOf gives the first occurrence. The span runs from there for the name's length, so
         // the link covers exactly the inserted name.
-        int s1 = b.indexOf(us);
-        if(s1>=0) {
-            builder2.setSpan(new ClickableSpan() {
+        int agreementStart = agreeText.indexOf(userAgreement);
+        if(agreementStart>=0) {
+            agreeSpans.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     //跳转协议
@@ -212,12 +212,12 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
                     ds.setColor(getResources().getColor(R.color.main_color));
                     ds.setUnderlineText(true);
                 }
-            }, s1, s1 + us.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, agreementStart, agreementStart + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        int s2 = b.indexOf(pp);
-        if(s2>=0) {
-            builder2.setSpan(new ClickableSpan() {
+        int policyStart = agreeText.indexOf(privacyPolicy);
+        if(policyStart>=0) {
+            agreeSpans.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(ThirdLoginActivity.this, PrivacyPolicyActivity.class);
@@ -229,11 +229,11 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
                     ds.setColor(getResources().getColor(R.color.main_color));
                     ds.setUnderlineText(true);
                 }
-            }, s2, s2 + pp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, policyStart, policyStart + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         tv_use_app.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_use_app.setText(builder2);
+        tv_use_app.setText(agreeSpans);
 
     }
 

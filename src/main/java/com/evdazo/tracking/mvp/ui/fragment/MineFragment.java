@@ -297,10 +297,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
                 intent = new Intent(activity, AboutActivity.class);
                 break;
             case R.id.rl_collision_log:
-                UserInfoBean deviceId = UserSession.getUserInfo(activity);
+                UserInfoBean userInfoBean = UserSession.getUserInfo(activity);
                 // The collision log needs a bound device. Without a user or a device id, only a
                 // message is shown.
-                if (deviceId == null || TextUtils.isEmpty(deviceId.deviceId)) {
+                if (userInfoBean == null || TextUtils.isEmpty(userInfoBean.deviceId)) {
                     showMessage(activity.getString(R.string.no_device));
                     return;
                 }
