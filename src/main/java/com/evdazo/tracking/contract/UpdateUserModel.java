@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 
 public interface UpdateUserModel extends IModel {
     /**
-     * Changes the name of the user identified by userId.
+     * Changes the user's nickname, and the avatar when avatarPath names an image file.
      */
-    Observable<UpdateUserBean> updateUser(String userId, String name);
+    Observable<UpdateUserBean> updateUser(String avatarPath, String nickName);
 }

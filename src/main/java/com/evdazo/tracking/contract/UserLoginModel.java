@@ -5,10 +5,10 @@ import com.evdazo.tracking.mvp.model.bean.UserLoginPageBean;
 import io.reactivex.Observable;
 
 /**
- * Register and login both take the same phone and password pair.
+ * Sign-in with an email and password, or with a third-party account's uid and nickname.
  */
 public interface UserLoginModel extends IModel {
-    Observable<UserLoginPageBean> register(String phone, String pwd);
+    Observable<UserLoginPageBean> thirdPartyLogin(String uid, String nickName);
 
-    Observable<UserLoginPageBean> login(String phone, String pwd);
+    Observable<UserLoginPageBean> login(String email, String password);
 }

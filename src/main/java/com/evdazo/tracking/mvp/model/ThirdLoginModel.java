@@ -29,9 +29,9 @@ public class ThirdLoginModel extends BaseModel implements UserLoginModel {
      * code shared with the device models.
      */
     @Override
-    public Observable<UserLoginPageBean> login(String mailAddr, String password) {
+    public Observable<UserLoginPageBean> login(String email, String password) {
         UserEmailLoginParam param = new UserEmailLoginParam();
-        param.email = mailAddr;
+        param.email = email;
         param.password = password;
         param.packageName = "com.evdazo.atracking";
         param.versionCode = Constant.VERSION_CODE;
@@ -39,15 +39,15 @@ public class ThirdLoginModel extends BaseModel implements UserLoginModel {
     }
 
     /**
-     * Calls thirdPartyLogin, sending openid as uid together with nickName, package name and
+     * Calls thirdPartyLogin, sending uid together with nickName, package name and
      * version code.
      */
     @Override
-    public Observable<UserLoginPageBean> register(String openid, String nickName) {
+    public Observable<UserLoginPageBean> thirdPartyLogin(String uid, String nickName) {
         ThirdPartyLoginParam param = new ThirdPartyLoginParam();
         param.nickName = nickName;
         param.packageName = "com.evdazo.atracking";
-        param.uid = openid;
+        param.uid = uid;
         param.versionCode = Constant.VERSION_CODE;
         return mRepositoryManager.obtainRetrofitService(UserService.class).thirdPartyLogin(param);
     }

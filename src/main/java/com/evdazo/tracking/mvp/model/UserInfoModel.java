@@ -36,21 +36,20 @@ public class UserInfoModel extends BaseModel implements UpdateUserModel {
     }
 
     @Override
-    public Observable<UpdateUserBean> updateUser(String userHead, String nickName) {
+    public Observable<UpdateUserBean> updateUser(String avatarPath, String nickName) {
        // Each text part is encoded in UTF-8 because the media type names that charset.
-       String typeStr = "multipart/form-data; charset=utf-8";
-        MediaType MEDIA_OBJECT_STREAM = MediaType.parse(typeStr);
+        MediaType mediaType = MediaType.parse("multipart/form-data; charset=utf-8");
         HashMap<String, RequestBody> params = new HashMap<>();
         // nickName and the token must be non-null, since OkHttp turns each into a request body
         // right away.
-        params.put("nickname", RequestBody.create(MEDIA_OBJECT_STREAM, nickName));
-        params.put("access_token", RequestBody.create(MEDIA_OBJECT_STREAM, UserSession.getAccessToken(AppHelper.getContext())));
+        params.put("nickname", RequestBody.create(mediaType, nickName));
+        params.put("access_token", RequestBody.create(mediaType, UserSession.getAccessToken(AppHelper.getContext())));
         MultipartBody.Part formData;
         // TextUtils.isEmpty covers both null and empty paths. The file is read only when the
         // request body is written, so a missing file fails at send time, not here.
-        if (!TextUtils.isEmpty(userHead)) {
-            File file = new File(userHead);
-            RequestBody requestBody = RequestBody.create(MEDIA_OBJECT_STREAM, file);
+        if (!TextUtils.isEmpty(avatarPath)) {
+            File file = new File(avatarPath);
+            RequestBody requestBody = RequestBody.create(mediaType, file);
             formData = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         } else {
             // no avatar chosen: send an empty image part

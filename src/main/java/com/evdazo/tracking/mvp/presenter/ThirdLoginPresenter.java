@@ -46,25 +46,25 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
     }
 
 
-    public void loginWithEmail(final String mail, final String pwd) {
-        mModel.login(mail, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<UserLoginPageBean>(errorHandler) {
+    public void loginWithEmail(final String email, final String password) {
+        mModel.login(email, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<UserLoginPageBean>(errorHandler) {
             @Override
-            public void onNext(UserLoginPageBean responseBeanBaseBean) {
+            public void onNext(UserLoginPageBean loginBean) {
                 mRootView.hideLoading();
-                switch (responseBeanBaseBean.ret) {
+                switch (loginBean.ret) {
                     case 0:
 
                         String alias = LoginManger.getAlias();
                         if (!TextUtils.isEmpty(alias)) {
                             // drop the previous alias before registering the new one
                             AliasUtils.deleteAlias(alias, (success, msg) -> {
-                                AliasUtils.setAlias(mail);
+                                AliasUtils.setAlias(email);
                             });
                         } else {
-                            AliasUtils.setAlias(mail);
+                            AliasUtils.setAlias(email);
                         }
-                        PreferenceUtils.putInt2("key_live_type", responseBeanBaseBean.data.liveType);
-                        RtmAccount account = responseBeanBaseBean.data.rtmAccount;
+                        PreferenceUtils.putInt2("key_live_type", loginBean.data.liveType);
+                        RtmAccount account = loginBean.data.rtmAccount;
                         if (account != null) {
                             if (!TextUtils.isEmpty(account.getUserAccount())) {
                                 PreferenceUtils.putString2("key_rtm_user_account", account.getUserAccount());
@@ -73,21 +73,21 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
                                 PreferenceUtils.putString2("key_rtm_device_account", account.getDeviceAccount());
                             }
                         }
-                        if (!TextUtils.isEmpty(responseBeanBaseBean.data.ossPath)) {
-                            PreferenceUtils.putString2("key_oss", responseBeanBaseBean.data.ossPath);
+                        if (!TextUtils.isEmpty(loginBean.data.ossPath)) {
+                            PreferenceUtils.putString2("key_oss", loginBean.data.ossPath);
                         }
 
-                        LoginManger.saveAlias(mail);
+                        LoginManger.saveAlias(email);
                         LoginManger.saveLoginPlatform("");
                         LoginManger.saveUid("");
                         LoginManger.saveIconUrl("");
-                        LoginManger.saveUserName(mail);
-                        LoginManger.savePassword(pwd);
-                        UserSession.saveUserInfo(application, responseBeanBaseBean.data);
-                        PreferenceUtils.putString2("key_user", new Gson().toJson(responseBeanBaseBean.data));
-                        UserSession.saveAccessToken(application, responseBeanBaseBean.data.accessToken);
-                        PreferenceUtils.putString2("key_token", responseBeanBaseBean.data.accessToken);
-                        com.evdazo.tracking.app.Constant.CHANNEL_NAME = responseBeanBaseBean.data.deviceId;
+                        LoginManger.saveUserName(email);
+                        LoginManger.savePassword(password);
+                        UserSession.saveUserInfo(application, loginBean.data);
+                        PreferenceUtils.putString2("key_user", new Gson().toJson(loginBean.data));
+                        UserSession.saveAccessToken(application, loginBean.data.accessToken);
+                        PreferenceUtils.putString2("key_token", loginBean.data.accessToken);
+                        Constant.CHANNEL_NAME = loginBean.data.deviceId;
                         EventBus.getDefault().post(new AttentionChangedEvent());
                         EventBus.getDefault().post(new DeviceListUpdateEvent());
                         UserSession.startActivity(appManager.getTopActivity(), MainActivity.class);
@@ -113,26 +113,26 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
     }
 
 
-    public void loginWithUsername(final String username, final String pwd) {
-        mModel.register(username, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<UserLoginPageBean>(errorHandler) {
+    public void loginWithThirdParty(final String uid, final String nickName) {
+        mModel.thirdPartyLogin(uid, nickName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<UserLoginPageBean>(errorHandler) {
             @Override
-            public void onNext(UserLoginPageBean thirdPartyLoginBeanBaseBean) {
+            public void onNext(UserLoginPageBean loginBean) {
                 mRootView.hideLoading();
-                switch (thirdPartyLoginBeanBaseBean.ret) {
+                switch (loginBean.ret) {
                     case 0:
 
 
-                        AliasUtils.setAlias(username);
-                        LoginManger.saveAlias(username);
-                        LoginManger.saveUid(username);
+                        AliasUtils.setAlias(uid);
+                        LoginManger.saveAlias(uid);
+                        LoginManger.saveUid(uid);
                         LoginManger.saveUserName("");
                         LoginManger.savePassword("");
                         LoginManger.saveCountryCode("");
-                        if (!TextUtils.isEmpty(thirdPartyLoginBeanBaseBean.data.ossPath)) {
-                            PreferenceUtils.putString2("key_oss", thirdPartyLoginBeanBaseBean.data.ossPath);
+                        if (!TextUtils.isEmpty(loginBean.data.ossPath)) {
+                            PreferenceUtils.putString2("key_oss", loginBean.data.ossPath);
                         }
-                        PreferenceUtils.putInt2("key_live_type", thirdPartyLoginBeanBaseBean.data.liveType);
-                        RtmAccount account = thirdPartyLoginBeanBaseBean.data.rtmAccount;
+                        PreferenceUtils.putInt2("key_live_type", loginBean.data.liveType);
+                        RtmAccount account = loginBean.data.rtmAccount;
                         if (account != null) {
                             if (!TextUtils.isEmpty(account.getUserAccount())) {
                                 PreferenceUtils.putString2("key_rtm_user_account", account.getUserAccount());
@@ -141,10 +141,10 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
                                 PreferenceUtils.putString2("key_rtm_device_account", account.getDeviceAccount());
                             }
                         }
-                        UserSession.saveUserInfo(application, thirdPartyLoginBeanBaseBean.data);
-                        PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(thirdPartyLoginBeanBaseBean.data));
-                        UserSession.saveAccessToken(application, thirdPartyLoginBeanBaseBean.data.accessToken);
-                        PreferenceUtils.putString2("key_token", thirdPartyLoginBeanBaseBean.data.accessToken);
+                        UserSession.saveUserInfo(application, loginBean.data);
+                        PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(loginBean.data));
+                        UserSession.saveAccessToken(application, loginBean.data.accessToken);
+                        PreferenceUtils.putString2("key_token", loginBean.data.accessToken);
                         EventBus.getDefault().post(new AttentionChangedEvent());
                         EventBus.getDefault().post(new DeviceListUpdateEvent());
                         UserSession.startActivity(appManager.getTopActivity(), MainActivity.class);
@@ -156,7 +156,7 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
                         mRootView.showMessage(application.getString(R.string.usernotfound));
                         break;
                     default:
-                        mRootView.showMessage(thirdPartyLoginBeanBaseBean.message);
+                        mRootView.showMessage(loginBean.message);
                         break;
                 }
             }

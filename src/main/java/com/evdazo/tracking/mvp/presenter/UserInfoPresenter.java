@@ -39,8 +39,8 @@ public class UserInfoPresenter extends BasePresenter<UpdateUserModel, ReplayView
         super(model, rootView);
     }
 
-    public void modifyUserInfo(String userId, String param) {
-        mModel.updateUser(userId, param).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
+    public void modifyUserInfo(String avatarPath, String nickName) {
+        mModel.updateUser(avatarPath, nickName).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             mRootView.showLoading();
         }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<UpdateUserBean>(errorHandler) {

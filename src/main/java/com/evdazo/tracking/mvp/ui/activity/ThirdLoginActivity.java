@@ -86,7 +86,7 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
             LoginManger.saveLoginPlatform(platform.name());
             if (SHARE_MEDIA.QQ.getName().equals(platform.getName())) {
                 // Passes the "accessToken" and "name" values of the QQ result map.
-                mPresenter.loginWithUsername(data.get("accessToken"),data.get("name"));
+                mPresenter.loginWithThirdParty(data.get("accessToken"),data.get("name"));
             }
         }
 
@@ -126,7 +126,7 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
             return;
         }
         String email = account.getEmail();
-        mPresenter.loginWithUsername(email, account.getDisplayName());
+        mPresenter.loginWithThirdParty(email, account.getDisplayName());
     }
 
     /**
