@@ -108,8 +108,8 @@ public final class RegisterComponentImpl implements RegisterComponent {
   }
 
   @Override
-  public void inject(RegisterEmailActivity arg0) {
-    injectRegisterActivity(arg0);
+  public void inject(RegisterEmailActivity activity) {
+    injectRegisterActivity(activity);
   }
 
   /**

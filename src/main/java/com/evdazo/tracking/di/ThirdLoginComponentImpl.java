@@ -97,8 +97,8 @@ public final class ThirdLoginComponentImpl implements ThirdLoginComponent {
   }
 
   @Override
-  public void inject(ThirdLoginActivity arg0) {
-    injectThirdLoginActivity(arg0);
+  public void inject(ThirdLoginActivity activity) {
+    injectThirdLoginActivity(activity);
   }
 
   /**

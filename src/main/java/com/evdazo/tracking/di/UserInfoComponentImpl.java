@@ -114,8 +114,8 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
   }
 
   @Override
-  public void inject(UserInfoActivity arg0) {
-    injectUserInfoActivity(arg0);
+  public void inject(UserInfoActivity activity) {
+    injectUserInfoActivity(activity);
   }
 
   /**

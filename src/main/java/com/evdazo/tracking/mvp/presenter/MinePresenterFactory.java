@@ -19,31 +19,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * cached, so reuse comes only from the providers' scope.
  */
 public final class MinePresenterFactory implements Factory<MinePresenter> {
-    private final Provider<BindDeviceModel> viewProvider;
-    private final Provider<BindView> modelProvider;
+    private final Provider<BindDeviceModel> modelProvider;
+    private final Provider<BindView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public MinePresenterFactory(Provider<BindDeviceModel> viewProvider, Provider<BindView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
-        this.viewProvider = viewProvider;
+    public MinePresenterFactory(Provider<BindDeviceModel> modelProvider, Provider<BindView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static MinePresenterFactory create(Provider<BindDeviceModel> viewProvider, Provider<BindView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
-        return new MinePresenterFactory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static MinePresenterFactory create(Provider<BindDeviceModel> modelProvider, Provider<BindView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        return new MinePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public MinePresenter get() {
-        // The BindDeviceModel from viewProvider is passed first and the BindView from
-        // modelProvider second, the order the constructor expects.
-        MinePresenter instance = new MinePresenter(viewProvider.get(), modelProvider.get());
+        // The BindDeviceModel from modelProvider is passed first and the BindView from
+        // viewProvider second, the order the constructor expects.
+        MinePresenter instance = new MinePresenter(modelProvider.get(), viewProvider.get());
         // Field injection runs after construction, so these four values are unavailable inside the
         // constructor and are all set before return.
         MinePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());

@@ -159,7 +159,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
 		imageLoader.loadImage(UserInfoActivity.this, requestBuilder.build());
 	}
 
-	final void loadUserInfo() {
+	final void revokeGoogleAccess() {
 		GoogleSignInHolder.getInstance().getSignInClient().revokeAccess()
 				.addOnCompleteListener(UserInfoActivity.this, new OnCompleteListener<Void>() {
 					@Override

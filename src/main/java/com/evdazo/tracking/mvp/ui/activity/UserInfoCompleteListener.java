@@ -16,6 +16,6 @@ class UserInfoCompleteListener implements OnCompleteListener<Void> {
    * Runs on every completion, success or failure. The task result is never read.
    */
   @Override public void onComplete(@NonNull Task<Void> task) {
-    activity.loadUserInfo();
+    activity.revokeGoogleAccess();
   }
 }

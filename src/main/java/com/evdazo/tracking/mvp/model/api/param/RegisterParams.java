@@ -7,7 +7,7 @@ public class RegisterParams {
     public String packageName;
 
     /**
-     * The singUp body carries both phone with areaCode and email fields together.
+     * The signUp body carries both phone with areaCode and email fields together.
      */
     public String areaCode;
     public String email;

@@ -76,7 +76,7 @@ public interface UserService {
      * @return
      */
     @POST("car/user/signup")
-    Observable<BasePageBean> singUp(@Body RegisterParams registerParams);
+    Observable<BasePageBean> signUp(@Body RegisterParams registerParams);
 
     /**
      * 重置密码
