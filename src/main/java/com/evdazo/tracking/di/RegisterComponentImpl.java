@@ -29,9 +29,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class RegisterComponentImpl implements RegisterComponent {
   private Provider<RegisterModel> registerModelProvider;
 
-  private Provider<TrackModel> viewProvider;
+  private Provider<TrackModel> modelProvider;
 
-  private Provider<CarView> serviceProvider;
+  private Provider<CarView> viewProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 
@@ -77,12 +77,12 @@ public final class RegisterComponentImpl implements RegisterComponent {
 
     // This factory of the same name comes from the di.provider package. It takes the module and
     // the cached model rather than the repository providers.
-    this.viewProvider =
+    this.modelProvider =
         DoubleCheck.provider(
             com.evdazo.tracking.di.provider.RegisterModelFactory.create(
                 builder.module, registerModelProvider));
 
-    this.serviceProvider =
+    this.viewProvider =
         DoubleCheck.provider(
             com.evdazo.tracking.di.provider.RegisterViewFactory.create(
                 builder.module));
@@ -99,8 +99,8 @@ public final class RegisterComponentImpl implements RegisterComponent {
     this.presenterProvider =
         DoubleCheck.provider(
             RegisterPresenterFactory.create(
+                modelProvider,
                 viewProvider,
-                serviceProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
                 imageLoaderProvider,

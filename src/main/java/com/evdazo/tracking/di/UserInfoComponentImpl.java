@@ -30,9 +30,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class UserInfoComponentImpl implements UserInfoComponent {
   private Provider<UserInfoModel> userInfoModelProvider;
 
-  private Provider<UpdateUserModel> viewProvider;
+  private Provider<UpdateUserModel> modelProvider;
 
-  private Provider<ReplayView> serviceProvider;
+  private Provider<ReplayView> viewProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 
@@ -82,12 +82,12 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
 
     // This factory of the same name comes from the di.provider package. It takes the module and
     // the cached model.
-    this.viewProvider =
+    this.modelProvider =
         DoubleCheck.provider(
             com.evdazo.tracking.di.provider.UserInfoModelFactory.create(
                 builder.module, userInfoModelProvider));
 
-    this.serviceProvider =
+    this.viewProvider =
         DoubleCheck.provider(
             com.evdazo.tracking.di.provider.UserInfoViewFactory.create(
                 builder.module));
@@ -102,8 +102,8 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
     this.presenterProvider =
         DoubleCheck.provider(
             UserInfoPresenterFactory.create(
+                modelProvider,
                 viewProvider,
-                serviceProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
                 imageLoaderProvider,

@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 public class MineModel extends BaseModel implements BindDeviceModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public MineModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class MineModelFactory implements Factory<MineModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MineModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public MineModel get() {
-    // The constructor runs before either field is set, so MineModel cannot use imageLoader or
+    // The constructor runs before either field is set, so MineModel cannot use gson or
     // application during construction.
     MineModel instance = new MineModel(repositoryManagerProvider.get());
-    MineModelMembersInjector.injectService(instance, serviceProvider.get());
+    MineModelMembersInjector.injectGson(instance, gsonProvider.get());
     MineModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static MineModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new MineModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new MineModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

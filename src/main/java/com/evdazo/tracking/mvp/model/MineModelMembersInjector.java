@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class MineModelMembersInjector {
-  public static void injectService(MineModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(MineModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(MineModel instance, Application application) {

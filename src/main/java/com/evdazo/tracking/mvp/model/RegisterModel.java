@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 public class RegisterModel extends BaseModel implements TrackModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public RegisterModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -14,27 +14,27 @@ import javax.inject.Provider;
 public final class RegisterModelFactory implements Factory<RegisterModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public RegisterModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> serviceProvider, Provider<Application> applicationProvider) {
+  public RegisterModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public RegisterModel get() {
-    // The constructor runs before either field is set, so RegisterModel cannot use imageLoader or
+    // The constructor runs before either field is set, so RegisterModel cannot use gson or
     // application during construction.
     RegisterModel instance = new RegisterModel(repositoryManagerProvider.get());
-    RegisterModelMembersInjector.injectService(instance, serviceProvider.get());
+    RegisterModelMembersInjector.injectGson(instance, gsonProvider.get());
     RegisterModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
-  public static RegisterModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> serviceProvider, Provider<Application> applicationProvider) {
-    return new RegisterModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+  public static RegisterModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    return new RegisterModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class RegisterModelMembersInjector {
-  public static void injectService(RegisterModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(RegisterModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(RegisterModel instance, Application application) {

@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 public class ThirdLoginModel extends BaseModel implements UserLoginModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public ThirdLoginModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

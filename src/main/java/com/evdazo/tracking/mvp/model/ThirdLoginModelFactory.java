@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class ThirdLoginModelFactory implements Factory<ThirdLoginModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public ThirdLoginModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public ThirdLoginModel get() {
     // The constructor runs before either field is set, so ThirdLoginModel cannot rely on
-    // imageLoader or application during construction.
+    // gson or application during construction.
     ThirdLoginModel instance = new ThirdLoginModel(repositoryManagerProvider.get());
-    ThirdLoginModelMembersInjector.injectService(instance, serviceProvider.get());
+    ThirdLoginModelMembersInjector.injectGson(instance, gsonProvider.get());
     ThirdLoginModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static ThirdLoginModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new ThirdLoginModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new ThirdLoginModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class ThirdLoginModelMembersInjector {
-  public static void injectService(ThirdLoginModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(ThirdLoginModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(ThirdLoginModel instance, Application application) {

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 public class UserInfoModel extends BaseModel implements UpdateUserModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public UserInfoModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class UserInfoModelFactory implements Factory<UserInfoModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public UserInfoModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public UserInfoModel get() {
-    // The constructor runs before either field is set, so UserInfoModel cannot use imageLoader or
+    // The constructor runs before either field is set, so UserInfoModel cannot use gson or
     // application during construction.
     UserInfoModel instance = new UserInfoModel(repositoryManagerProvider.get());
-    UserInfoModelMembersInjector.injectService(instance, serviceProvider.get());
+    UserInfoModelMembersInjector.injectGson(instance, gsonProvider.get());
     UserInfoModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static UserInfoModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new UserInfoModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new UserInfoModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class UserInfoModelMembersInjector {
-  public static void injectService(UserInfoModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(UserInfoModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(UserInfoModel instance, Application application) {
