@@ -26,9 +26,6 @@ import com.evdazo.tracking.mvp.ui.activity.CarTrackActivity;
 import com.evdazo.tracking.mvp.ui.activity.FenceListActivity;
 import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.disposables.Disposable;
-
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
@@ -100,7 +97,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
         // and onError. The call is tied to the view's lifecycle.
         mModel.fetchBindDevice(deviceId)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> mRootView.showLoading())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

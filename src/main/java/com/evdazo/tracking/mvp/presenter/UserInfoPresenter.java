@@ -48,8 +48,7 @@ public class UserInfoPresenter extends BasePresenter<UpdateUserModel, ReplayView
             @Override
             public void onNext(UpdateUserBean updateUserBean) {
                 mRootView.hideLoading();
-                int code = updateUserBean.ret;
-                switch (code) {
+                switch (updateUserBean.ret) {
                     case 0:
                         ArmsUtils.snackbarText(application.getString(R.string.Modify_success));
                         if (updateUserBean.data == null) {

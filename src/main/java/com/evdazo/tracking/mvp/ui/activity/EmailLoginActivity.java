@@ -63,11 +63,11 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
 
     protected void initViews() {
 
-        emailInput = (EditText) findViewById(R.id.et_email);
-        passwordInput = (EditText) findViewById(R.id.et_passWord);
-        loginButton = (Button) findViewById(R.id.btn_login);
-        useAppText = (TextView) findViewById(R.id.tv_use_app);
-        CheckBox cb_rember_pwd = (CheckBox) findViewById(R.id.cb_rember_pwd);
+        emailInput = findViewById(R.id.et_email);
+        passwordInput = findViewById(R.id.et_passWord);
+        loginButton = findViewById(R.id.btn_login);
+        useAppText = findViewById(R.id.tv_use_app);
+        CheckBox cb_rember_pwd = findViewById(R.id.cb_rember_pwd);
 
         loginButton.setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);

@@ -77,12 +77,12 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
     private UMAuthListener authListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            Timber.d("onStart=" + platform.getName(), new Object[0]);
+            Timber.d("onStart=" + platform.getName());
         }
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            Timber.d("onComplete="+data, new Object[0]);
+            Timber.d("onComplete="+data);
             LoginManger.saveLoginPlatform(platform.name());
             if (SHARE_MEDIA.QQ.getName().equals(platform.getName())) {
                 // Passes the "accessToken" and "name" values of the QQ result map.
@@ -92,13 +92,13 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            Timber.d("onError="+platform.getName(), new Object[0]);
+            Timber.d("onError="+platform.getName());
             hideLoading();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            Timber.d("onCancel="+platform.getName(), new Object[0]);
+            Timber.d("onCancel="+platform.getName());
             hideLoading();
         }
     };
@@ -302,9 +302,8 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
         // Every result goes to UMShareAPI first, whatever its request code, so the QQ flow gets
         // its callback before the checks below.
         UMShareAPI.get(ThirdLoginActivity.this).onActivityResult(requestCode, resultCode, data);
-        // 0xffffffff is -1, the value of Activity.RESULT_OK. Any other result code closes the
-        // loading dialog and stops here.
-        if (resultCode != 0xffffffff) {
+        // Any result code other than RESULT_OK closes the loading dialog and stops here.
+        if (resultCode != RESULT_OK) {
             hideLoading();
             return;
         }

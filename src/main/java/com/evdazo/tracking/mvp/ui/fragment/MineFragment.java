@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
                 String deviceId = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(deviceId)) {
                     mPresenter.bindDevice(deviceId);
-                    Timber.d("deviceId = " + deviceId, new Object[0]);
+                    Timber.d("deviceId = " + deviceId);
                 }
             }
         }
