@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
         mVp.setCurrentItem(0);
     }
 
-    public void clickAlbum() {
+    public void clickWifi() {
         mRbWifi.setChecked(true);
         mVp.setCurrentItem(1);
     }

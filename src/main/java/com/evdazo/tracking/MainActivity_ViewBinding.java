@@ -45,13 +45,13 @@ public class MainActivity_ViewBinding implements Unbinder {
         activity.clickHome();
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.rb_wifi, "field 'mRbWifi' and method 'clickAlbum'");
+    view1 = Utils.findRequiredView(view, R.id.rb_wifi, "field 'mRbWifi' and method 'clickWifi'");
     activity.mRbWifi = Utils.castView(view1, R.id.rb_wifi, "field 'mRbWifi'", RichRadioButton.class);
     this.wifiView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        activity.clickAlbum();
+        activity.clickWifi();
       }
     });
     view1 = Utils.findRequiredView(view, R.id.rb_mine, "field 'mRbMine' and method 'clickMine'");
