@@ -4,11 +4,11 @@ import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
- * View exposing its list adapter and a way to refresh the list.
+ * View exposing its RxPermissions and a way to open the code scanner.
  */
 public interface BindView extends IView {
 
-    RxPermissions getAdapter();
+    RxPermissions getRxPermissions();
 
-    void refreshList();
+    void openScanner();
 }

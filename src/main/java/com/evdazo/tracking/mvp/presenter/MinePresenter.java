@@ -71,7 +71,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                 PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
-                        mRootView.refreshList();
+                        mRootView.openScanner();
                     }
 
                     // A denied permission, including ask-never-again, is ignored without feedback.
@@ -83,7 +83,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                     }
-                }, mRootView.getAdapter(), errorHandler);
+                }, mRootView.getRxPermissions(), errorHandler);
             } else {
                 mRootView.launchActivity(new Intent(application, FenceListActivity.class));
             }
@@ -172,7 +172,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                 PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
-                        mRootView.refreshList();
+                        mRootView.openScanner();
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
 
                     }
-                }, mRootView.getAdapter(), errorHandler);
+                }, mRootView.getRxPermissions(), errorHandler);
             } else {
                 mRootView.launchActivity(new Intent(application, CarTrackActivity.class));
             }

@@ -170,7 +170,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // Request code 1 must stay equal to the one used in refreshList. A missing result or an
+        // Request code 1 must stay equal to the one used in openScanner. A missing result or an
         // empty "result" extra binds nothing.
         if (requestCode == 1) {
             if (data != null) {
@@ -184,14 +184,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
     }
 
     @Override
-    public void refreshList() {
+    public void openScanner() {
         Intent intent = new Intent(activity, ScannerActivity.class);
         // The scanned text comes back through onActivityResult under request code 1.
         startActivityForResult(intent, 1);
     }
 
     @Override
-    public RxPermissions getAdapter() {
+    public RxPermissions getRxPermissions() {
         return rxPermissions;
     }
 
