@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
     private void requestStoragePermission() {
         // A default of 0 means never rejected. The difference is then the whole epoch time, far
         // beyond the window, so the first launch always asks.
-        long lastRejectionTime = PreferenceUtils.getLong2(Manifest.permission.WRITE_EXTERNAL_STORAGE + lastRejectionTimeSuffix, 0L);
+        long lastRejectionTime = PreferenceUtils.getLong(Manifest.permission.WRITE_EXTERNAL_STORAGE + lastRejectionTimeSuffix, 0L);
         // Elapsed ms since the last denial. The window 3600000 * 48 = 172,800,000 ms fits in int
         // before being widened to long.
         long sinceRejection = System.currentTimeMillis() - lastRejectionTime;
@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
                 for (String deniedPermission : deniedPermissions) {
                     // Each denied permission gets its own timestamp, but only the
                     // WRITE_EXTERNAL_STORAGE key is read above.
-                    PreferenceUtils.putLong2(deniedPermission + lastRejectionTimeSuffix, System.currentTimeMillis());
+                    PreferenceUtils.putLong(deniedPermission + lastRejectionTimeSuffix, System.currentTimeMillis());
                 }
                 enterApp();
             }
@@ -123,7 +123,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                 for (String deniedPermission : deniedPermissions) {
-                    PreferenceUtils.putLong2(deniedPermission + lastRejectionTimeSuffix, System.currentTimeMillis());
+                    PreferenceUtils.putLong(deniedPermission + lastRejectionTimeSuffix, System.currentTimeMillis());
                 }
                 enterApp();
             }
@@ -139,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
     private void checkPrivacyAgreement() {
         // Once the user has agreed, later launches skip the dialog and go straight to the
         // permission check and SDK init.
-        if (PreferenceUtils.getBoolean2("has_agree_protocol", false)) {
+        if (PreferenceUtils.getBoolean("has_agree_protocol", false)) {
             requestStoragePermission();
             AppHelper.initSdk();
             return;
@@ -158,7 +158,7 @@ public class SplashActivity extends AppCompatActivity {
         contentView.findViewById(R.id.tv_agree).setOnClickListener(v -> {
             dialog.dismiss();
             // Persisting the flag makes later launches take the early return above.
-            PreferenceUtils.putBoolean2("has_agree_protocol", true);
+            PreferenceUtils.putBoolean("has_agree_protocol", true);
             requestStoragePermission();
             AppHelper.initSdk();
             PushHelper.initPush(AppHelper.getContext());

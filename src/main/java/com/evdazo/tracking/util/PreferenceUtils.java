@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's one SharedPreferences store. The plain and the "2" methods read and write the same
- * store, so a value put with putString2 is read back with getString.
+ * The app's one SharedPreferences store.
  */
 public class PreferenceUtils {
     private static final String NAME = "tracking";
@@ -22,36 +21,32 @@ public class PreferenceUtils {
         prefs().edit().putString(key, value).apply();
     }
 
-    public static void putString2(String key, String value) {
-        putString(key, value);
-    }
-
-    /** Stored as an int, so it is read back with getInt2. */
+    /** Stored as an int, so it is read back with getInt. */
     public static void putByte(String key, byte value) {
-        putInt2(key, value);
+        putInt(key, value);
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return prefs().getInt(key, defValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         return prefs().getLong(key, defValue);
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
 }

@@ -28,19 +28,19 @@ public class UserSession {
 
     public static void saveUserInfo(Context context, UserInfoBean user) {
         userInfo = user;
-        PreferenceUtils.putString2("key_user", new Gson().toJson(user));
+        PreferenceUtils.putString("key_user", new Gson().toJson(user));
     }
 
     public static void saveAccessToken(Context context, String token) {
         accessToken = token;
-        PreferenceUtils.putString2("key_token", token);
+        PreferenceUtils.putString("key_token", token);
     }
 
     public static void logout(Context context) {
         userInfo = null;
         accessToken = null;
-        PreferenceUtils.putString2("key_user", "");
-        PreferenceUtils.putString2("key_token", "");
+        PreferenceUtils.putString("key_user", "");
+        PreferenceUtils.putString("key_token", "");
     }
 
     public static boolean isLoggedIn(Context context) {

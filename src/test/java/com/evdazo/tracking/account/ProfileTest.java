@@ -151,7 +151,7 @@ public class ProfileTest extends BackendTest {
         mine.findViewById(R.id.rl_video_capture_duration).performClick();
         ListView durations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         durations.performItemClick(null, 2, 2);
-        assertEquals(30, PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10));
+        assertEquals(30, PreferenceUtils.getInt("KEY_SNAP_VIDEO_TIME", 10));
         assertEquals("30s", ((TextView) mine.findViewById(R.id.tv_video_capture_time)).getText().toString());
     }
 

@@ -123,7 +123,7 @@ public class HomeDeviceTest extends BackendTest {
         assertEquals("864500000000001", backend.lastRequest("car/user/bindDevice").params.get("deviceId"));
         assertEquals("864500000000001", backend.user("qr@example.com").device);
         assertEquals(backend.ossBase(), PreferenceUtils.getString("key_oss", ""));
-        assertEquals(1, PreferenceUtils.getInt2("key_live_type", 0));
+        assertEquals(1, PreferenceUtils.getInt("key_live_type", 0));
         assertEquals("864500000000001", PreferenceUtils.getString("key_rtm_device_account", ""));
         assertEquals(String.valueOf(backend.user("qr@example.com").id), PreferenceUtils.getString("key_rtm_user_account", ""));
         assertEquals("864500000000001", UserSession.getUserInfo(app).deviceId);

@@ -91,7 +91,7 @@ public class CarMapTest extends BackendTest {
     @Test
     public void trackOfTheChosenDayIsDrawnInTimeOrder() throws Exception {
         signIn("track@example.com", "CAR000777");
-        PreferenceUtils.putString2("key_oss", backend.ossBase());
+        PreferenceUtils.putString("key_oss", backend.ossBase());
         Constant.initFile(app); // the app start (AppHelper.initSdk) makes the file folders
         backend.putTrack("CAR000777", "20240305", "lat=22.6,long=114.0,speed=7.2,time=1709625600000\n"
                 + "lat=oops,long=114.1,speed=1,time=1709629200000\n"
@@ -122,7 +122,7 @@ public class CarMapTest extends BackendTest {
         signIn("gone@example.com", "CAR000779");
         Constant.initFile(app);
         try (ServerSocket files = new ServerSocket(0)) { // a file host that answers once the screen is gone
-            PreferenceUtils.putString2("key_oss", "http://localhost:" + files.getLocalPort() + "/");
+            PreferenceUtils.putString("key_oss", "http://localhost:" + files.getLocalPort() + "/");
             ActivityController<CarTrackActivity> screen = Robolectric.buildActivity(CarTrackActivity.class).setup();
             ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -41,7 +41,7 @@ public class UserSessionTest {
         assertTrue(PreferenceUtils.getString("key_user", "").contains("\"nickName\":\"driver\""));
 
         PreferenceUtils.putByte("key_live_type", (byte) 2);
-        assertEquals(2, PreferenceUtils.getInt2("key_live_type", 0));
+        assertEquals(2, PreferenceUtils.getInt("key_live_type", 0));
     }
 
     @Test

@@ -149,7 +149,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
      * replaces the previous controller and its delegate.
      */
     public void initMonitorControl() {
-        PreferenceUtils.getInt2("key_live_type", 0);
+        PreferenceUtils.getInt("key_live_type", 0);
         liveController = new DelegatingMonitorControl();
         liveController.setDelegate(new MonitorEntryPresenter(mRootView, mModel, application, errorHandler));
     }
@@ -338,20 +338,20 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                         if (basePageBean.ret == 0) {
                             // An empty ossPath keeps whatever key_oss was stored before.
                             if (!TextUtils.isEmpty(basePageBean.data.ossPath)) {
-                                PreferenceUtils.putString2("key_oss", basePageBean.data.ossPath);
+                                PreferenceUtils.putString("key_oss", basePageBean.data.ossPath);
                             }
                             // liveType is stored through byteValue(), so it must be non-null on a
                             // successful result.
-                            PreferenceUtils.putInt2("key_live_type", basePageBean.data.liveType.byteValue());
+                            PreferenceUtils.putInt("key_live_type", basePageBean.data.liveType.byteValue());
                             RtmAccount rtmAccount = basePageBean.data.rtmAccount;
                             if (rtmAccount != null) {
                                 // Each RTM field is written only when non-empty. An empty value
                                 // leaves the earlier one stored.
                                 if (!TextUtils.isEmpty(rtmAccount.getUserAccount())) {
-                                    PreferenceUtils.putString2("key_rtm_user_account", rtmAccount.getUserAccount());
+                                    PreferenceUtils.putString("key_rtm_user_account", rtmAccount.getUserAccount());
                                 }
                                 if (!TextUtils.isEmpty(rtmAccount.getDeviceAccount())) {
-                                    PreferenceUtils.putString2("key_rtm_device_account", rtmAccount.getDeviceAccount());
+                                    PreferenceUtils.putString("key_rtm_device_account", rtmAccount.getDeviceAccount());
                                 }
                             }
 
@@ -363,7 +363,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
                                 userInfo.deviceId = deviceId;
                                 userInfo.liveType = basePageBean.data.liveType;
                                 userInfo.isOpenStore = basePageBean.data.isOpenStore;
-                                PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(userInfo));
+                                PreferenceUtils.putString("key_user", ((App) application).getAppComponent().gson().toJson(userInfo));
                             }
                             ArmsUtils.snackbarText(application.getString(R.string.bind_device_success));
 
@@ -409,7 +409,7 @@ public class HomePresenter extends BasePresenter<DeviceControlModel, TrackingVie
      * The snap duration comes from KEY_SNAP_VIDEO_TIME and defaults to 10 when nothing was stored.
      */
     public void sendSnapCommand(int command) {
-        int liveTimeValue = PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10);
+        int liveTimeValue = PreferenceUtils.getInt("KEY_SNAP_VIDEO_TIME", 10);
         UserInfoBean userInfoBean = UserSession.getUserInfo(application);
         if (userInfoBean == null) {
             mRootView.launchActivity(new Intent(application, ThirdLoginActivity.class));

@@ -107,7 +107,7 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                         mRootView.hideLoading();
                         if (basePageBean.ret == 0) {
                             if (!TextUtils.isEmpty(basePageBean.data.ossPath)) {
-                                PreferenceUtils.putString2("key_oss", basePageBean.data.ossPath);
+                                PreferenceUtils.putString("key_oss", basePageBean.data.ossPath);
                             }
                             // Unlike key_oss, both PTP values are overwritten with "" when
                             // missing, so an earlier key is never kept after a new bind. A null
@@ -117,21 +117,21 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                                 String initString = ptpKey.initString;
                                 String did = ptpKey.did;
                                 if (!TextUtils.isEmpty(initString)) {
-                                    PreferenceUtils.putString2("key_initstring", initString);
+                                    PreferenceUtils.putString("key_initstring", initString);
                                 } else {
-                                    PreferenceUtils.putString2("key_initstring", "");
+                                    PreferenceUtils.putString("key_initstring", "");
                                 }
                                 if (!TextUtils.isEmpty(did)) {
-                                    PreferenceUtils.putString2("key_did", did);
+                                    PreferenceUtils.putString("key_did", did);
                                 } else {
-                                    PreferenceUtils.putString2("key_did", "");
+                                    PreferenceUtils.putString("key_did", "");
                                 }
                             }
                             // A signed-in user is expected here. Its record under key_user is
                             // rewritten with the new deviceId.
                             UserInfoBean userSession = UserSession.getUserInfo(application);
                             userSession.deviceId = deviceId;
-                            PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(userSession));
+                            PreferenceUtils.putString("key_user", ((App) application).getAppComponent().gson().toJson(userSession));
                             ArmsUtils.snackbarText(application.getString(R.string.bind_device_success));
                             EventBus.getDefault().post(new AttentionChangedEvent());
                             EventBus.getDefault().post(new DeviceListUpdateEvent());

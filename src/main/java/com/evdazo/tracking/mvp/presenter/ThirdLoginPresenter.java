@@ -63,18 +63,18 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
                         } else {
                             AliasUtils.setAlias(email);
                         }
-                        PreferenceUtils.putInt2("key_live_type", loginBean.data.liveType);
+                        PreferenceUtils.putInt("key_live_type", loginBean.data.liveType);
                         RtmAccount account = loginBean.data.rtmAccount;
                         if (account != null) {
                             if (!TextUtils.isEmpty(account.getUserAccount())) {
-                                PreferenceUtils.putString2("key_rtm_user_account", account.getUserAccount());
+                                PreferenceUtils.putString("key_rtm_user_account", account.getUserAccount());
                             }
                             if (!TextUtils.isEmpty(account.getDeviceAccount())) {
-                                PreferenceUtils.putString2("key_rtm_device_account", account.getDeviceAccount());
+                                PreferenceUtils.putString("key_rtm_device_account", account.getDeviceAccount());
                             }
                         }
                         if (!TextUtils.isEmpty(loginBean.data.ossPath)) {
-                            PreferenceUtils.putString2("key_oss", loginBean.data.ossPath);
+                            PreferenceUtils.putString("key_oss", loginBean.data.ossPath);
                         }
 
                         LoginManger.saveAlias(email);
@@ -84,9 +84,9 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
                         LoginManger.saveUserName(email);
                         LoginManger.savePassword(password);
                         UserSession.saveUserInfo(application, loginBean.data);
-                        PreferenceUtils.putString2("key_user", new Gson().toJson(loginBean.data));
+                        PreferenceUtils.putString("key_user", new Gson().toJson(loginBean.data));
                         UserSession.saveAccessToken(application, loginBean.data.accessToken);
-                        PreferenceUtils.putString2("key_token", loginBean.data.accessToken);
+                        PreferenceUtils.putString("key_token", loginBean.data.accessToken);
                         Constant.CHANNEL_NAME = loginBean.data.deviceId;
                         EventBus.getDefault().post(new AttentionChangedEvent());
                         EventBus.getDefault().post(new DeviceListUpdateEvent());
@@ -129,22 +129,22 @@ public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView
                         LoginManger.savePassword("");
                         LoginManger.saveCountryCode("");
                         if (!TextUtils.isEmpty(loginBean.data.ossPath)) {
-                            PreferenceUtils.putString2("key_oss", loginBean.data.ossPath);
+                            PreferenceUtils.putString("key_oss", loginBean.data.ossPath);
                         }
-                        PreferenceUtils.putInt2("key_live_type", loginBean.data.liveType);
+                        PreferenceUtils.putInt("key_live_type", loginBean.data.liveType);
                         RtmAccount account = loginBean.data.rtmAccount;
                         if (account != null) {
                             if (!TextUtils.isEmpty(account.getUserAccount())) {
-                                PreferenceUtils.putString2("key_rtm_user_account", account.getUserAccount());
+                                PreferenceUtils.putString("key_rtm_user_account", account.getUserAccount());
                             }
                             if (!TextUtils.isEmpty(account.getDeviceAccount())) {
-                                PreferenceUtils.putString2("key_rtm_device_account", account.getDeviceAccount());
+                                PreferenceUtils.putString("key_rtm_device_account", account.getDeviceAccount());
                             }
                         }
                         UserSession.saveUserInfo(application, loginBean.data);
-                        PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(loginBean.data));
+                        PreferenceUtils.putString("key_user", ((App) application).getAppComponent().gson().toJson(loginBean.data));
                         UserSession.saveAccessToken(application, loginBean.data.accessToken);
-                        PreferenceUtils.putString2("key_token", loginBean.data.accessToken);
+                        PreferenceUtils.putString("key_token", loginBean.data.accessToken);
                         EventBus.getDefault().post(new AttentionChangedEvent());
                         EventBus.getDefault().post(new DeviceListUpdateEvent());
                         UserSession.startActivity(appManager.getTopActivity(), MainActivity.class);

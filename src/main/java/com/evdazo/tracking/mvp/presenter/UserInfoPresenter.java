@@ -60,7 +60,7 @@ public class UserInfoPresenter extends BasePresenter<UpdateUserModel, ReplayView
                         info.userName = updateUserBean.data.userName;
                         info.nickName = updateUserBean.data.nickName;
 
-                        PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(info));
+                        PreferenceUtils.putString("key_user", ((App) application).getAppComponent().gson().toJson(info));
                         EventBus.getDefault().post(new AttentionChangedEvent());
                         break;
                     case 401:

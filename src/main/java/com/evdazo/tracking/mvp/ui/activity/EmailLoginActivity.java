@@ -173,19 +173,19 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                                         } else
                                             AliasUtils.setAlias(email);
 
-                                        PreferenceUtils.putInt2("key_live_type", bean.data.liveType);
+                                        PreferenceUtils.putInt("key_live_type", bean.data.liveType);
 
                                         RtmAccount account = bean.data.rtmAccount;
                                         if (account != null) {
                                             if (!TextUtils.isEmpty(account.getUserAccount())) {
-                                                PreferenceUtils.putString2("key_rtm_user_account", account.getUserAccount());
+                                                PreferenceUtils.putString("key_rtm_user_account", account.getUserAccount());
                                             }
                                             if (!TextUtils.isEmpty(account.getDeviceAccount())) {
-                                                PreferenceUtils.putString2("key_rtm_device_account", account.getDeviceAccount());
+                                                PreferenceUtils.putString("key_rtm_device_account", account.getDeviceAccount());
                                             }
                                         }
                                         if (!TextUtils.isEmpty(bean.data.ossPath))
-                                            PreferenceUtils.putString2("key_oss", bean.data.ossPath);
+                                            PreferenceUtils.putString("key_oss", bean.data.ossPath);
 
                                         LoginManger.saveAlias(email);
                                         LoginManger.saveLoginPlatform("");
@@ -194,9 +194,9 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                                         LoginManger.saveUserName(email);
                                         LoginManger.savePassword(password);
                                         UserSession.saveUserInfo(context, bean.data);
-                                        PreferenceUtils.putString2("key_user", new Gson().toJson(bean.data));
+                                        PreferenceUtils.putString("key_user", new Gson().toJson(bean.data));
                                         UserSession.saveAccessToken(context, bean.data.accessToken);
-                                        PreferenceUtils.putString2("key_token", bean.data.accessToken);
+                                        PreferenceUtils.putString("key_token", bean.data.accessToken);
                                         Constant.CHANNEL_NAME = bean.data.deviceId;
                                         EventBus.getDefault().post(new AttentionChangedEvent());
                                         EventBus.getDefault().post(new DeviceListUpdateEvent());

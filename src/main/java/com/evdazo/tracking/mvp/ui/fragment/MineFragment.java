@@ -87,7 +87,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
         new QBadgeView(activity).bindTarget(mLlCollisionLog).setGravityOffset(0.0F, 0.0F, true);
         // The capture duration falls back to 10 when never chosen, and is shown with an "s"
         // suffix, e.g. "10s".
-        mTvVideoCaptureTime.setText(PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10) + "s");
+        mTvVideoCaptureTime.setText(PreferenceUtils.getInt("KEY_SNAP_VIDEO_TIME", 10) + "s");
     }
 
     private void showUser(UserInfoBean userInfoBean) {
@@ -235,7 +235,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
      * saves it and updates the label.
      */
     private void showVideoCaptureDialog() {
-        int seconds = PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10);
+        int seconds = PreferenceUtils.getInt("KEY_SNAP_VIDEO_TIME", 10);
         String[] captures = getResources().getStringArray(R.array.video_capture_duration);
         // If the stored seconds match no entry, the index stays at captures.length, one past the
         // last entry.
@@ -253,7 +253,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
         builder.setSingleChoiceItems(R.array.video_capture_duration, selectedCapture, ((dialog, which) -> {
             // The value is saved and the label updated at once, so the row matches the choice
             // without waiting for a resume.
-            PreferenceUtils.putInt2("KEY_SNAP_VIDEO_TIME", Integer.parseInt(captures[which]));
+            PreferenceUtils.putInt("KEY_SNAP_VIDEO_TIME", Integer.parseInt(captures[which]));
             mTvVideoCaptureTime.setText(captures[which] + "s");
             dialog.dismiss();
         }));
