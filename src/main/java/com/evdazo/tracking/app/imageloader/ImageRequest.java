@@ -25,10 +25,6 @@ public class ImageRequest {
         return new Builder();
     }
 
-    public static Builder newBuilder() {
-        return new Builder();
-    }
-
     public String getUrl() {
         return url;
     }
@@ -64,26 +60,14 @@ public class ImageRequest {
             return this;
         }
 
-        public Builder setUrl(String url) {
-            return url(url);
-        }
-
         public Builder imageView(ImageView imageView) {
             this.imageView = imageView;
             return this;
         }
 
-        public Builder setImageView(ImageView imageView) {
-            return imageView(imageView);
-        }
-
         public Builder placeholder(int placeholder) {
             this.placeholder = placeholder;
             return this;
-        }
-
-        public Builder setPlaceholder(int placeholder) {
-            return placeholder(placeholder);
         }
 
         public Builder errorPic(int errorPic) {
@@ -94,18 +78,6 @@ public class ImageRequest {
         public Builder isCircle(boolean circle) {
             this.circle = circle;
             return this;
-        }
-
-        public Builder circle(boolean circle) {
-            return isCircle(circle);
-        }
-
-        public Builder setCircle(boolean circle) {
-            return isCircle(circle);
-        }
-
-        public Builder circleCrop(boolean circle) {
-            return isCircle(circle);
         }
 
         public ImageRequest build() {

@@ -60,14 +60,14 @@ public class PersonalPageActivity extends BaseActivity implements ResourceGridFr
         if (info == null) {
             return;
         }
-        ImageRequest.Builder logoBuilder = ImageRequest.newBuilder();
+        ImageRequest.Builder logoBuilder = ImageRequest.builder();
         logoBuilder.url(info.portrait);
         logoBuilder.placeholder(R.mipmap.default_header_img);
-        logoBuilder.circle(true);
+        logoBuilder.isCircle(true);
         logoBuilder.imageView(mUserLogo);
         imageLoader.loadImage(this, logoBuilder.build());
 
-        ImageRequest.Builder backgroundBuilder = ImageRequest.newBuilder();
+        ImageRequest.Builder backgroundBuilder = ImageRequest.builder();
         backgroundBuilder.url(info.portrait);
         backgroundBuilder.imageView(mBgHeadImg);
         imageLoader.loadImage(this, backgroundBuilder.build());

@@ -94,7 +94,7 @@ public class NewestListAdapter extends RecyclerView.Adapter<NewestListAdapter.Vi
         TypeVideoBean video = videos.get(position);
         Context context = holder.itemView.getContext();
         imageLoader.loadImage(context, ImageRequest.builder()
-                .circleCrop(true)
+                .isCircle(true)
                 .url(video.portrait)
                 .placeholder(R.mipmap.default_header_img)
                 .imageView(holder.userLogo).build());

@@ -87,7 +87,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             VideoHeaderViewHolder videoHeaderHolder = (VideoHeaderViewHolder) viewHolder;
             //加载头像
             ImageRequest.Builder portraitRequest = ImageRequest.builder();
-            portraitRequest.circleCrop(true);
+            portraitRequest.isCircle(true);
             portraitRequest.url(videoDetail.portrait);
             portraitRequest.placeholder(R.mipmap.default_header_img);
             portraitRequest.imageView(videoHeaderHolder.userLogo);
@@ -257,7 +257,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tabContentViewHolder.review = reviewList.get(position - 2);
             //加载头像
             ImageRequest.Builder reviewerRequest = ImageRequest.builder();
-            reviewerRequest.circleCrop(true);
+            reviewerRequest.isCircle(true);
             reviewerRequest.url(tabContentViewHolder.review.portrait);
             reviewerRequest.placeholder(R.mipmap.default_header_img);
             reviewerRequest.imageView(tabContentViewHolder.userHead);

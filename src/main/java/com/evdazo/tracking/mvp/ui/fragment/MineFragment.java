@@ -93,10 +93,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
     private void showUser(UserInfoBean userInfoBean) {
         mTvUsername.setText(userInfoBean.nickName);
         imageLoader.loadImage(activity, ImageRequest.builder()
-                .setCircle(true)
-                .setUrl(userInfoBean.portrait)
-                .setPlaceholder(R.mipmap.log_head)
-                .setImageView(mIvProfile)
+                .isCircle(true)
+                .url(userInfoBean.portrait)
+                .placeholder(R.mipmap.log_head)
+                .imageView(mIvProfile)
                 .build());
     }
 
