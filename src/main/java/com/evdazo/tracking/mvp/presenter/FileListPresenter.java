@@ -11,7 +11,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.jess.arms.utils.ArmsUtils;
 import com.evdazo.atracking.R;
-import com.evdazo.tracking.contract.BasePresenter2;
+import com.evdazo.tracking.contract.FileManagePresenter;
 import com.evdazo.tracking.contract.BaseView;
 import com.evdazo.tracking.util.FileTypeUtils;
 import com.evdazo.tracking.util.MinuteFileCache;
@@ -31,7 +31,7 @@ import java.util.List;
  * is held in MinuteFileCache.files. Loading runs on worker threads and reports back through the
  * handler.
  */
-public class FileListPresenter extends BasePresenter2 {
+public class FileListPresenter extends FileManagePresenter {
     private Context context;
     private ArrayList<MinuteFile> minuteFiles = new ArrayList<>();
     private String folderPath = "";

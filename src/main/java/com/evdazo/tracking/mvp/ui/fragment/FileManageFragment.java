@@ -27,7 +27,7 @@ import com.jess.arms.utils.PermissionUtil;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.app.ResponseErrorListenerImpl;
 import com.evdazo.tracking.contract.BaseView;
-import com.evdazo.tracking.contract.BasePresenter2;
+import com.evdazo.tracking.contract.FileManagePresenter;
 import com.evdazo.tracking.mvp.model.bean.MinuteFile;
 import com.evdazo.tracking.mvp.presenter.FileListPresenter;
 import com.evdazo.tracking.mvp.ui.adapter.FileAdapter;
@@ -44,7 +44,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * shown only while the adapter is in selection mode.
  */
 public class FileManageFragment extends BaseFragment  implements BaseView,View.OnClickListener{
-    private BasePresenter2 presenter;
+    private FileManagePresenter presenter;
     private RecyclerView recyclerView;
     private LinearLayout bottomLayout;
     private ImageButton deleteButton;

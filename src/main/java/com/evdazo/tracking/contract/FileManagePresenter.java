@@ -3,7 +3,7 @@ package com.evdazo.tracking.contract;
 /**
  * view stays null until setView is called, so set it before request or onResult.
  */
-public abstract class BasePresenter2<T extends BaseView>{
+public abstract class FileManagePresenter<T extends BaseView>{
 
     protected T view;
 
