@@ -20,7 +20,7 @@ public interface BaseView {
      */
     void showMessage(String message);
 
-    Context getContext2();
+    Context getActivityContext();
 
     Activity getActivity();
 

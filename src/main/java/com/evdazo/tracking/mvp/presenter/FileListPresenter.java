@@ -246,7 +246,7 @@ public class FileListPresenter extends FileManagePresenter {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ContentResolver contentResolver = view.getContext2().getContentResolver();
+                        ContentResolver contentResolver = view.getActivityContext().getContentResolver();
                         String str = view.getActivity().getString(R.string.deleted_success);
                         // stops at the first file that cannot be deleted
                         outer:
@@ -318,7 +318,7 @@ public class FileListPresenter extends FileManagePresenter {
     public void setView(BaseView view) {
         super.setView(view);
         // Kept for the confirmation dialog built in request.
-        context = this.view.getContext2();
+        context = this.view.getActivityContext();
     }
 
     public void reload() {

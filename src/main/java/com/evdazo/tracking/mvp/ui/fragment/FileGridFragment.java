@@ -171,7 +171,7 @@ public class FileGridFragment extends BaseFragment implements BaseView {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getActivityContext() {
         return getActivity();
     }
 

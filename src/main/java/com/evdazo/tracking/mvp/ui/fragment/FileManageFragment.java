@@ -173,7 +173,7 @@ public class FileManageFragment extends BaseFragment  implements BaseView,View.O
     }
 
     @Override
-    public Context getContext2() {
+    public Context getActivityContext() {
         return this.activity;
     }
 
