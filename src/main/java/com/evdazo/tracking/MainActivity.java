@@ -103,9 +103,9 @@ public class MainActivity extends BaseActivity {
 
         // The push alias is registered only when a non-empty alias exists, and onDestroy removes
         // the same alias.
-        String userId = LoginManger.getAlias();
-        if (!TextUtils.isEmpty(userId))
-            AliasUtils.addAlias(userId);
+        String alias = LoginManger.getAlias();
+        if (!TextUtils.isEmpty(alias))
+            AliasUtils.addAlias(alias);
         LoginManger.reLogin(this, () -> {
         });
     }
@@ -128,9 +128,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Mirrors the alias registration in initData, and the removal result is ignored.
-        String userId = LoginManger.getAlias();
-        if (!TextUtils.isEmpty(userId))
-            AliasUtils.deleteAlias(userId, (integer, s) -> {
+        String alias = LoginManger.getAlias();
+        if (!TextUtils.isEmpty(alias))
+            AliasUtils.deleteAlias(alias, (success, message) -> {
             });
         super.onDestroy();
     }
