@@ -39,8 +39,8 @@ public class UserInfoPresenter extends BasePresenter<UpdateUserModel, ReplayView
         super(model, rootView);
     }
 
-    public void modifyUserInfo(String userId, String param) {
-        mModel.updateUser(userId, param).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
+    public void modifyUserInfo(String avatarPath, String nickName) {
+        mModel.updateUser(avatarPath, nickName).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             mRootView.showLoading();
         }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<UpdateUserBean>(errorHandler) {
@@ -48,8 +48,7 @@ public class UserInfoPresenter extends BasePresenter<UpdateUserModel, ReplayView
             @Override
             public void onNext(UpdateUserBean updateUserBean) {
                 mRootView.hideLoading();
-                int code = updateUserBean.ret;
-                switch (code) {
+                switch (updateUserBean.ret) {
                     case 0:
                         ArmsUtils.snackbarText(application.getString(R.string.Modify_success));
                         if (updateUserBean.data == null) {
@@ -61,7 +60,7 @@ public class UserInfoPresenter extends BasePresenter<UpdateUserModel, ReplayView
                         info.userName = updateUserBean.data.userName;
                         info.nickName = updateUserBean.data.nickName;
 
-                        PreferenceUtils.putString2("key_user", ((App) application).getAppComponent().gson().toJson(info));
+                        PreferenceUtils.putString("key_user", ((App) application).getAppComponent().gson().toJson(info));
                         EventBus.getDefault().post(new AttentionChangedEvent());
                         break;
                     case 401:

@@ -63,22 +63,22 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
 
     protected void initViews() {
 
-        emailInput = (EditText) findViewById(R.id.et_email);
-        passwordInput = (EditText) findViewById(R.id.et_passWord);
-        loginButton = (Button) findViewById(R.id.btn_login);
-        useAppText = (TextView) findViewById(R.id.tv_use_app);
-        CheckBox cb_rember_pwd = (CheckBox) findViewById(R.id.cb_rember_pwd);
+        emailInput = findViewById(R.id.et_email);
+        passwordInput = findViewById(R.id.et_passWord);
+        loginButton = findViewById(R.id.btn_login);
+        useAppText = findViewById(R.id.tv_use_app);
+        CheckBox cb_rember_pwd = findViewById(R.id.cb_rember_pwd);
 
         loginButton.setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);
         findViewById(R.id.tv_reset_password).setOnClickListener(this);
 
-        String prefix = getString(R.string.agree_login_to_use_app);
-        String agent = getString(R.string.user_agreement);
+        String agreeText = getString(R.string.agree_login_to_use_app);
+        String agreement = getString(R.string.user_agreement);
         String policy = getString(R.string.privacy_policy);
-        prefix = prefix.replace("{0}", agent).replace("{1}", policy);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(prefix);
-        int start = prefix.indexOf(agent);
+        agreeText = agreeText.replace("{0}", agreement).replace("{1}", policy);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(agreeText);
+        int start = agreeText.indexOf(agreement);
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -92,8 +92,8 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                 ds.setColor(getResources().getColor(R.color.main_color));
                 ds.setUnderlineText(true);
             }
-        }, start, start + agent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int policyStart = prefix.indexOf(policy);
+        }, start, start + agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int policyStart = agreeText.indexOf(policy);
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -173,19 +173,19 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                                         } else
                                             AliasUtils.setAlias(email);
 
-                                        PreferenceUtils.putInt2("key_live_type", bean.data.liveType);
+                                        PreferenceUtils.putInt("key_live_type", bean.data.liveType);
 
                                         RtmAccount account = bean.data.rtmAccount;
                                         if (account != null) {
                                             if (!TextUtils.isEmpty(account.getUserAccount())) {
-                                                PreferenceUtils.putString2("key_rtm_user_account", account.getUserAccount());
+                                                PreferenceUtils.putString("key_rtm_user_account", account.getUserAccount());
                                             }
                                             if (!TextUtils.isEmpty(account.getDeviceAccount())) {
-                                                PreferenceUtils.putString2("key_rtm_device_account", account.getDeviceAccount());
+                                                PreferenceUtils.putString("key_rtm_device_account", account.getDeviceAccount());
                                             }
                                         }
                                         if (!TextUtils.isEmpty(bean.data.ossPath))
-                                            PreferenceUtils.putString2("key_oss", bean.data.ossPath);
+                                            PreferenceUtils.putString("key_oss", bean.data.ossPath);
 
                                         LoginManger.saveAlias(email);
                                         LoginManger.saveLoginPlatform("");
@@ -194,9 +194,9 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                                         LoginManger.saveUserName(email);
                                         LoginManger.savePassword(password);
                                         UserSession.saveUserInfo(context, bean.data);
-                                        PreferenceUtils.putString2("key_user", new Gson().toJson(bean.data));
+                                        PreferenceUtils.putString("key_user", new Gson().toJson(bean.data));
                                         UserSession.saveAccessToken(context, bean.data.accessToken);
-                                        PreferenceUtils.putString2("key_token", bean.data.accessToken);
+                                        PreferenceUtils.putString("key_token", bean.data.accessToken);
                                         Constant.CHANNEL_NAME = bean.data.deviceId;
                                         EventBus.getDefault().post(new AttentionChangedEvent());
                                         EventBus.getDefault().post(new DeviceListUpdateEvent());

@@ -77,28 +77,28 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
     private UMAuthListener authListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            Timber.d("onStart=" + platform.getName(), new Object[0]);
+            Timber.d("onStart=" + platform.getName());
         }
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            Timber.d("onComplete="+data, new Object[0]);
+            Timber.d("onComplete="+data);
             LoginManger.saveLoginPlatform(platform.name());
             if (SHARE_MEDIA.QQ.getName().equals(platform.getName())) {
                 // Passes the "accessToken" and "name" values of the QQ result map.
-                mPresenter.loginWithUsername(data.get("accessToken"),data.get("name"));
+                mPresenter.loginWithThirdParty(data.get("accessToken"),data.get("name"));
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            Timber.d("onError="+platform.getName(), new Object[0]);
+            Timber.d("onError="+platform.getName());
             hideLoading();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            Timber.d("onCancel="+platform.getName(), new Object[0]);
+            Timber.d("onCancel="+platform.getName());
             hideLoading();
         }
     };
@@ -126,7 +126,7 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
             return;
         }
         String email = account.getEmail();
-        mPresenter.loginWithUsername(email, account.getDisplayName());
+        mPresenter.loginWithThirdParty(email, account.getDisplayName());
     }
 
     /**
@@ -188,18 +188,18 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
         // each name then becomes a link. For example, "Agree to {0} and {1}" becomes "Agree to
         // User Agreement and Privacy Policy".
         String agree = getString(R.string.agree_login_to_use_app);
-        String us = getString(R.string.user_agreement);
-        String a = agree.replace("{0}", us);
-        String pp = getString(R.string.privacy_policy);
-        String b = a.replace("{1}", pp);
-        SpannableStringBuilder builder2 = new SpannableStringBuilder(b);
+        String userAgreement = getString(R.string.user_agreement);
+        String withAgreement = agree.replace("{0}", userAgreement);
+        String privacyPolicy = getString(R.string.privacy_policy);
+        String agreeText = withAgreement.replace("{1}", privacyPolicy);
+        SpannableStringBuilder agreeSpans = new SpannableStringBuilder(agreeText);
 
 
         // indexOf gives the first occurrence. The span runs from there for the name's length, so
         // the link covers exactly the inserted name.
-        int s1 = b.indexOf(us);
-        if(s1>=0) {
-            builder2.setSpan(new ClickableSpan() {
+        int agreementStart = agreeText.indexOf(userAgreement);
+        if(agreementStart>=0) {
+            agreeSpans.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     //跳转协议
@@ -212,12 +212,12 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
                     ds.setColor(getResources().getColor(R.color.main_color));
                     ds.setUnderlineText(true);
                 }
-            }, s1, s1 + us.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, agreementStart, agreementStart + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        int s2 = b.indexOf(pp);
-        if(s2>=0) {
-            builder2.setSpan(new ClickableSpan() {
+        int policyStart = agreeText.indexOf(privacyPolicy);
+        if(policyStart>=0) {
+            agreeSpans.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(ThirdLoginActivity.this, PrivacyPolicyActivity.class);
@@ -229,11 +229,11 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
                     ds.setColor(getResources().getColor(R.color.main_color));
                     ds.setUnderlineText(true);
                 }
-            }, s2, s2 + pp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, policyStart, policyStart + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         tv_use_app.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_use_app.setText(builder2);
+        tv_use_app.setText(agreeSpans);
 
     }
 
@@ -302,9 +302,8 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
         // Every result goes to UMShareAPI first, whatever its request code, so the QQ flow gets
         // its callback before the checks below.
         UMShareAPI.get(ThirdLoginActivity.this).onActivityResult(requestCode, resultCode, data);
-        // 0xffffffff is -1, the value of Activity.RESULT_OK. Any other result code closes the
-        // loading dialog and stops here.
-        if (resultCode != 0xffffffff) {
+        // Any result code other than RESULT_OK closes the loading dialog and stops here.
+        if (resultCode != RESULT_OK) {
             hideLoading();
             return;
         }

@@ -87,7 +87,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             VideoHeaderViewHolder videoHeaderHolder = (VideoHeaderViewHolder) viewHolder;
             //加载头像
             ImageRequest.Builder portraitRequest = ImageRequest.builder();
-            portraitRequest.circleCrop(true);
+            portraitRequest.isCircle(true);
             portraitRequest.url(videoDetail.portrait);
             portraitRequest.placeholder(R.mipmap.default_header_img);
             portraitRequest.imageView(videoHeaderHolder.userLogo);
@@ -256,7 +256,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             reviewHolder.review = reviewList.get(position - 2);
             //加载头像
             ImageRequest.Builder reviewerRequest = ImageRequest.builder();
-            reviewerRequest.circleCrop(true);
+            reviewerRequest.isCircle(true);
             reviewerRequest.url(reviewHolder.review.portrait);
             reviewerRequest.placeholder(R.mipmap.default_header_img);
             reviewerRequest.imageView(reviewHolder.userHead);

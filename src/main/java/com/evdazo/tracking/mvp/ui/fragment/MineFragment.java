@@ -87,16 +87,16 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
         new QBadgeView(activity).bindTarget(mLlCollisionLog).setGravityOffset(0.0F, 0.0F, true);
         // The capture duration falls back to 10 when never chosen, and is shown with an "s"
         // suffix, e.g. "10s".
-        mTvVideoCaptureTime.setText(PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10) + "s");
+        mTvVideoCaptureTime.setText(PreferenceUtils.getInt("KEY_SNAP_VIDEO_TIME", 10) + "s");
     }
 
     private void showUser(UserInfoBean userInfoBean) {
         mTvUsername.setText(userInfoBean.nickName);
         imageLoader.loadImage(activity, ImageRequest.builder()
-                .setCircle(true)
-                .setUrl(userInfoBean.portrait)
-                .setPlaceholder(R.mipmap.log_head)
-                .setImageView(mIvProfile)
+                .isCircle(true)
+                .url(userInfoBean.portrait)
+                .placeholder(R.mipmap.log_head)
+                .imageView(mIvProfile)
                 .build());
     }
 
@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
                 String deviceId = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(deviceId)) {
                     mPresenter.bindDevice(deviceId);
-                    Timber.d("deviceId = " + deviceId, new Object[0]);
+                    Timber.d("deviceId = " + deviceId);
                 }
             }
         }
@@ -235,7 +235,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
      * saves it and updates the label.
      */
     private void showVideoCaptureDialog() {
-        int seconds = PreferenceUtils.getInt2("KEY_SNAP_VIDEO_TIME", 10);
+        int seconds = PreferenceUtils.getInt("KEY_SNAP_VIDEO_TIME", 10);
         String[] captures = getResources().getStringArray(R.array.video_capture_duration);
         // If the stored seconds match no entry, the index stays at captures.length, one past the
         // last entry.
@@ -253,7 +253,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
         builder.setSingleChoiceItems(R.array.video_capture_duration, selectedCapture, ((dialog, which) -> {
             // The value is saved and the label updated at once, so the row matches the choice
             // without waiting for a resume.
-            PreferenceUtils.putInt2("KEY_SNAP_VIDEO_TIME", Integer.parseInt(captures[which]));
+            PreferenceUtils.putInt("KEY_SNAP_VIDEO_TIME", Integer.parseInt(captures[which]));
             mTvVideoCaptureTime.setText(captures[which] + "s");
             dialog.dismiss();
         }));
@@ -297,10 +297,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements BindVie
                 intent = new Intent(activity, AboutActivity.class);
                 break;
             case R.id.rl_collision_log:
-                UserInfoBean deviceId = UserSession.getUserInfo(activity);
+                UserInfoBean userInfoBean = UserSession.getUserInfo(activity);
                 // The collision log needs a bound device. Without a user or a device id, only a
                 // message is shown.
-                if (deviceId == null || TextUtils.isEmpty(deviceId.deviceId)) {
+                if (userInfoBean == null || TextUtils.isEmpty(userInfoBean.deviceId)) {
                     showMessage(activity.getString(R.string.no_device));
                     return;
                 }
