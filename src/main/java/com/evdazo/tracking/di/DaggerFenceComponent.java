@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.evdazo.tracking.contract.FenceModel2;
+import com.evdazo.tracking.contract.ElectronicFenceModel;
 import com.evdazo.tracking.contract.FenceView;
 import com.evdazo.tracking.mvp.model.FenceModel;
 import com.evdazo.tracking.mvp.model.FenceModelFactory;

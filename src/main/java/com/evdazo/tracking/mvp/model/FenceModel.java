@@ -6,7 +6,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.base.BasePageBean;
-import com.evdazo.tracking.contract.FenceModel2;
+import com.evdazo.tracking.contract.ElectronicFenceModel;
 import com.evdazo.tracking.mvp.model.api.param.DeleteFenceParam;
 import com.evdazo.tracking.mvp.model.api.param.FenceParam;
 import com.evdazo.tracking.mvp.model.api.service.DeviceService;
@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import io.reactivex.Observable;
 
 @ActivityScope
-public class FenceModel extends BaseModel implements FenceModel2 {
+public class FenceModel extends BaseModel implements ElectronicFenceModel {
 
     Application application;
     Gson imageLoader;

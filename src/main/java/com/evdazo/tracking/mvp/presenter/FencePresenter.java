@@ -11,7 +11,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.base.BasePageBean;
-import com.evdazo.tracking.contract.FenceModel2;
+import com.evdazo.tracking.contract.ElectronicFenceModel;
 import com.evdazo.tracking.contract.FenceView;
 import com.evdazo.tracking.mvp.model.bean.FenceBean;
 import com.evdazo.tracking.mvp.model.bean.FenceListPageBean;
@@ -38,13 +38,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * ThirdLoginActivity.
  */
 @ActivityScope
-public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
+public class FencePresenter extends BasePresenter<ElectronicFenceModel, FenceView> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public FencePresenter(FenceModel2 model, FenceView rootView) {
+    public FencePresenter(ElectronicFenceModel model, FenceView rootView) {
         super(model, rootView);
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import com.evdazo.tracking.contract.FenceModel2;
+import com.evdazo.tracking.contract.ElectronicFenceModel;
 import com.evdazo.tracking.contract.FenceView;
 
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * resolved until get() runs.
  */
 public final class FencePresenterFactory implements Factory<FencePresenter> {
-  private final Provider<FenceModel2> modelProvider;
+  private final Provider<ElectronicFenceModel> modelProvider;
 
   private final Provider<FenceView> viewProvider;
 
@@ -32,7 +32,7 @@ public final class FencePresenterFactory implements Factory<FencePresenter> {
   private final Provider<AppManager> appManagerProvider;
 
   public FencePresenterFactory(
-      Provider<FenceModel2> modelProvider,
+      Provider<ElectronicFenceModel> modelProvider,
       Provider<FenceView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
@@ -63,7 +63,7 @@ public final class FencePresenterFactory implements Factory<FencePresenter> {
    * presenter per get().
    */
   public static FencePresenterFactory create(
-      Provider<FenceModel2> modelProvider,
+      Provider<ElectronicFenceModel> modelProvider,
       Provider<FenceView> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,

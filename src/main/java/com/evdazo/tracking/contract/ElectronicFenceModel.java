@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * 电子围栏Model
  */
-public interface FenceModel2 extends IModel {
+public interface ElectronicFenceModel extends IModel {
     //删除围栏
     Observable<BasePageBean> deleteFence2(int fid);
 
