@@ -12,10 +12,10 @@ import io.reactivex.Observable;
  */
 public interface ElectronicFenceModel extends IModel {
     //删除围栏
-    Observable<BasePageBean> deleteFence2(int fid);
+    Observable<BasePageBean> deleteFence(int fid);
 
     //新建围栏
-    Observable<FenceResultBean> createFence2(String name, String address, int type, double lat, double lng);
+    Observable<FenceResultBean> createFence(String name, String address, int type, double lat, double lng);
     //更新围栏
     Observable<BasePageBean> updateFence(int fid, String name, String address, int type, double lat, double lng);
     //获取围栏列表

@@ -43,7 +43,7 @@ public class FenceModel extends BaseModel implements ElectronicFenceModel {
      * Only the id and the token are sent.
      */
     @Override
-    public Observable<BasePageBean> deleteFence2(int id) {
+    public Observable<BasePageBean> deleteFence(int id) {
         DeleteFenceParam param = new DeleteFenceParam();
         param.access_token = UserSession.getAccessToken(application);
         param.id = id;
@@ -71,7 +71,7 @@ public class FenceModel extends BaseModel implements ElectronicFenceModel {
      * Same fields as updateFence except id, which is left at FenceParam's default.
      */
     @Override
-    public Observable<FenceResultBean> createFence2(String name, String address, int radius, double latitude, double longitude) {
+    public Observable<FenceResultBean> createFence(String name, String address, int radius, double latitude, double longitude) {
         FenceParam param = new FenceParam();
         param.access_token = UserSession.getAccessToken(application);
         param.name = name;

@@ -121,7 +121,7 @@ public class FencePresenter extends BasePresenter<ElectronicFenceModel, FenceVie
      */
     public void deleteFence(int id, int oldFenceCount) {
         mRootView.showLoading();
-        mModel.deleteFence2(id)
+        mModel.deleteFence(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -221,7 +221,7 @@ public class FencePresenter extends BasePresenter<ElectronicFenceModel, FenceVie
      */
     public void addFence(String fenceName, String address, int fenceRadius, double fenceLat, double fenceLng) {
         mRootView.showLoading();
-        mModel.createFence2(fenceName, address, fenceRadius, fenceLat, fenceLng)
+        mModel.createFence(fenceName, address, fenceRadius, fenceLat, fenceLng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
