@@ -15,9 +15,9 @@ public interface ElectronicFenceModel extends IModel {
     Observable<BasePageBean> deleteFence(int fid);
 
     //新建围栏
-    Observable<FenceResultBean> createFence(String name, String address, int type, double lat, double lng);
+    Observable<FenceResultBean> createFence(String name, String address, int radius, double lat, double lng);
     //更新围栏
-    Observable<BasePageBean> updateFence(int fid, String name, String address, int type, double lat, double lng);
+    Observable<BasePageBean> updateFence(int fid, String name, String address, int radius, double lat, double lng);
     //获取围栏列表
     Observable<FenceListPageBean> fetchFenceList();
 

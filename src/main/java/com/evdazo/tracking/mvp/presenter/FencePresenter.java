@@ -159,9 +159,9 @@ public class FencePresenter extends BasePresenter<ElectronicFenceModel, FenceVie
                 });
     }
 
-    public void updateFence(int id, String name, String description, int type, double lat, double lng) {
+    public void updateFence(int id, String name, String address, int radius, double lat, double lng) {
         mRootView.showLoading();
-        mModel.updateFence(id, name, description, type, lat, lng)
+        mModel.updateFence(id, name, address, radius, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
