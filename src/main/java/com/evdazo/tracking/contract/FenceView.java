@@ -13,10 +13,10 @@ public interface FenceView extends IView {
 
 
     /**
-     * The count comes separately from the lists, so it is set on its own, apart from the fence and
-     * warning lists.
+     * The fence at this position of the shown list was deleted on the server, so its row goes;
+     * the fence and warning lists come separately.
      */
-    void showFenceCount(int amount);
+    void showFenceDeleted(int position);
 
     void showFences(List<FenceBean> fences);
 

@@ -116,10 +116,10 @@ public class FencePresenter extends BasePresenter<ElectronicFenceModel, FenceVie
     }
 
     /**
-     * On success the view receives oldFenceCount exactly as passed in; this method never adjusts
+     * On success the view receives position exactly as passed in; this method never adjusts
      * it.
      */
-    public void deleteFence(int id, int oldFenceCount) {
+    public void deleteFence(int id, int position) {
         mRootView.showLoading();
         mModel.deleteFence(id)
                 .subscribeOn(Schedulers.io())
@@ -131,7 +131,7 @@ public class FencePresenter extends BasePresenter<ElectronicFenceModel, FenceVie
                         mRootView.hideLoading();
                         switch (bean.ret) {
                             case 0:
-                                mRootView.showFenceCount(oldFenceCount);
+                                mRootView.showFenceDeleted(position);
                                 break;
                             // 404 and 10203 show fixed local strings instead of the server
                             // message.

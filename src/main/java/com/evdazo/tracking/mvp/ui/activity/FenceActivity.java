@@ -103,7 +103,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
     }
 
     @Override
-    public void showFenceCount(int count) {
+    public void showFenceDeleted(int position) {
 
     }
 

@@ -68,8 +68,8 @@ public class FenceListActivity extends BaseActivity<FencePresenter> implements F
 
     @Override
 
-    public void showFenceCount(int count) {
-        adapter.remove(count);
+    public void showFenceDeleted(int position) {
+        adapter.remove(position);
     }
 
     @Override

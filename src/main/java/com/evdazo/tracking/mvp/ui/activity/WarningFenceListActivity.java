@@ -71,7 +71,7 @@ public class WarningFenceListActivity extends BaseActivity<FencePresenter> imple
     }
 
     @Override
-    public void showFenceCount(int count) {
+    public void showFenceDeleted(int position) {
 
     }
 
