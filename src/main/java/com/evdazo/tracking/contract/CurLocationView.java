@@ -9,9 +9,9 @@ import com.evdazo.tracking.mvp.model.bean.CurLocationInfoBean;
 public interface CurLocationView extends IView {
 
     /**
-     * Reports failures with a message, separate from showEmpty for no data.
+     * Shows the address found for the car's position, separate from showEmpty for no data.
      */
-    void showError(String msg);
+    void showAddress(String address);
     /**
      * 显示设备位置信息
      */

@@ -22,7 +22,7 @@ public interface FenceView extends IView {
 
     void showWarningFences(List<WarningFenceBean> warningFences);
 
-    void showError(String msg);
+    void showAddress(String address);
 
     void showSuccess();
 }

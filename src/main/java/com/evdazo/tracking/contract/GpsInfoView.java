@@ -7,7 +7,7 @@ import java.util.TreeSet;
 
 public interface GpsInfoView extends IView {
 
-  void showError(String msg);
+  void showAddress(String address);
 
   /**
    * A TreeSet arrives sorted and without duplicates under GpsInfoBean's ordering.

@@ -116,7 +116,7 @@ public class CarPositionPresenter extends BasePresenter<GpsInfoModel, CurLocatio
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(String address) {
-                        mRootView.showError(address);
+                        mRootView.showAddress(address);
                     }
                 });
     }

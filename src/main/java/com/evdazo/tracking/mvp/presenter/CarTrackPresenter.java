@@ -127,7 +127,7 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(String address) {
-                        mRootView.showError(address);
+                        mRootView.showAddress(address);
                     }
                 });
     }

@@ -93,7 +93,7 @@ public class FencePresenter extends BasePresenter<ElectronicFenceModel, FenceVie
 
     /**
      * No loading indicator is shown for this lookup. The resolved address is handed to the view
-     * through showError.
+     * through showAddress.
      */
     public void fetchAddress(double fenceLat, double fenceLng, GoogleMapView googleMapView) {
         googleMapView.reverseGeocode(fenceLat, fenceLng)
@@ -103,7 +103,7 @@ public class FencePresenter extends BasePresenter<ElectronicFenceModel, FenceVie
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(String address) {
-                        mRootView.showError(address);
+                        mRootView.showAddress(address);
                     }
 
                     @Override

@@ -51,8 +51,8 @@ public class CarTrackActivity extends BaseActivity<CarTrackPresenter> implements
     private DatePickerDialog datePickerDialog;
 
     @Override
-    public void showError(String error) {
-        mTvLocation.setText(error);
+    public void showAddress(String address) {
+        mTvLocation.setText(address);
     }
 
     @Override

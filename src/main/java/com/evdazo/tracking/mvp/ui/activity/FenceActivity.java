@@ -93,8 +93,8 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
     }
 
     @Override
-    public void showError(String msg) {
-        mTvLocation.setText(msg);
+    public void showAddress(String address) {
+        mTvLocation.setText(address);
     }
 
     @Override

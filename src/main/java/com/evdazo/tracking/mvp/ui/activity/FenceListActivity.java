@@ -49,7 +49,7 @@ public class FenceListActivity extends BaseActivity<FencePresenter> implements F
     }
 
     @Override
-    public void showError(String msg) {
+    public void showAddress(String address) {
 
     }
 

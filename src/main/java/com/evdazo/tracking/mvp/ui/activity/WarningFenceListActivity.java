@@ -108,7 +108,7 @@ public class WarningFenceListActivity extends BaseActivity<FencePresenter> imple
     }
 
     @Override
-    public void showError(String error) {
+    public void showAddress(String address) {
 
     }
 }

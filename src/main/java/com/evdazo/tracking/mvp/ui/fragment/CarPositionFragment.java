@@ -70,8 +70,8 @@ public class CarPositionFragment extends BaseFragment<CarPositionPresenter> impl
     }
 
     @Override
-    public void showError(String msg) {
-        mTvLocation.setText(msg);
+    public void showAddress(String address) {
+        mTvLocation.setText(address);
     }
 
     @Override
