@@ -149,7 +149,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
                 mapFragment.drawAccuracyCircle(latitude, longitude, radius);
             }
         });
-        mapFragment.setClearCallback(() -> {
+        mapFragment.setMapReadyCallback(() -> {
             if (fence != null) {
                 mEtName.setText(fence.name);
                 double lat = fence.latitude;

@@ -82,9 +82,9 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     private BitmapDescriptor locationIcon;
     private List<GpsInfoBean> gpsList;
     private GoogleMapView.CameraPositionListener cameraListener;
-    private GoogleMapView.MapResetCallback clearCallback;
+    private GoogleMapView.MapReadyCallback mapReadyCallback;
     /**
-     * callbackSet becomes true once setClearCallback has run. isReady reports only this, not
+     * callbackSet becomes true once setMapReadyCallback has run. isReady reports only this, not
      * whether the map has loaded.
      */
     private boolean callbackSet;
@@ -170,8 +170,8 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     @Override
     public void onMapReady(GoogleMap map) {
         googleMap = map;
-        if (clearCallback != null) {
-            clearCallback.onMapReset();
+        if (mapReadyCallback != null) {
+            mapReadyCallback.onMapReady();
         }
 
         googleMap.setOnCameraIdleListener(() -> {
@@ -282,8 +282,8 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     }
 
     @Override
-    public void setClearCallback(GoogleMapView.MapResetCallback listener) {
-        this.clearCallback = listener;
+    public void setMapReadyCallback(GoogleMapView.MapReadyCallback listener) {
+        this.mapReadyCallback = listener;
         this.callbackSet = true;
     }
 

@@ -22,7 +22,7 @@ public interface GoogleMapView {
 
     void setCameraListener(CameraPositionListener listener);
 
-    void setClearCallback(MapResetCallback listener);
+    void setMapReadyCallback(MapReadyCallback listener);
 
     void drawTrack(List<GpsInfoBean> locationList);
 
@@ -37,14 +37,14 @@ public interface GoogleMapView {
     void clear();
 
     /**
-     * True once a clear callback has been set, not when the map has loaded.
+     * True once a map-ready callback has been set, not when the map has loaded.
      */
     boolean isReady();
 
     void moveToCurrentLocation();
 
-    interface MapResetCallback {
-        void onMapReset();
+    interface MapReadyCallback {
+        void onMapReady();
     }
 
     interface CameraPositionListener {
