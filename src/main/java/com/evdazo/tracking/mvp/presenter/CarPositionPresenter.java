@@ -151,8 +151,7 @@ public class CarPositionPresenter extends BasePresenter<GpsInfoModel, CurLocatio
                 location.time = Long.valueOf(map.get("time"));
                 mRootView.showCurLocation(location);
                 // The update event is posted only after the view has received the new location.
-                LocationUpdateEvent event = new LocationUpdateEvent();
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new LocationUpdateEvent());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -151,12 +151,12 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
 
             @Override
             public void onProgress(int progress) {
-                Timber.d("progress = " + progress, new Object[0]);
+                Timber.d("progress = " + progress);
             }
 
             @Override
             public void onSuccess(File file) {
-                Timber.d(file.getAbsolutePath(), new Object[0]);
+                Timber.d(file.getAbsolutePath());
                 if (mRootView == null) {
                     return;
                 }
@@ -170,7 +170,7 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
                 }
                 mRootView.hideLoading();
                 ArmsUtils.snackbarText(application.getString(R.string.nonetwork));
-                Timber.d("downloadFail", new Object[0]);
+                Timber.d("downloadFail");
             }
         });
     }

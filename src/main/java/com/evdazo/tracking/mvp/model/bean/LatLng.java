@@ -10,11 +10,8 @@ public class LatLng {
     public double longitude;
 
     public LatLng(double latitude, double longitude) {
-        double ll = -180.0;
-        double ul = 180.0;
-
         // Wraps longitude into [-180, 180): 190 becomes -170, and 180 becomes -180.
-        if (!(ll <= longitude && longitude < ul)) {
+        if (!(-180.0 <= longitude && longitude < 180.0)) {
             longitude = (((longitude - 180.0) % 360.0 + 360.0) % 360.0) - 180.0;
         }
 

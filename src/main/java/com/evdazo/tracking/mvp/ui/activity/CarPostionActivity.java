@@ -24,10 +24,9 @@ public class CarPostionActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         // toolbar_title must exist in this layout, or the setText call below throws
         // NullPointerException.
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView = findViewById(R.id.toolbar_title);
         titleView.setText(R.string.car_position);
-        // newInstance is static, so calling it through the not-yet-set field is resolved by type.
-        positionFragment = positionFragment.newInstance();
+        positionFragment = CarPositionFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_car_position, positionFragment).commit();
     }
 

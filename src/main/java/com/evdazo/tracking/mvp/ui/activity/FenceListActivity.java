@@ -11,8 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -88,10 +86,10 @@ public class FenceListActivity extends BaseActivity<FencePresenter> implements F
         mRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FenceAdapter(new ArrayList<FenceBean>());
         mRv.setAdapter(adapter);
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) ->
+        adapter.setOnItemClickListener((quickAdapter, view, position) ->
                 FenceActivity.start(FenceListActivity.this, adapter.getItem(position), null, (byte) 0));
         adapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
-            showDeleteConfirm((FenceBean) adapter.getData().get(position), position);
+            showDeleteConfirm(adapter.getData().get(position), position);
             return false;
         });
 

@@ -95,8 +95,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     private boolean firstLocate = true;
 
     public static GoogleMapFragment newInstance() {
-        GoogleMapFragment fragment = new GoogleMapFragment();
-        return fragment;
+        return new GoogleMapFragment();
     }
 
     @Override
@@ -120,7 +119,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             accuracyCircle = googleMap.addCircle(
                     new CircleOptions()
                             .center(latLng)
-                            .radius((double) radius)
+                            .radius(radius)
                             .fillColor(Color.argb(100, 0, 153, 204))
                             .strokeWidth(0.0f)
             );
@@ -175,7 +174,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         }
 
         googleMap.setOnCameraIdleListener(() -> {
-            Timber.d("OnCameraIdleListener", new Object[0]);
+            Timber.d("OnCameraIdleListener");
             // Each time this runs, the current camera target is forwarded to the listener.
             if (cameraListener != null) {
                 LatLng latLng = googleMap.getCameraPosition().target;
@@ -209,8 +208,8 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         // application.
         GoogleApiClient.Builder builder =
                 new GoogleApiClient.Builder(application);
-        builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this);
-        builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
         builder.addApi(LocationServices.API);
         apiClient = builder.build();
 
@@ -377,8 +376,8 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         for (LatLng loc : locations) {
             builder.include(loc);
         }
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), (int) DeviceUtils.getScreenWidth(mContext),
-            (int) DeviceUtils.getScreenHeight(mContext), 2));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DeviceUtils.getScreenWidth(mContext),
+            DeviceUtils.getScreenHeight(mContext), 2));
     }
 
     @Override
