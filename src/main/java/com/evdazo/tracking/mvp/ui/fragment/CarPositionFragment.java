@@ -114,10 +114,10 @@ public class CarPositionFragment extends BaseFragment<CarPositionPresenter> impl
         //初始化旋转动画
         freshAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        // The spin repeats without end (repeat count -1) in 500 ms turns until it is cancelled.
+        // The spin repeats without end (Animation.INFINITE) in 500 ms turns until it is cancelled.
         freshAnimation.setFillAfter(false);
         freshAnimation.setDuration(500);
-        freshAnimation.setRepeatCount(-1);
+        freshAnimation.setRepeatCount(Animation.INFINITE);
         // Triggers the bound click handler, so the first position request and the spin start once
         // the view is set up.
         mIvFreshLocation.performClick();
