@@ -36,9 +36,9 @@ public final class DaggerCarTrackComponent implements CarTrackComponent {
 
     private Provider<CarTrackModel> carTrackModelProvider;
 
-    private Provider<HistoryModel> viewProvider;
+    private Provider<HistoryModel> modelProvider;
 
-    private Provider<GpsInfoView> dependencyProvider;
+    private Provider<GpsInfoView> viewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -91,11 +91,11 @@ public final class DaggerCarTrackComponent implements CarTrackComponent {
 
         // Built from the module plus the cached model, so this must stay after
         // carTrackModelProvider.
-        this.viewProvider =
+        this.modelProvider =
                 DoubleCheck.provider(com.evdazo.tracking.di.provider.CarTrackModelFactory.create(builder.module, carTrackModelProvider));
 
         // Cached per component like the model. It depends only on the module.
-        this.dependencyProvider =
+        this.viewProvider =
                 DoubleCheck.provider(CarTrackViewFactory.create(builder.module));
 
         this.rxErrorHandlerProvider =
@@ -112,8 +112,8 @@ public final class DaggerCarTrackComponent implements CarTrackComponent {
         this.presenterProvider =
                 DoubleCheck.provider(
                         CarTrackPresenterFactory.create(
+                                this.modelProvider,
                                 this.viewProvider,
-                                this.dependencyProvider,
                                 this.rxErrorHandlerProvider,
                                 this.applicationProvider,
                                 this.imageLoaderProvider,

@@ -19,31 +19,31 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * instance is cached here, so any sharing depends on how the providers are scoped.
  */
 public final class GoogleMapPresenterFactory implements Factory<GoogleMapPresenter> {
-    private final Provider<SimModel> viewProvider;
-    private final Provider<ServiceView> modelProvider;
+    private final Provider<SimModel> modelProvider;
+    private final Provider<ServiceView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public GoogleMapPresenterFactory(Provider<SimModel> viewProvider, Provider<ServiceView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
-        this.viewProvider = viewProvider;
+    public GoogleMapPresenterFactory(Provider<SimModel> modelProvider, Provider<ServiceView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
+        this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.applicationProvider = applicationProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static GoogleMapPresenterFactory create(Provider<SimModel> viewProvider, Provider<ServiceView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
-        return new GoogleMapPresenterFactory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    public static GoogleMapPresenterFactory create(Provider<SimModel> modelProvider, Provider<ServiceView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+        return new GoogleMapPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public GoogleMapPresenter get() {
-        // viewProvider supplies the SimModel passed first and modelProvider the ServiceView passed
+        // modelProvider supplies the SimModel passed first and viewProvider the ServiceView passed
         // second, matching the constructor's parameter order.
-        GoogleMapPresenter instance = new GoogleMapPresenter(viewProvider.get(), modelProvider.get());
+        GoogleMapPresenter instance = new GoogleMapPresenter(modelProvider.get(), viewProvider.get());
         // Fields are injected only after construction, so the presenter's constructor cannot use
         // these four values. All of them are set before get returns.
         GoogleMapPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
