@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 public class CarPositionModel extends BaseModel implements GpsInfoModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public CarPositionModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

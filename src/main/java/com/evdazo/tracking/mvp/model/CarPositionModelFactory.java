@@ -14,32 +14,32 @@ import javax.inject.Provider;
 public final class CarPositionModelFactory implements Factory<CarPositionModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public CarPositionModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public CarPositionModel get() {
     // The constructor runs before either field is set, so CarPositionModel cannot rely on
-    // imageLoader or application during construction.
+    // gson or application during construction.
     CarPositionModel instance = new CarPositionModel(repositoryManagerProvider.get());
-    CarPositionModelMembersInjector.injectService(instance, serviceProvider.get());
+    CarPositionModelMembersInjector.injectGson(instance, gsonProvider.get());
     CarPositionModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static CarPositionModelFactory create(
       Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new CarPositionModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new CarPositionModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class CarPositionModelMembersInjector {
-  public static void injectService(CarPositionModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(CarPositionModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(CarPositionModel instance, Application application) {

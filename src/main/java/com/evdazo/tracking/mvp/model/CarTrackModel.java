@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 public class CarTrackModel extends BaseModel implements HistoryModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public CarTrackModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

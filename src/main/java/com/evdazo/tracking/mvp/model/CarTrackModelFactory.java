@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class CarTrackModelFactory implements Factory<CarTrackModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public CarTrackModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public CarTrackModel get() {
-    // The constructor runs before either field is set, so CarTrackModel cannot use imageLoader or
+    // The constructor runs before either field is set, so CarTrackModel cannot use gson or
     // application during construction.
     CarTrackModel instance = new CarTrackModel(repositoryManagerProvider.get());
-    CarTrackModelMembersInjector.injectService(instance, serviceProvider.get());
+    CarTrackModelMembersInjector.injectGson(instance, gsonProvider.get());
     CarTrackModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static CarTrackModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new CarTrackModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new CarTrackModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class CarTrackModelMembersInjector {
-  public static void injectService(CarTrackModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(CarTrackModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(CarTrackModel instance, Application application) {

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 public class CollisionLogModel extends BaseModel implements MessageModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public CollisionLogModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -14,32 +14,32 @@ import javax.inject.Provider;
 public final class CollisionLogModelFactory implements Factory<CollisionLogModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public CollisionLogModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public CollisionLogModel get() {
     // The constructor runs before either field is set, so CollisionLogModel cannot rely on
-    // imageLoader or application during construction.
+    // gson or application during construction.
     CollisionLogModel instance = new CollisionLogModel(repositoryManagerProvider.get());
-    CollisionLogModelMembersInjector.injectService(instance, serviceProvider.get());
+    CollisionLogModelMembersInjector.injectGson(instance, gsonProvider.get());
     CollisionLogModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static CollisionLogModelFactory create(
       Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new CollisionLogModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new CollisionLogModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

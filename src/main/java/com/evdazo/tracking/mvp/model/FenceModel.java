@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 public class FenceModel extends BaseModel implements ElectronicFenceModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public FenceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class FenceModelFactory implements Factory<FenceModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public FenceModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public FenceModel get() {
-    // The constructor runs before either field is set, so FenceModel cannot use imageLoader or
+    // The constructor runs before either field is set, so FenceModel cannot use gson or
     // application during construction.
     FenceModel instance = new FenceModel(repositoryManagerProvider.get());
-    FenceModelMembersInjector.injectService(instance, serviceProvider.get());
+    FenceModelMembersInjector.injectGson(instance, gsonProvider.get());
     FenceModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static FenceModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new FenceModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new FenceModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class FenceModelMembersInjector {
-  public static void injectService(FenceModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(FenceModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(FenceModel instance, Application application) {

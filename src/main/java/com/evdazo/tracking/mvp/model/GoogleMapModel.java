@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 public class GoogleMapModel extends BaseModel implements SimModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public GoogleMapModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

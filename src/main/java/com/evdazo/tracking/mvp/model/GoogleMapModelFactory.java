@@ -14,31 +14,31 @@ import javax.inject.Provider;
 public final class GoogleMapModelFactory implements Factory<GoogleMapModel> {
   private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<Gson> serviceProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public GoogleMapModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
-    this.serviceProvider = serviceProvider;
+    this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public GoogleMapModel get() {
     // The constructor runs before either field is set, so GoogleMapModel cannot rely on
-    // imageLoader or application during construction.
+    // gson or application during construction.
     GoogleMapModel instance = new GoogleMapModel(repositoryManagerProvider.get());
-    GoogleMapModelMembersInjector.injectService(instance, serviceProvider.get());
+    GoogleMapModelMembersInjector.injectGson(instance, gsonProvider.get());
     GoogleMapModelMembersInjector.injectApplication(instance, applicationProvider.get());
     return instance;
   }
 
   public static GoogleMapModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
-      Provider<Gson> serviceProvider,
+      Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
-    return new GoogleMapModelFactory(repositoryManagerProvider, serviceProvider, applicationProvider);
+    return new GoogleMapModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
  * Writes the model's fields directly, so they must not be private.
  */
 public final class GoogleMapModelMembersInjector {
-  public static void injectService(GoogleMapModel instance, Gson service) {
-    instance.imageLoader = service;
+  public static void injectGson(GoogleMapModel instance, Gson gson) {
+    instance.gson = gson;
   }
 
   public static void injectApplication(GoogleMapModel instance, Application application) {
