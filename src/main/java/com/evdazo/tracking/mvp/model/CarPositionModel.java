@@ -28,9 +28,9 @@ public class CarPositionModel extends BaseModel implements GpsInfoModel {
      * request. Uses AppHelper's context, not the injected application field.
      */
     @Override
-    public Observable<GpsInfoPageBean> fetchGpsInfo(String mac) {
+    public Observable<GpsInfoPageBean> fetchGpsInfo(String deviceId) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getLocation(accessToken,mac);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getLocation(accessToken,deviceId);
     }
 
     @Override

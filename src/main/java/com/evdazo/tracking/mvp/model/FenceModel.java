@@ -84,9 +84,9 @@ public class FenceModel extends BaseModel implements ElectronicFenceModel {
 
     @Override
     public Observable<WarningFencePageBean> fetchWarningFences() {
-        String access_token = UserSession.getAccessToken(application);
+        String accessToken = UserSession.getAccessToken(application);
 
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getWarningFences(access_token);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getWarningFences(accessToken);
     }
 
     /**

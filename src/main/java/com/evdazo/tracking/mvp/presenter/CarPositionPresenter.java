@@ -135,11 +135,11 @@ public class CarPositionPresenter extends BasePresenter<GpsInfoModel, CurLocatio
         if (params.length == 4) {
             Map<String, String> map = new HashMap<>();
             for (String param : params) {
-                String[] temp = param.split("=");
+                String[] pair = param.split("=");
                 // Pairs without exactly one '=' are dropped, e.g. "speed=" or "a=b=c". The missing
                 // key then fails the conversion below.
-                if (temp.length == 2) {
-                    map.put(temp[0], temp[1]);
+                if (pair.length == 2) {
+                    map.put(pair[0], pair[1]);
                 }
             }
             CurLocationInfoBean location = new CurLocationInfoBean();

@@ -140,8 +140,8 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
         // Loading stays visible until parseTrackFile delivers a result or the download fails.
         mRootView.showLoading();
         UserInfoBean user = UserSession.getUserInfo(application);
-        String value = PreferenceUtils.getString("key_oss", "http://bucket.example/files/pub/");
-        final String url = value + user.deviceId + "/gps/" + trackFileName;
+        String ossBase = PreferenceUtils.getString("key_oss", "http://bucket.example/files/pub/");
+        final String url = ossBase + user.deviceId + "/gps/" + trackFileName;
         FileDownloader.getInstance().download(url, Constant.TEMP_PATH, trackFileName, new DownloadCallback() {
 
             @Override

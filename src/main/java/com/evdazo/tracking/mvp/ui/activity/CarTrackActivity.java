@@ -62,10 +62,10 @@ public class CarTrackActivity extends BaseActivity<CarTrackPresenter> implements
         mPresenter.loadAddress(new LatLng(gpsInfos.first().latitude, gpsInfos.first().longitude), mapFragment);
         mTvTime.setText(gpsInfos.first().time);
         // km/h from m/s
-        double s1 = gpsInfos.first().speed * 3.6;
+        double speed = gpsInfos.first().speed * 3.6;
         // Always two decimals, e.g. 12.3456 shows as "12.35".
         DecimalFormat df = new DecimalFormat("0.00");
-        mTvSpeed.setText(df.format(s1) + "km/h");
+        mTvSpeed.setText(df.format(speed) + "km/h");
         mapFragment.drawTrackFromSet(gpsInfos);
     }
 

@@ -101,8 +101,8 @@ public class CollisionLogActivity extends BaseActivity<CollisionLogPresenter> im
                                 if (pageIndex == 1) {
                                     collisionLogs.clear();
                                 }
-                                CollisionLogPageBean pb = pageBean.data;
-                                if (pb != null && pb.items != null) {
+                                CollisionLogPageBean page = pageBean.data;
+                                if (page != null && page.items != null) {
                                     collisionLogs.addAll(pageBean.data.items);
                                     adapter.notifyDataSetChanged();
                                     // For example, with totalCount 25 and pageSize 10, page 2

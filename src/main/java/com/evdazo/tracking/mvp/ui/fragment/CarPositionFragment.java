@@ -106,10 +106,10 @@ public class CarPositionFragment extends BaseFragment<CarPositionPresenter> impl
         mapController = MapControllerFactory.create(R.id.map,getChildFragmentManager());
         mapController.setZoom(15f);
 
-        MaterialDialog.Builder contextProvider=new MaterialDialog.Builder(mContext);
-        contextProvider.content(R.string.please_later);
-        contextProvider.progress(true,0);
-        contextProvider.build();
+        MaterialDialog.Builder dialogBuilder=new MaterialDialog.Builder(mContext);
+        dialogBuilder.content(R.string.please_later);
+        dialogBuilder.progress(true,0);
+        dialogBuilder.build();
 
         //初始化旋转动画
         freshAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f,
