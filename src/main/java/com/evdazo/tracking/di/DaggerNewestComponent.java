@@ -9,7 +9,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.evdazo.tracking.contract.ReportModel;
-import com.evdazo.tracking.contract.MapView;
+import com.evdazo.tracking.contract.NewestFeedView;
 import com.evdazo.tracking.mvp.model.NewestModel;
 import com.evdazo.tracking.mvp.model.NewestModelFactory;
 import com.evdazo.tracking.mvp.presenter.NewestPresenter;
@@ -34,7 +34,7 @@ public final class DaggerNewestComponent implements NewestComponent {
 
     private Provider<NewestModel> newestModelProvider;
 
-    private Provider<MapView> viewProvider;
+    private Provider<NewestFeedView> viewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -111,7 +111,7 @@ public final class DaggerNewestComponent implements NewestComponent {
     public static final class Builder {
         private AppComponent appComponent;
 
-        private MapView view;
+        private NewestFeedView view;
 
         private Builder() {
         }
@@ -121,7 +121,7 @@ public final class DaggerNewestComponent implements NewestComponent {
             return this;
         }
 
-        public Builder view(MapView view) {
+        public Builder view(NewestFeedView view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }
@@ -134,7 +134,7 @@ public final class DaggerNewestComponent implements NewestComponent {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
-                throw new IllegalStateException(MapView.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(NewestFeedView.class.getCanonicalName() + " must be set");
             }
             return new DaggerNewestComponent(this);
         }

@@ -7,7 +7,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import com.evdazo.tracking.contract.MapView;
+import com.evdazo.tracking.contract.NewestFeedView;
 import com.evdazo.tracking.contract.ReportModel;
 
 import javax.inject.Inject;
@@ -15,11 +15,11 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Fragment-scoped presenter pairing ReportModel with MapView. It holds only injected dependencies,
+ * Fragment-scoped presenter pairing ReportModel with NewestFeedView. It holds only injected dependencies,
  * and onDestroy just defers to the base class.
  */
 @FragmentScope
-public class NewestPresenter extends BasePresenter<ReportModel, MapView> {
+public class NewestPresenter extends BasePresenter<ReportModel, NewestFeedView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -31,7 +31,7 @@ public class NewestPresenter extends BasePresenter<ReportModel, MapView> {
     AppManager appManager;
 
     @Inject
-    public NewestPresenter(ReportModel model, MapView rootView) {
+    public NewestPresenter(ReportModel model, NewestFeedView rootView) {
         super(model, rootView);
     }
 

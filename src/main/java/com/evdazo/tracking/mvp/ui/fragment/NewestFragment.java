@@ -19,7 +19,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.evdazo.atracking.R;
-import com.evdazo.tracking.contract.MapView;
+import com.evdazo.tracking.contract.NewestFeedView;
 import com.evdazo.tracking.di.DaggerNewestComponent;
 import com.evdazo.tracking.mvp.model.FileCache;
 import com.evdazo.tracking.mvp.model.api.service.CommunityService;
@@ -44,7 +44,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Paged list of newest videos. It shows the cached first page at once, supports swipe-to-refresh
  * and loading more at the bottom, and makes its first network load only once.
  */
-public class NewestFragment extends BaseFragment<NewestPresenter> implements MapView {
+public class NewestFragment extends BaseFragment<NewestPresenter> implements NewestFeedView {
 
     BottomRefreshRecycleView recyclerView;
     SwipeRefreshLayout refreshLayout;
