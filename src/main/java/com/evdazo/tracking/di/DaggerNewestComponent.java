@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.evdazo.tracking.contract.ReportModel;
+import com.evdazo.tracking.contract.NewestFeedModel;
 import com.evdazo.tracking.contract.NewestFeedView;
 import com.evdazo.tracking.mvp.model.NewestModel;
 import com.evdazo.tracking.mvp.model.NewestModelFactory;

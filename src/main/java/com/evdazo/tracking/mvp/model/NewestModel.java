@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.evdazo.tracking.contract.ReportModel;
+import com.evdazo.tracking.contract.NewestFeedModel;
 import com.google.gson.Gson;
 
 /**
@@ -13,7 +13,7 @@ import com.google.gson.Gson;
  * to BaseModel.
  */
 @FragmentScope
-public class NewestModel extends BaseModel implements ReportModel {
+public class NewestModel extends BaseModel implements NewestFeedModel {
 
     Application application;
     Gson imageLoader;

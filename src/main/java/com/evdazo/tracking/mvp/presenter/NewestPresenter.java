@@ -8,18 +8,18 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import com.evdazo.tracking.contract.NewestFeedView;
-import com.evdazo.tracking.contract.ReportModel;
+import com.evdazo.tracking.contract.NewestFeedModel;
 
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Fragment-scoped presenter pairing ReportModel with NewestFeedView. It holds only injected dependencies,
+ * Fragment-scoped presenter pairing NewestFeedModel with NewestFeedView. It holds only injected dependencies,
  * and onDestroy just defers to the base class.
  */
 @FragmentScope
-public class NewestPresenter extends BasePresenter<ReportModel, NewestFeedView> {
+public class NewestPresenter extends BasePresenter<NewestFeedModel, NewestFeedView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -31,7 +31,7 @@ public class NewestPresenter extends BasePresenter<ReportModel, NewestFeedView> 
     AppManager appManager;
 
     @Inject
-    public NewestPresenter(ReportModel model, NewestFeedView rootView) {
+    public NewestPresenter(NewestFeedModel model, NewestFeedView rootView) {
         super(model, rootView);
     }
 

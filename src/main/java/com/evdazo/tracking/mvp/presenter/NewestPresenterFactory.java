@@ -8,7 +8,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
 import com.evdazo.tracking.contract.NewestFeedView;
-import com.evdazo.tracking.contract.ReportModel;
+import com.evdazo.tracking.contract.NewestFeedModel;
 
 import javax.inject.Provider;
 
@@ -19,14 +19,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * kept, so sharing rests on the providers' scope.
  */
 public final class NewestPresenterFactory implements Factory<NewestPresenter> {
-    private final Provider<ReportModel> viewProvider;
+    private final Provider<NewestFeedModel> viewProvider;
     private final Provider<NewestFeedView> modelProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public NewestPresenterFactory(Provider<ReportModel> viewProvider, Provider<NewestFeedView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public NewestPresenterFactory(Provider<NewestFeedModel> viewProvider, Provider<NewestFeedView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,13 +35,13 @@ public final class NewestPresenterFactory implements Factory<NewestPresenter> {
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static NewestPresenterFactory create(Provider<ReportModel> viewProvider, Provider<NewestFeedView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static NewestPresenterFactory create(Provider<NewestFeedModel> viewProvider, Provider<NewestFeedView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new NewestPresenterFactory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public NewestPresenter get() {
-        // The ReportModel from viewProvider goes first and the NewestFeedView from modelProvider second,
+        // The NewestFeedModel from viewProvider goes first and the NewestFeedView from modelProvider second,
         // following the constructor's parameter order.
         NewestPresenter instance = new NewestPresenter(viewProvider.get(), modelProvider.get());
         // The constructor runs before any of these fields is assigned, so it cannot use them. All
