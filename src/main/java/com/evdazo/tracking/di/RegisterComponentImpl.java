@@ -9,7 +9,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.evdazo.tracking.contract.CarView;
-import com.evdazo.tracking.contract.TrackModel;
+import com.evdazo.tracking.contract.RegistrationModel;
 import com.evdazo.tracking.di.provider.RegisterModule;
 import com.evdazo.tracking.mvp.model.RegisterModel;
 import com.evdazo.tracking.mvp.model.RegisterModelFactory;
@@ -29,7 +29,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class RegisterComponentImpl implements RegisterComponent {
   private Provider<RegisterModel> registerModelProvider;
 
-  private Provider<TrackModel> viewProvider;
+  private Provider<RegistrationModel> viewProvider;
 
   private Provider<CarView> serviceProvider;
 

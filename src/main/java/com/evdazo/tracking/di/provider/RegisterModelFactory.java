@@ -1,12 +1,12 @@
 package com.evdazo.tracking.di.provider;
 
-import com.evdazo.tracking.contract.TrackModel;
+import com.evdazo.tracking.contract.RegistrationModel;
 import com.evdazo.tracking.mvp.model.RegisterModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class RegisterModelFactory implements Factory<TrackModel> {
+public final class RegisterModelFactory implements Factory<RegistrationModel> {
   private final RegisterModule module;
 
   private final Provider<RegisterModel> modelProvider;
@@ -17,7 +17,7 @@ public final class RegisterModelFactory implements Factory<TrackModel> {
   }
 
   @Override
-  public TrackModel get() {
+  public RegistrationModel get() {
     // Asks modelProvider on every call and keeps no instance itself. If the module returns null,
     // NullPointerException is thrown with the message below.
     return Preconditions.checkNotNull(module.provideRegisterModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package com.evdazo.tracking.di.provider;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.evdazo.tracking.contract.CarView;
-import com.evdazo.tracking.contract.TrackModel;
+import com.evdazo.tracking.contract.RegistrationModel;
 import com.evdazo.tracking.mvp.model.RegisterModel;
 
 public class RegisterModule {
@@ -21,7 +21,7 @@ public class RegisterModule {
     }
 
     @ActivityScope
-    TrackModel provideRegisterModel(RegisterModel model) {
+    RegistrationModel provideRegisterModel(RegisterModel model) {
         return model;
     }
 }

@@ -8,18 +8,18 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import com.evdazo.tracking.contract.CarView;
-import com.evdazo.tracking.contract.TrackModel;
+import com.evdazo.tracking.contract.RegistrationModel;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @ActivityScope
-public class RegisterPresenter extends BasePresenter<TrackModel, CarView> {
+public class RegisterPresenter extends BasePresenter<RegistrationModel, CarView> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public RegisterPresenter(TrackModel model, CarView rootView) {
+    public RegisterPresenter(RegistrationModel model, CarView rootView) {
         super(model, rootView);
     }
 
