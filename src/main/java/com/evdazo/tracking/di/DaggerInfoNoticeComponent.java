@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.evdazo.tracking.contract.LocationModel;
+import com.evdazo.tracking.contract.InfoNoticeListModel;
 import com.evdazo.tracking.contract.DeviceDetailView;
 import com.evdazo.tracking.mvp.model.InfoNoticeModel;
 import com.evdazo.tracking.mvp.model.InfoNoticeModelFactory;

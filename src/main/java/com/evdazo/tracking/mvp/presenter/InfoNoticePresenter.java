@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import com.evdazo.tracking.contract.DeviceDetailView;
-import com.evdazo.tracking.contract.LocationModel;
+import com.evdazo.tracking.contract.InfoNoticeListModel;
 
 import javax.inject.Inject;
 
@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * adds no behaviour of its own.
  */
 @ActivityScope
-public class InfoNoticePresenter extends BasePresenter<LocationModel, DeviceDetailView> {
+public class InfoNoticePresenter extends BasePresenter<InfoNoticeListModel, DeviceDetailView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -31,7 +31,7 @@ public class InfoNoticePresenter extends BasePresenter<LocationModel, DeviceDeta
     AppManager appManager;
 
     @Inject
-    public InfoNoticePresenter(LocationModel model, DeviceDetailView rootView) {
+    public InfoNoticePresenter(InfoNoticeListModel model, DeviceDetailView rootView) {
         super(model, rootView);
     }
 }

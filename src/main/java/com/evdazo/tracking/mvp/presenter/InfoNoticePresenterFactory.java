@@ -8,7 +8,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
 import com.evdazo.tracking.contract.DeviceDetailView;
-import com.evdazo.tracking.contract.LocationModel;
+import com.evdazo.tracking.contract.InfoNoticeListModel;
 
 import javax.inject.Provider;
 
@@ -19,14 +19,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * is held here, so sharing depends on how the providers are scoped.
  */
 public final class InfoNoticePresenterFactory implements Factory<InfoNoticePresenter> {
-    private final Provider<LocationModel> viewProvider;
+    private final Provider<InfoNoticeListModel> viewProvider;
     private final Provider<DeviceDetailView> modelProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public InfoNoticePresenterFactory(Provider<LocationModel> viewProvider, Provider<DeviceDetailView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public InfoNoticePresenterFactory(Provider<InfoNoticeListModel> viewProvider, Provider<DeviceDetailView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,13 +35,13 @@ public final class InfoNoticePresenterFactory implements Factory<InfoNoticePrese
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static InfoNoticePresenterFactory create(Provider<LocationModel> viewProvider, Provider<DeviceDetailView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static InfoNoticePresenterFactory create(Provider<InfoNoticeListModel> viewProvider, Provider<DeviceDetailView> modelProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new InfoNoticePresenterFactory(viewProvider, modelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public InfoNoticePresenter get() {
-        // The LocationModel from viewProvider is the first constructor argument and the
+        // The InfoNoticeListModel from viewProvider is the first constructor argument and the
         // DeviceDetailView from modelProvider the second, matching the parameter order.
         InfoNoticePresenter instance = new InfoNoticePresenter(viewProvider.get(), modelProvider.get());
         // These fields are set only after the constructor returns, so constructor code cannot rely
