@@ -2,10 +2,10 @@ package com.evdazo.tracking.mvp.model;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BaseModel;
-import com.evdazo.tracking.contract.MapModel;
+import com.evdazo.tracking.contract.LoginScreenModel;
 
 @ActivityScope
-public class LoginModel extends BaseModel implements MapModel {
+public class LoginModel extends BaseModel implements LoginScreenModel {
 
 
     @Override

@@ -3,13 +3,13 @@ package com.evdazo.tracking.mvp.presenter;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 
-import com.evdazo.tracking.contract.MapModel;
+import com.evdazo.tracking.contract.LoginScreenModel;
 
 /**
  * Adds nothing beyond BasePresenter. Its view type is Object.
  */
 @ActivityScope
-public class LoginPresenter extends BasePresenter<MapModel, Object> {
+public class LoginPresenter extends BasePresenter<LoginScreenModel, Object> {
 
     @Override
     public void onDestroy() {
