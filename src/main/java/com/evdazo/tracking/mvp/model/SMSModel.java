@@ -2,10 +2,10 @@ package com.evdazo.tracking.mvp.model;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BaseModel;
-import com.evdazo.tracking.contract.AlarmModel;
+import com.evdazo.tracking.contract.SmsScreenModel;
 
 @ActivityScope
-public class SMSModel extends BaseModel implements AlarmModel {
+public class SMSModel extends BaseModel implements SmsScreenModel {
 
 
     @Override

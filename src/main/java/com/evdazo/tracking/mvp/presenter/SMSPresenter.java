@@ -3,10 +3,10 @@ package com.evdazo.tracking.mvp.presenter;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 
-import com.evdazo.tracking.contract.AlarmModel;
+import com.evdazo.tracking.contract.SmsScreenModel;
 
 @ActivityScope
-public class SMSPresenter extends BasePresenter<AlarmModel, Object> {
+public class SMSPresenter extends BasePresenter<SmsScreenModel, Object> {
 
     @Override
     public void onDestroy() {
