@@ -2,14 +2,14 @@ package com.evdazo.tracking.mvp.presenter;
 
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.mvp.BasePresenter;
-import com.evdazo.tracking.contract.RouteView;
+import com.evdazo.tracking.contract.DeviceAlbumView;
 import com.evdazo.tracking.contract.SettingsModel;
 
 /**
  * Fragment-scoped presenter. onDestroy adds nothing beyond BasePresenter's own cleanup.
  */
 @FragmentScope
-public class AlbumDevicePresenter extends BasePresenter<SettingsModel, RouteView> {
+public class AlbumDevicePresenter extends BasePresenter<SettingsModel, DeviceAlbumView> {
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -2,14 +2,14 @@ package com.evdazo.tracking.mvp.presenter;
 
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.mvp.BasePresenter;
-import com.evdazo.tracking.contract.RouteView;
+import com.evdazo.tracking.contract.DeviceAlbumView;
 import com.evdazo.tracking.contract.SettingsModel;
 
 /**
  * No-argument constructor: no model or view is passed to the base class.
  */
 @FragmentScope
-public class FileGridPresenter extends BasePresenter<SettingsModel, RouteView> {
+public class FileGridPresenter extends BasePresenter<SettingsModel, DeviceAlbumView> {
     public FileGridPresenter() {
     }
 
