@@ -84,7 +84,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     private GoogleMapView.CameraPositionListener cameraListener;
     private GoogleMapView.MapReadyCallback mapReadyCallback;
     /**
-     * callbackSet becomes true once setMapReadyCallback has run. isReady reports only this, not
+     * callbackSet becomes true once setMapReadyCallback has run. hasMapReadyCallback reports only this, not
      * whether the map has loaded.
      */
     private boolean callbackSet;
@@ -427,7 +427,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     }
 
     @Override
-    public boolean isReady() {
+    public boolean hasMapReadyCallback() {
         return this.callbackSet;
     }
 

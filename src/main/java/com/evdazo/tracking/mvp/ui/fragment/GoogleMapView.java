@@ -39,7 +39,7 @@ public interface GoogleMapView {
     /**
      * True once a map-ready callback has been set, not when the map has loaded.
      */
-    boolean isReady();
+    boolean hasMapReadyCallback();
 
     void moveToCurrentLocation();
 
