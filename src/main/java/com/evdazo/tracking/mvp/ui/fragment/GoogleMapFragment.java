@@ -393,19 +393,19 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
 
         UserInfoBean userInfo = UserSession.getUserInfo(application);
         if (userInfo == null) return;
-        String deviceId;
+        String markerTitle;
         // Only the last six characters label the marker: "ABCDEFGH12" gives "Device_EFGH12".
         // Shorter ids are used whole.
         if (userInfo.deviceId.length() > 6) {
-            deviceId = "Device_" + userInfo.deviceId.substring(userInfo.deviceId.length() - 6);
+            markerTitle = "Device_" + userInfo.deviceId.substring(userInfo.deviceId.length() - 6);
         } else {
-            deviceId = "Device_" + userInfo.deviceId;
+            markerTitle = "Device_" + userInfo.deviceId;
         }
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
         // The marker is reused, so its label is set only when it is first created.
         if (currentMarker == null) {
             currentMarker = googleMap.addMarker(new MarkerOptions().position(latLng)
-                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.cur_location)).title(deviceId));
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.cur_location)).title(markerTitle));
         } else {
             currentMarker.setPosition(latLng);
         }
