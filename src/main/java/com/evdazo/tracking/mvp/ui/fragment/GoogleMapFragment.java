@@ -52,7 +52,6 @@ import com.evdazo.tracking.mvp.presenter.GoogleMapPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -350,7 +349,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         // On an IOException or no match, an empty string is emitted rather than an error. Address
         // lines are joined with newlines; for example, a max index of 1 gives "line0\nline1". A
         // max index of -1 gives no lines.
-        return Observable.create((ObservableOnSubscribe<String>) e -> {
+        return Observable.create(e -> {
             Geocoder geocoder = new Geocoder(application);
             StringBuilder builder = new StringBuilder();
             try {
