@@ -95,8 +95,8 @@ public class FencePresenter extends BasePresenter<ElectronicFenceModel, FenceVie
      * No loading indicator is shown for this lookup. The resolved address is handed to the view
      * through showAddress.
      */
-    public void fetchAddress(double fenceLat, double fenceLng, GoogleMapView googleMapView) {
-        googleMapView.reverseGeocode(fenceLat, fenceLng)
+    public void fetchAddress(double lat, double lng, GoogleMapView googleMapView) {
+        googleMapView.reverseGeocode(lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
