@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 public class CarPositionModel extends BaseModel implements GpsInfoModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public CarPositionModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -28,9 +28,9 @@ public class CarPositionModel extends BaseModel implements GpsInfoModel {
      * request. Uses AppHelper's context, not the injected application field.
      */
     @Override
-    public Observable<GpsInfoPageBean> fetchGpsInfo(String mac) {
+    public Observable<GpsInfoPageBean> fetchGpsInfo(String deviceId) {
         String accessToken= UserSession.getAccessToken(AppHelper.getContext());
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getLocation(accessToken,mac);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getLocation(accessToken,deviceId);
     }
 
     @Override

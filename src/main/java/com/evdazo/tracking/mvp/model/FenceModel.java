@@ -6,7 +6,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.evdazo.tracking.base.BasePageBean;
-import com.evdazo.tracking.contract.FenceModel2;
+import com.evdazo.tracking.contract.ElectronicFenceModel;
 import com.evdazo.tracking.mvp.model.api.param.DeleteFenceParam;
 import com.evdazo.tracking.mvp.model.api.param.FenceParam;
 import com.evdazo.tracking.mvp.model.api.service.DeviceService;
@@ -19,10 +19,10 @@ import com.google.gson.Gson;
 import io.reactivex.Observable;
 
 @ActivityScope
-public class FenceModel extends BaseModel implements FenceModel2 {
+public class FenceModel extends BaseModel implements ElectronicFenceModel {
 
     Application application;
-    Gson imageLoader;
+    Gson gson;
 
     public FenceModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
@@ -43,7 +43,7 @@ public class FenceModel extends BaseModel implements FenceModel2 {
      * Only the id and the token are sent.
      */
     @Override
-    public Observable<BasePageBean> deleteFence2(int id) {
+    public Observable<BasePageBean> deleteFence(int id) {
         DeleteFenceParam param = new DeleteFenceParam();
         param.access_token = UserSession.getAccessToken(application);
         param.id = id;
@@ -71,7 +71,7 @@ public class FenceModel extends BaseModel implements FenceModel2 {
      * Same fields as updateFence except id, which is left at FenceParam's default.
      */
     @Override
-    public Observable<FenceResultBean> createFence2(String name, String address, int radius, double latitude, double longitude) {
+    public Observable<FenceResultBean> createFence(String name, String address, int radius, double latitude, double longitude) {
         FenceParam param = new FenceParam();
         param.access_token = UserSession.getAccessToken(application);
         param.name = name;
@@ -84,9 +84,9 @@ public class FenceModel extends BaseModel implements FenceModel2 {
 
     @Override
     public Observable<WarningFencePageBean> fetchWarningFences() {
-        String access_token = UserSession.getAccessToken(application);
+        String accessToken = UserSession.getAccessToken(application);
 
-        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getWarningFences(access_token);
+        return mRepositoryManager.obtainRetrofitService(DeviceService.class).getWarningFences(accessToken);
     }
 
     /**

@@ -127,7 +127,7 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(String address) {
-                        mRootView.showError(address);
+                        mRootView.showAddress(address);
                     }
                 });
     }
@@ -140,8 +140,8 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
         // Loading stays visible until parseTrackFile delivers a result or the download fails.
         mRootView.showLoading();
         UserInfoBean user = UserSession.getUserInfo(application);
-        String value = PreferenceUtils.getString("key_oss", "http://bucket.example/files/pub/");
-        final String url = value + user.deviceId + "/gps/" + trackFileName;
+        String ossBase = PreferenceUtils.getString("key_oss", "http://bucket.example/files/pub/");
+        final String url = ossBase + user.deviceId + "/gps/" + trackFileName;
         FileDownloader.getInstance().download(url, Constant.TEMP_PATH, trackFileName, new DownloadCallback() {
 
             @Override
@@ -151,12 +151,12 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
 
             @Override
             public void onProgress(int progress) {
-                Timber.d("progress = " + progress, new Object[0]);
+                Timber.d("progress = " + progress);
             }
 
             @Override
             public void onSuccess(File file) {
-                Timber.d(file.getAbsolutePath(), new Object[0]);
+                Timber.d(file.getAbsolutePath());
                 if (mRootView == null) {
                     return;
                 }
@@ -170,7 +170,7 @@ public class CarTrackPresenter extends BasePresenter<HistoryModel, GpsInfoView> 
                 }
                 mRootView.hideLoading();
                 ArmsUtils.snackbarText(application.getString(R.string.nonetwork));
-                Timber.d("downloadFail", new Object[0]);
+                Timber.d("downloadFail");
             }
         });
     }

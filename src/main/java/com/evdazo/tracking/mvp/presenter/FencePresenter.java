@@ -11,7 +11,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.base.BasePageBean;
-import com.evdazo.tracking.contract.FenceModel2;
+import com.evdazo.tracking.contract.ElectronicFenceModel;
 import com.evdazo.tracking.contract.FenceView;
 import com.evdazo.tracking.mvp.model.bean.FenceBean;
 import com.evdazo.tracking.mvp.model.bean.FenceListPageBean;
@@ -38,13 +38,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * ThirdLoginActivity.
  */
 @ActivityScope
-public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
+public class FencePresenter extends BasePresenter<ElectronicFenceModel, FenceView> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public FencePresenter(FenceModel2 model, FenceView rootView) {
+    public FencePresenter(ElectronicFenceModel model, FenceView rootView) {
         super(model, rootView);
     }
 
@@ -93,17 +93,17 @@ public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
 
     /**
      * No loading indicator is shown for this lookup. The resolved address is handed to the view
-     * through showError.
+     * through showAddress.
      */
-    public void fetchAddress(double fenceLat, double fenceLng, GoogleMapView googleMapView) {
-        googleMapView.reverseGeocode(fenceLat, fenceLng)
+    public void fetchAddress(double lat, double lng, GoogleMapView googleMapView) {
+        googleMapView.reverseGeocode(lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(String address) {
-                        mRootView.showError(address);
+                        mRootView.showAddress(address);
                     }
 
                     @Override
@@ -116,12 +116,12 @@ public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
     }
 
     /**
-     * On success the view receives oldFenceCount exactly as passed in; this method never adjusts
+     * On success the view receives position exactly as passed in; this method never adjusts
      * it.
      */
-    public void deleteFence(int id, int oldFenceCount) {
+    public void deleteFence(int id, int position) {
         mRootView.showLoading();
-        mModel.deleteFence2(id)
+        mModel.deleteFence(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -131,7 +131,7 @@ public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
                         mRootView.hideLoading();
                         switch (bean.ret) {
                             case 0:
-                                mRootView.showFenceCount(oldFenceCount);
+                                mRootView.showFenceDeleted(position);
                                 break;
                             // 404 and 10203 show fixed local strings instead of the server
                             // message.
@@ -159,9 +159,9 @@ public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
                 });
     }
 
-    public void updateFence(int id, String name, String description, int type, double lat, double lng) {
+    public void updateFence(int id, String name, String address, int radius, double lat, double lng) {
         mRootView.showLoading();
-        mModel.updateFence(id, name, description, type, lat, lng)
+        mModel.updateFence(id, name, address, radius, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -221,7 +221,7 @@ public class FencePresenter extends BasePresenter<FenceModel2, FenceView> {
      */
     public void addFence(String fenceName, String address, int fenceRadius, double fenceLat, double fenceLng) {
         mRootView.showLoading();
-        mModel.createFence2(fenceName, address, fenceRadius, fenceLat, fenceLng)
+        mModel.createFence(fenceName, address, fenceRadius, fenceLat, fenceLng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

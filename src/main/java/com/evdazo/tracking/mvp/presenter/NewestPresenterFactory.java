@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import com.evdazo.tracking.contract.MapView;
-import com.evdazo.tracking.contract.ReportModel;
+import com.evdazo.tracking.contract.NewestFeedView;
+import com.evdazo.tracking.contract.NewestFeedModel;
 
 import javax.inject.Provider;
 
@@ -19,14 +19,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * kept, so sharing rests on the providers' scope.
  */
 public final class NewestPresenterFactory implements Factory<NewestPresenter> {
-    private final Provider<ReportModel> modelProvider;
-    private final Provider<MapView> viewProvider;
+    private final Provider<NewestFeedModel> modelProvider;
+    private final Provider<NewestFeedView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public NewestPresenterFactory(Provider<ReportModel> modelProvider, Provider<MapView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public NewestPresenterFactory(Provider<NewestFeedModel> modelProvider, Provider<NewestFeedView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,13 +35,13 @@ public final class NewestPresenterFactory implements Factory<NewestPresenter> {
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static NewestPresenterFactory create(Provider<ReportModel> modelProvider, Provider<MapView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static NewestPresenterFactory create(Provider<NewestFeedModel> modelProvider, Provider<NewestFeedView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new NewestPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public NewestPresenter get() {
-        // The ReportModel from modelProvider goes first and the MapView from viewProvider second,
+        // The NewestFeedModel from modelProvider goes first and the NewestFeedView from viewProvider second,
         // following the constructor's parameter order.
         NewestPresenter instance = new NewestPresenter(modelProvider.get(), viewProvider.get());
         // The constructor runs before any of these fields is assigned, so it cannot use them. All

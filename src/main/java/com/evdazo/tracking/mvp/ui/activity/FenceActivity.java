@@ -93,8 +93,8 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
     }
 
     @Override
-    public void showError(String msg) {
-        mTvLocation.setText(msg);
+    public void showAddress(String address) {
+        mTvLocation.setText(address);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
     }
 
     @Override
-    public void showFenceCount(int count) {
+    public void showFenceDeleted(int position) {
 
     }
 
@@ -149,7 +149,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
                 mapFragment.drawAccuracyCircle(latitude, longitude, radius);
             }
         });
-        mapFragment.setClearCallback(() -> {
+        mapFragment.setMapReadyCallback(() -> {
             if (fence != null) {
                 mEtName.setText(fence.name);
                 double lat = fence.latitude;
@@ -194,7 +194,7 @@ public class FenceActivity extends BaseActivity<FencePresenter> implements Fence
                 Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
 
         @Override
-        public CharSequence filter(CharSequence source, int arg1, int arg2, Spanned arg3, int arg4, int arg5) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             Matcher emojiMatcher = emoji.matcher(source);
             if (emojiMatcher.find()) {
                 return "";

@@ -71,7 +71,7 @@ public class WarningFenceListActivity extends BaseActivity<FencePresenter> imple
     }
 
     @Override
-    public void showFenceCount(int count) {
+    public void showFenceDeleted(int position) {
 
     }
 
@@ -108,7 +108,7 @@ public class WarningFenceListActivity extends BaseActivity<FencePresenter> imple
     }
 
     @Override
-    public void showError(String error) {
+    public void showAddress(String address) {
 
     }
 }

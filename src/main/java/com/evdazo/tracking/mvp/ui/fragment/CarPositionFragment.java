@@ -70,8 +70,8 @@ public class CarPositionFragment extends BaseFragment<CarPositionPresenter> impl
     }
 
     @Override
-    public void showError(String msg) {
-        mTvLocation.setText(msg);
+    public void showAddress(String address) {
+        mTvLocation.setText(address);
     }
 
     @Override
@@ -106,18 +106,18 @@ public class CarPositionFragment extends BaseFragment<CarPositionPresenter> impl
         mapController = MapControllerFactory.create(R.id.map,getChildFragmentManager());
         mapController.setZoom(15f);
 
-        MaterialDialog.Builder contextProvider=new MaterialDialog.Builder(mContext);
-        contextProvider.content(R.string.please_later);
-        contextProvider.progress(true,0);
-        contextProvider.build();
+        MaterialDialog.Builder dialogBuilder=new MaterialDialog.Builder(mContext);
+        dialogBuilder.content(R.string.please_later);
+        dialogBuilder.progress(true,0);
+        dialogBuilder.build();
 
         //初始化旋转动画
         freshAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        // The spin repeats without end (repeat count -1) in 500 ms turns until it is cancelled.
+        // The spin repeats without end (Animation.INFINITE) in 500 ms turns until it is cancelled.
         freshAnimation.setFillAfter(false);
         freshAnimation.setDuration(500);
-        freshAnimation.setRepeatCount(-1);
+        freshAnimation.setRepeatCount(Animation.INFINITE);
         // Triggers the bound click handler, so the first position request and the spin start once
         // the view is set up.
         mIvFreshLocation.performClick();

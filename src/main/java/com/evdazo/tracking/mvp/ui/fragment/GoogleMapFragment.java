@@ -52,7 +52,6 @@ import com.evdazo.tracking.mvp.presenter.GoogleMapPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,9 +81,9 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     private BitmapDescriptor locationIcon;
     private List<GpsInfoBean> gpsList;
     private GoogleMapView.CameraPositionListener cameraListener;
-    private GoogleMapView.MapResetCallback clearCallback;
+    private GoogleMapView.MapReadyCallback mapReadyCallback;
     /**
-     * callbackSet becomes true once setClearCallback has run. isReady reports only this, not
+     * callbackSet becomes true once setMapReadyCallback has run. hasMapReadyCallback reports only this, not
      * whether the map has loaded.
      */
     private boolean callbackSet;
@@ -95,8 +94,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     private boolean firstLocate = true;
 
     public static GoogleMapFragment newInstance() {
-        GoogleMapFragment fragment = new GoogleMapFragment();
-        return fragment;
+        return new GoogleMapFragment();
     }
 
     @Override
@@ -120,7 +118,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
             accuracyCircle = googleMap.addCircle(
                     new CircleOptions()
                             .center(latLng)
-                            .radius((double) radius)
+                            .radius(radius)
                             .fillColor(Color.argb(100, 0, 153, 204))
                             .strokeWidth(0.0f)
             );
@@ -170,12 +168,12 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     @Override
     public void onMapReady(GoogleMap map) {
         googleMap = map;
-        if (clearCallback != null) {
-            clearCallback.onMapReset();
+        if (mapReadyCallback != null) {
+            mapReadyCallback.onMapReady();
         }
 
         googleMap.setOnCameraIdleListener(() -> {
-            Timber.d("OnCameraIdleListener", new Object[0]);
+            Timber.d("OnCameraIdleListener");
             // Each time this runs, the current camera target is forwarded to the listener.
             if (cameraListener != null) {
                 LatLng latLng = googleMap.getCameraPosition().target;
@@ -209,8 +207,8 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         // application.
         GoogleApiClient.Builder builder =
                 new GoogleApiClient.Builder(application);
-        builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this);
-        builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
         builder.addApi(LocationServices.API);
         apiClient = builder.build();
 
@@ -282,8 +280,8 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     }
 
     @Override
-    public void setClearCallback(GoogleMapView.MapResetCallback listener) {
-        this.clearCallback = listener;
+    public void setMapReadyCallback(GoogleMapView.MapReadyCallback listener) {
+        this.mapReadyCallback = listener;
         this.callbackSet = true;
     }
 
@@ -351,7 +349,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         // On an IOException or no match, an empty string is emitted rather than an error. Address
         // lines are joined with newlines; for example, a max index of 1 gives "line0\nline1". A
         // max index of -1 gives no lines.
-        return Observable.create((ObservableOnSubscribe<String>) e -> {
+        return Observable.create(e -> {
             Geocoder geocoder = new Geocoder(application);
             StringBuilder builder = new StringBuilder();
             try {
@@ -377,8 +375,8 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
         for (LatLng loc : locations) {
             builder.include(loc);
         }
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), (int) DeviceUtils.getScreenWidth(mContext),
-            (int) DeviceUtils.getScreenHeight(mContext), 2));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DeviceUtils.getScreenWidth(mContext),
+            DeviceUtils.getScreenHeight(mContext), 2));
     }
 
     @Override
@@ -394,19 +392,19 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
 
         UserInfoBean userInfo = UserSession.getUserInfo(application);
         if (userInfo == null) return;
-        String deviceId;
+        String markerTitle;
         // Only the last six characters label the marker: "ABCDEFGH12" gives "Device_EFGH12".
         // Shorter ids are used whole.
         if (userInfo.deviceId.length() > 6) {
-            deviceId = "Device_" + userInfo.deviceId.substring(userInfo.deviceId.length() - 6);
+            markerTitle = "Device_" + userInfo.deviceId.substring(userInfo.deviceId.length() - 6);
         } else {
-            deviceId = "Device_" + userInfo.deviceId;
+            markerTitle = "Device_" + userInfo.deviceId;
         }
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
         // The marker is reused, so its label is set only when it is first created.
         if (currentMarker == null) {
             currentMarker = googleMap.addMarker(new MarkerOptions().position(latLng)
-                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.cur_location)).title(deviceId));
+                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.cur_location)).title(markerTitle));
         } else {
             currentMarker.setPosition(latLng);
         }
@@ -428,7 +426,7 @@ public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implemen
     }
 
     @Override
-    public boolean isReady() {
+    public boolean hasMapReadyCallback() {
         return this.callbackSet;
     }
 

@@ -10,14 +10,14 @@ import io.reactivex.Observable;
 /**
  * 电子围栏Model
  */
-public interface FenceModel2 extends IModel {
+public interface ElectronicFenceModel extends IModel {
     //删除围栏
-    Observable<BasePageBean> deleteFence2(int fid);
+    Observable<BasePageBean> deleteFence(int fid);
 
     //新建围栏
-    Observable<FenceResultBean> createFence2(String name, String address, int type, double lat, double lng);
+    Observable<FenceResultBean> createFence(String name, String address, int radius, double lat, double lng);
     //更新围栏
-    Observable<BasePageBean> updateFence(int fid, String name, String address, int type, double lat, double lng);
+    Observable<BasePageBean> updateFence(int fid, String name, String address, int radius, double lat, double lng);
     //获取围栏列表
     Observable<FenceListPageBean> fetchFenceList();
 
