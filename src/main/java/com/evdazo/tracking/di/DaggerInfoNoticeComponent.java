@@ -9,7 +9,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.evdazo.tracking.contract.InfoNoticeListModel;
-import com.evdazo.tracking.contract.DeviceDetailView;
+import com.evdazo.tracking.contract.InfoNoticeListView;
 import com.evdazo.tracking.mvp.model.InfoNoticeModel;
 import com.evdazo.tracking.mvp.model.InfoNoticeModelFactory;
 import com.evdazo.tracking.mvp.presenter.InfoNoticePresenter;
@@ -34,7 +34,7 @@ public final class DaggerInfoNoticeComponent implements InfoNoticeComponent {
 
     private Provider<InfoNoticeModel> infoNoticeModelProvider;
 
-    private Provider<DeviceDetailView> viewProvider;
+    private Provider<InfoNoticeListView> viewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -111,7 +111,7 @@ public final class DaggerInfoNoticeComponent implements InfoNoticeComponent {
     public static final class Builder {
         private AppComponent appComponent;
 
-        private DeviceDetailView view;
+        private InfoNoticeListView view;
 
         private Builder() {
         }
@@ -121,7 +121,7 @@ public final class DaggerInfoNoticeComponent implements InfoNoticeComponent {
             return this;
         }
 
-        public Builder view(DeviceDetailView view) {
+        public Builder view(InfoNoticeListView view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }
@@ -134,7 +134,7 @@ public final class DaggerInfoNoticeComponent implements InfoNoticeComponent {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
-                throw new IllegalStateException(DeviceDetailView.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(InfoNoticeListView.class.getCanonicalName() + " must be set");
             }
             return new DaggerInfoNoticeComponent(this);
         }

@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.evdazo.tracking.contract.CarView;
+import com.evdazo.tracking.contract.RegistrationView;
 import com.evdazo.tracking.contract.RegistrationModel;
 import com.evdazo.tracking.di.provider.RegisterModule;
 import com.evdazo.tracking.mvp.model.RegisterModel;
@@ -31,7 +31,7 @@ public final class RegisterComponentImpl implements RegisterComponent {
 
   private Provider<RegistrationModel> modelProvider;
 
-  private Provider<CarView> viewProvider;
+  private Provider<RegistrationView> viewProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 

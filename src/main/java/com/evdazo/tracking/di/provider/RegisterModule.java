@@ -1,22 +1,22 @@
 package com.evdazo.tracking.di.provider;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.evdazo.tracking.contract.CarView;
+import com.evdazo.tracking.contract.RegistrationView;
 import com.evdazo.tracking.contract.RegistrationModel;
 import com.evdazo.tracking.mvp.model.RegisterModel;
 
 public class RegisterModule {
-    private CarView view;
+    private RegistrationView view;
 
     /**
      * A null view is kept and only fails when RegisterViewFactory calls get().
      */
-    public RegisterModule(CarView view) {
+    public RegisterModule(RegistrationView view) {
         this.view = view;
     }
 
     @ActivityScope
-    CarView provideRegisterView() {
+    RegistrationView provideRegisterView() {
         return this.view;
     }
 

@@ -1,10 +1,10 @@
 package com.evdazo.tracking.di.provider;
 
-import com.evdazo.tracking.contract.CarView;
+import com.evdazo.tracking.contract.RegistrationView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RegisterViewFactory implements Factory<CarView> {
+public final class RegisterViewFactory implements Factory<RegistrationView> {
   private final RegisterModule module;
 
   public RegisterViewFactory(RegisterModule module) {
@@ -12,7 +12,7 @@ public final class RegisterViewFactory implements Factory<CarView> {
   }
 
   @Override
-  public CarView get() {
+  public RegistrationView get() {
     // Hands back the view passed to RegisterModule. A null one throws NullPointerException here,
     // not at construction.
     return Preconditions.checkNotNull(module.provideRegisterView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -7,7 +7,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import com.evdazo.tracking.contract.DeviceDetailView;
+import com.evdazo.tracking.contract.InfoNoticeListView;
 import com.evdazo.tracking.contract.InfoNoticeListModel;
 
 import javax.inject.Inject;
@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * adds no behaviour of its own.
  */
 @ActivityScope
-public class InfoNoticePresenter extends BasePresenter<InfoNoticeListModel, DeviceDetailView> {
+public class InfoNoticePresenter extends BasePresenter<InfoNoticeListModel, InfoNoticeListView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -31,7 +31,7 @@ public class InfoNoticePresenter extends BasePresenter<InfoNoticeListModel, Devi
     AppManager appManager;
 
     @Inject
-    public InfoNoticePresenter(InfoNoticeListModel model, DeviceDetailView rootView) {
+    public InfoNoticePresenter(InfoNoticeListModel model, InfoNoticeListView rootView) {
         super(model, rootView);
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import com.evdazo.tracking.contract.DeviceDetailView;
+import com.evdazo.tracking.contract.InfoNoticeListView;
 import com.evdazo.tracking.contract.InfoNoticeListModel;
 
 import javax.inject.Provider;
@@ -20,13 +20,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class InfoNoticePresenterFactory implements Factory<InfoNoticePresenter> {
     private final Provider<InfoNoticeListModel> modelProvider;
-    private final Provider<DeviceDetailView> viewProvider;
+    private final Provider<InfoNoticeListView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public InfoNoticePresenterFactory(Provider<InfoNoticeListModel> modelProvider, Provider<DeviceDetailView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public InfoNoticePresenterFactory(Provider<InfoNoticeListModel> modelProvider, Provider<InfoNoticeListView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,14 +35,14 @@ public final class InfoNoticePresenterFactory implements Factory<InfoNoticePrese
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static InfoNoticePresenterFactory create(Provider<InfoNoticeListModel> modelProvider, Provider<DeviceDetailView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static InfoNoticePresenterFactory create(Provider<InfoNoticeListModel> modelProvider, Provider<InfoNoticeListView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new InfoNoticePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public InfoNoticePresenter get() {
         // The InfoNoticeListModel from modelProvider is the first constructor argument and the
-        // DeviceDetailView from viewProvider the second, matching the parameter order.
+        // InfoNoticeListView from viewProvider the second, matching the parameter order.
         InfoNoticePresenter instance = new InfoNoticePresenter(modelProvider.get(), viewProvider.get());
         // These fields are set only after the constructor returns, so constructor code cannot rely
         // on them. Each one is assigned before get hands the instance back.

@@ -7,19 +7,19 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import com.evdazo.tracking.contract.CarView;
+import com.evdazo.tracking.contract.RegistrationView;
 import com.evdazo.tracking.contract.RegistrationModel;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @ActivityScope
-public class RegisterPresenter extends BasePresenter<RegistrationModel, CarView> {
+public class RegisterPresenter extends BasePresenter<RegistrationModel, RegistrationView> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public RegisterPresenter(RegistrationModel model, CarView rootView) {
+    public RegisterPresenter(RegistrationModel model, RegistrationView rootView) {
         super(model, rootView);
     }
 

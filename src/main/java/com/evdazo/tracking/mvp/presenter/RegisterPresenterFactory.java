@@ -8,7 +8,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
 import com.evdazo.tracking.contract.RegistrationModel;
-import com.evdazo.tracking.contract.CarView;
+import com.evdazo.tracking.contract.RegistrationView;
 
 import javax.inject.Provider;
 
@@ -20,13 +20,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
     private final Provider<RegistrationModel> modelProvider;
-    private final Provider<CarView> viewProvider;
+    private final Provider<RegistrationView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public RegisterPresenterFactory(Provider<RegistrationModel> modelProvider, Provider<CarView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public RegisterPresenterFactory(Provider<RegistrationModel> modelProvider, Provider<RegistrationView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,7 +35,7 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static RegisterPresenterFactory create(Provider<RegistrationModel> modelProvider, Provider<CarView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static RegisterPresenterFactory create(Provider<RegistrationModel> modelProvider, Provider<RegistrationView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new RegisterPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

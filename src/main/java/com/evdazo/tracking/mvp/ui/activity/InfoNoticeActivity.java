@@ -12,7 +12,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.evdazo.atracking.R;
-import com.evdazo.tracking.contract.DeviceDetailView;
+import com.evdazo.tracking.contract.InfoNoticeListView;
 import com.evdazo.tracking.di.DaggerInfoNoticeComponent;
 import com.evdazo.tracking.event.InfoNoticeEvent;
 import com.evdazo.tracking.util.ProgressDialogs;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Pages notices for the session user's device into a pull-to-refresh list. page is 1-based and a
  * pull from the top resets it to 1.
  */
-public class InfoNoticeActivity extends BaseActivity<InfoNoticePresenter> implements DeviceDetailView {
+public class InfoNoticeActivity extends BaseActivity<InfoNoticePresenter> implements InfoNoticeListView {
 	private ProgressDialog progressDialog;
 
 	private InfoNoticeAdapter adapter;
