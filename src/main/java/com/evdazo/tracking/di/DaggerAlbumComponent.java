@@ -9,7 +9,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.evdazo.tracking.contract.AccountModel;
-import com.evdazo.tracking.contract.ProfileView;
+import com.evdazo.tracking.contract.AlbumView;
 import com.evdazo.tracking.di.provider.AlbumModule;
 import com.evdazo.tracking.mvp.model.AlbumModel;
 import com.evdazo.tracking.mvp.model.AlbumModel_Factory;
@@ -36,7 +36,7 @@ public final class DaggerAlbumComponent implements AlbumComponent {
 
     private Provider<AccountModel> modelProvider;
 
-    private Provider<ProfileView> viewProvider;
+    private Provider<AlbumView> viewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 

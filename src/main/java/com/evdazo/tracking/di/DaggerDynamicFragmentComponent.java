@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.evdazo.tracking.contract.LogView;
+import com.evdazo.tracking.contract.DynamicFeedView;
 import com.evdazo.tracking.mvp.model.DynamicModel;
 import com.evdazo.tracking.mvp.model.DynamicModelFactory;
 import com.evdazo.tracking.mvp.presenter.DynamicPresenter;
@@ -28,7 +28,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DaggerDynamicFragmentComponent implements DynamicFragmentComponent {
     private Provider<DynamicModel> dynamicModelProvider;
 
-    private Provider<LogView> viewProvider;
+    private Provider<DynamicFeedView> viewProvider;
 
     private Provider<IRepositoryManager> repositoryManagerProvider;
 
@@ -77,7 +77,7 @@ public final class DaggerDynamicFragmentComponent implements DynamicFragmentComp
                                 this.gsonProvider,
                                 this.applicationProvider));
 
-        // Wraps the exact LogView given to the builder and returns that same instance every time.
+        // Wraps the exact DynamicFeedView given to the builder and returns that same instance every time.
         this.viewProvider =
                 InstanceFactory.create(builder.view);
 
@@ -119,7 +119,7 @@ public final class DaggerDynamicFragmentComponent implements DynamicFragmentComp
     private static final class Builder implements DynamicFragmentComponent.Builder {
         private AppComponent appComponent;
 
-        private LogView view;
+        private DynamicFeedView view;
 
         private Builder() {
         }
@@ -132,7 +132,7 @@ public final class DaggerDynamicFragmentComponent implements DynamicFragmentComp
             return this;
         }
 
-        public Builder setView(LogView view) {
+        public Builder setView(DynamicFeedView view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }
@@ -144,10 +144,10 @@ public final class DaggerDynamicFragmentComponent implements DynamicFragmentComp
         }
 
         /**
-         * Stores the LogView as view and checks it for null.
+         * Stores the DynamicFeedView as view and checks it for null.
          */
         @Override
-        public DynamicFragmentComponent.Builder setModule(LogView view) {
+        public DynamicFragmentComponent.Builder setModule(DynamicFeedView view) {
             this.setView(view);
             return this;
         }
@@ -158,7 +158,7 @@ public final class DaggerDynamicFragmentComponent implements DynamicFragmentComp
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (view == null) {
-                throw new IllegalStateException(LogView.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(DynamicFeedView.class.getCanonicalName() + " must be set");
             }
             return new DaggerDynamicFragmentComponent(this);
         }

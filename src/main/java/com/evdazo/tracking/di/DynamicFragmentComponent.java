@@ -2,7 +2,7 @@ package com.evdazo.tracking.di;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
-import com.evdazo.tracking.contract.LogView;
+import com.evdazo.tracking.contract.DynamicFeedView;
 import com.evdazo.tracking.mvp.ui.fragment.DynamicFragment;
 
 /**
@@ -13,7 +13,7 @@ public interface DynamicFragmentComponent {
     void inject(DynamicFragment fragment);
 
     interface Builder {
-        Builder setModule(LogView view);
+        Builder setModule(DynamicFeedView view);
 
         Builder setAppComponent(AppComponent appComponent);
 

@@ -2,7 +2,7 @@ package com.evdazo.tracking.di;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
-import com.evdazo.tracking.contract.ShareView;
+import com.evdazo.tracking.contract.ThirdLoginView;
 import com.evdazo.tracking.mvp.ui.activity.ThirdLoginActivity;
 
 /**
@@ -15,7 +15,7 @@ public interface ThirdLoginComponent {
     interface Builder {
         Builder appComponent(AppComponent appComponent);
 
-        Builder view(ShareView view);
+        Builder view(ThirdLoginView view);
 
         ThirdLoginComponent build();
 

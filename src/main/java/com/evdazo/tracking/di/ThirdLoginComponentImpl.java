@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.evdazo.tracking.contract.ShareView;
+import com.evdazo.tracking.contract.ThirdLoginView;
 import com.evdazo.tracking.mvp.model.ThirdLoginModel;
 import com.evdazo.tracking.mvp.model.ThirdLoginModelFactory;
 import com.evdazo.tracking.mvp.presenter.ThirdLoginPresenter;
@@ -28,7 +28,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ThirdLoginComponentImpl implements ThirdLoginComponent {
   private Provider<ThirdLoginModel> thirdLoginModelProvider;
 
-  private Provider<ShareView> viewProvider;
+  private Provider<ThirdLoginView> viewProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 
@@ -73,7 +73,7 @@ public final class ThirdLoginComponentImpl implements ThirdLoginComponent {
             ThirdLoginModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
 
-    // Every get() returns the exact ShareView that was given to view. No new object is made per
+    // Every get() returns the exact ThirdLoginView that was given to view. No new object is made per
     // call.
     this.viewProvider = InstanceFactory.create(builder.view);
     this.rxErrorHandlerProvider =
@@ -116,7 +116,7 @@ public final class ThirdLoginComponentImpl implements ThirdLoginComponent {
   private static final class Builder implements ThirdLoginComponent.Builder {
     private AppComponent appComponent;
 
-    private ShareView view;
+    private ThirdLoginView view;
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
@@ -125,7 +125,7 @@ public final class ThirdLoginComponentImpl implements ThirdLoginComponent {
     }
 
     @Override
-    public Builder view(ShareView view) {
+    public Builder view(ThirdLoginView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -136,7 +136,7 @@ public final class ThirdLoginComponentImpl implements ThirdLoginComponent {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (view == null) {
-        throw new IllegalStateException(ShareView.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ThirdLoginView.class.getCanonicalName() + " must be set");
       }
       return new ThirdLoginComponentImpl(this);
     }

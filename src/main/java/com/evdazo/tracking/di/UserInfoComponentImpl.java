@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.evdazo.tracking.contract.ReplayView;
+import com.evdazo.tracking.contract.UserInfoView;
 import com.evdazo.tracking.contract.UpdateUserModel;
 import com.evdazo.tracking.di.provider.UserInfoModule;
 import com.evdazo.tracking.mvp.model.UserInfoModel;
@@ -32,7 +32,7 @@ public final class UserInfoComponentImpl implements UserInfoComponent {
 
   private Provider<UpdateUserModel> modelProvider;
 
-  private Provider<ReplayView> viewProvider;
+  private Provider<UserInfoView> viewProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 

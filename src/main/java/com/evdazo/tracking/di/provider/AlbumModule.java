@@ -2,21 +2,21 @@ package com.evdazo.tracking.di.provider;
 
 import com.jess.arms.di.scope.FragmentScope;
 import com.evdazo.tracking.contract.AccountModel;
-import com.evdazo.tracking.contract.ProfileView;
+import com.evdazo.tracking.contract.AlbumView;
 import com.evdazo.tracking.mvp.model.AlbumModel;
 
 public class AlbumModule {
-    private ProfileView view;
+    private AlbumView view;
 
     /**
      * A null view is stored as is and only fails when AlbumViewFactory calls get().
      */
-    public AlbumModule(ProfileView view) {
+    public AlbumModule(AlbumView view) {
         this.view = view;
     }
 
     @FragmentScope
-    ProfileView provideAlbumView() {
+    AlbumView provideAlbumView() {
         return this.view;
     }
 

@@ -1,10 +1,10 @@
 package com.evdazo.tracking.di.provider;
 
-import com.evdazo.tracking.contract.ProfileView;
+import com.evdazo.tracking.contract.AlbumView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AlbumViewFactory implements Factory<ProfileView> {
+public final class AlbumViewFactory implements Factory<AlbumView> {
   private final AlbumModule module;
 
   public AlbumViewFactory(AlbumModule module) {
@@ -12,7 +12,7 @@ public final class AlbumViewFactory implements Factory<ProfileView> {
   }
 
   @Override
-  public ProfileView get() {
+  public AlbumView get() {
     // Returns the view handed to AlbumModule. If that view was null, this throws
     // NullPointerException instead of returning null.
     return Preconditions.checkNotNull(module.provideAlbumView(), "Cannot return null from a non-@Nullable @Provides method");

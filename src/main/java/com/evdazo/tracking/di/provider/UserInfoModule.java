@@ -1,22 +1,22 @@
 package com.evdazo.tracking.di.provider;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.evdazo.tracking.contract.ReplayView;
+import com.evdazo.tracking.contract.UserInfoView;
 import com.evdazo.tracking.contract.UpdateUserModel;
 import com.evdazo.tracking.mvp.model.UserInfoModel;
 
 public class UserInfoModule {
-    private ReplayView view;
+    private UserInfoView view;
 
     /**
      * A null view is accepted here and only fails when UserInfoViewFactory calls get().
      */
-    public UserInfoModule(ReplayView view) {
+    public UserInfoModule(UserInfoView view) {
         this.view = view;
     }
 
     @ActivityScope
-    ReplayView provideUserInfoView() {
+    UserInfoView provideUserInfoView() {
         return this.view;
     }
 

@@ -1,10 +1,10 @@
 package com.evdazo.tracking.di.provider;
 
-import com.evdazo.tracking.contract.ReplayView;
+import com.evdazo.tracking.contract.UserInfoView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class UserInfoViewFactory implements Factory<ReplayView> {
+public final class UserInfoViewFactory implements Factory<UserInfoView> {
   private final UserInfoModule module;
 
   public UserInfoViewFactory(UserInfoModule module) {
@@ -12,7 +12,7 @@ public final class UserInfoViewFactory implements Factory<ReplayView> {
   }
 
   @Override
-  public ReplayView get() {
+  public UserInfoView get() {
     // Returns the view given to UserInfoModule. A null view throws NullPointerException here
     // rather than at construction.
     return Preconditions.checkNotNull(module.provideUserInfoView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -7,18 +7,18 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.evdazo.tracking.contract.AccountModel;
-import com.evdazo.tracking.contract.ProfileView;
+import com.evdazo.tracking.contract.AlbumView;
 
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Fragment-scoped presenter pairing AccountModel with ProfileView. Dagger fills the four fields
+ * Fragment-scoped presenter pairing AccountModel with AlbumView. Dagger fills the four fields
  * only after the constructor returns, so the constructor must not use them.
  */
 @FragmentScope
-public class AlbumPresenter extends BasePresenter<AccountModel, ProfileView> {
+public class AlbumPresenter extends BasePresenter<AccountModel, AlbumView> {
 
   @Inject
   RxErrorHandler errorHandler;
@@ -30,7 +30,7 @@ public class AlbumPresenter extends BasePresenter<AccountModel, ProfileView> {
   AppManager appManager;
 
   @Inject
-  public AlbumPresenter(AccountModel model, ProfileView view) {
+  public AlbumPresenter(AccountModel model, AlbumView view) {
     super(model, view);
   }
 

@@ -6,23 +6,23 @@ import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.evdazo.tracking.contract.LogView;
+import com.evdazo.tracking.contract.DynamicFeedView;
 import com.evdazo.tracking.contract.UserModel;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Presenter pairing UserModel with LogView; onDestroy adds nothing beyond the base class teardown.
+ * Presenter pairing UserModel with DynamicFeedView; onDestroy adds nothing beyond the base class teardown.
  */
 @FragmentScope
-public class DynamicPresenter extends BasePresenter<UserModel, LogView> {
+public class DynamicPresenter extends BasePresenter<UserModel, DynamicFeedView> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public DynamicPresenter(UserModel userModel, LogView logView) {
-        super(userModel, logView);
+    public DynamicPresenter(UserModel userModel, DynamicFeedView rootView) {
+        super(userModel, rootView);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
 import com.evdazo.tracking.contract.UserModel;
-import com.evdazo.tracking.contract.LogView;
+import com.evdazo.tracking.contract.DynamicFeedView;
 
 import javax.inject.Provider;
 
@@ -21,13 +21,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class DynamicPresenterFactory implements Factory<DynamicPresenter> {
     private final Provider<? extends UserModel> modelProvider;
-    private final Provider<LogView> viewProvider;
+    private final Provider<DynamicFeedView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public DynamicPresenterFactory(Provider<? extends UserModel> modelProvider, Provider<LogView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public DynamicPresenterFactory(Provider<? extends UserModel> modelProvider, Provider<DynamicFeedView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -36,7 +36,7 @@ public final class DynamicPresenterFactory implements Factory<DynamicPresenter> 
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static DynamicPresenterFactory create(Provider<? extends UserModel> modelProvider, Provider<LogView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static DynamicPresenterFactory create(Provider<? extends UserModel> modelProvider, Provider<DynamicFeedView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new DynamicPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

@@ -22,7 +22,7 @@ import com.evdazo.tracking.util.AliasUtils;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.UserSession;
 import com.evdazo.tracking.contract.UserLoginModel;
-import com.evdazo.tracking.contract.ShareView;
+import com.evdazo.tracking.contract.ThirdLoginView;
 import com.evdazo.tracking.mvp.model.bean.RtmAccount;
 import com.evdazo.tracking.mvp.model.bean.UserLoginPageBean;
 
@@ -35,13 +35,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @ActivityScope
-public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ShareView> {
+public class ThirdLoginPresenter extends BasePresenter<UserLoginModel, ThirdLoginView> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public ThirdLoginPresenter(UserLoginModel model, ShareView rootView) {
+    public ThirdLoginPresenter(UserLoginModel model, ThirdLoginView rootView) {
         super(model, rootView);
     }
 

@@ -8,7 +8,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
 import com.evdazo.tracking.contract.UserLoginModel;
-import com.evdazo.tracking.contract.ShareView;
+import com.evdazo.tracking.contract.ThirdLoginView;
 
 import javax.inject.Provider;
 
@@ -20,13 +20,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class ThirdLoginPresenterFactory implements Factory<ThirdLoginPresenter> {
     private final Provider<UserLoginModel> modelProvider;
-    private final Provider<ShareView> viewProvider;
+    private final Provider<ThirdLoginView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public ThirdLoginPresenterFactory(Provider<UserLoginModel> modelProvider, Provider<ShareView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public ThirdLoginPresenterFactory(Provider<UserLoginModel> modelProvider, Provider<ThirdLoginView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,7 +35,7 @@ public final class ThirdLoginPresenterFactory implements Factory<ThirdLoginPrese
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static ThirdLoginPresenterFactory create(Provider<UserLoginModel> modelProvider, Provider<ShareView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static ThirdLoginPresenterFactory create(Provider<UserLoginModel> modelProvider, Provider<ThirdLoginView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new ThirdLoginPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

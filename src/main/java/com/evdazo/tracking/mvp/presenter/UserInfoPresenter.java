@@ -14,7 +14,7 @@ import com.evdazo.atracking.R;
 import com.evdazo.tracking.event.AttentionChangedEvent;
 import com.evdazo.tracking.util.PreferenceUtils;
 import com.evdazo.tracking.util.UserSession;
-import com.evdazo.tracking.contract.ReplayView;
+import com.evdazo.tracking.contract.UserInfoView;
 import com.evdazo.tracking.contract.UpdateUserModel;
 import com.evdazo.tracking.mvp.model.bean.UpdateUserBean;
 import com.evdazo.tracking.mvp.model.bean.UserInfoBean;
@@ -29,13 +29,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 @ActivityScope
-public class UserInfoPresenter extends BasePresenter<UpdateUserModel, ReplayView> {
+public class UserInfoPresenter extends BasePresenter<UpdateUserModel, UserInfoView> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public UserInfoPresenter(UpdateUserModel model, ReplayView rootView) {
+    public UserInfoPresenter(UpdateUserModel model, UserInfoView rootView) {
         super(model, rootView);
     }
 

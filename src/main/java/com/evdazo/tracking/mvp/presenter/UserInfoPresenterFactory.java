@@ -8,7 +8,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
 import com.evdazo.tracking.contract.UpdateUserModel;
-import com.evdazo.tracking.contract.ReplayView;
+import com.evdazo.tracking.contract.UserInfoView;
 
 import javax.inject.Provider;
 
@@ -20,13 +20,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class UserInfoPresenterFactory implements Factory<UserInfoPresenter> {
     private final Provider<UpdateUserModel> modelProvider;
-    private final Provider<ReplayView> viewProvider;
+    private final Provider<UserInfoView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public UserInfoPresenterFactory(Provider<UpdateUserModel> modelProvider, Provider<ReplayView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public UserInfoPresenterFactory(Provider<UpdateUserModel> modelProvider, Provider<UserInfoView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,7 +35,7 @@ public final class UserInfoPresenterFactory implements Factory<UserInfoPresenter
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static UserInfoPresenterFactory create(Provider<UpdateUserModel> modelProvider, Provider<ReplayView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static UserInfoPresenterFactory create(Provider<UpdateUserModel> modelProvider, Provider<UserInfoView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new UserInfoPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

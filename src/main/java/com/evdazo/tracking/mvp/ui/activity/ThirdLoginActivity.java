@@ -37,7 +37,7 @@ import com.evdazo.tracking.app.LoginManger;
 import com.evdazo.tracking.base.GoogleSignInHolder;
 import com.evdazo.tracking.di.ThirdLoginComponent;
 import com.evdazo.tracking.di.ThirdLoginComponentImpl;
-import com.evdazo.tracking.contract.ShareView;
+import com.evdazo.tracking.contract.ThirdLoginView;
 import com.evdazo.tracking.mvp.presenter.ThirdLoginPresenter;
 import com.evdazo.tracking.util.UserSession;
 
@@ -49,7 +49,7 @@ import timber.log.Timber;
  * <p>
  * 类描述：第三方登录页面
  */
-public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implements ShareView {
+public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implements ThirdLoginView {
 
     ImageView ic_twitter;
 
@@ -163,12 +163,12 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        ShareView.super.launchActivity(intent);
+        ThirdLoginView.super.launchActivity(intent);
     }
 
     @Override
     public void killMyself() {
-        ShareView.super.killMyself();
+        ThirdLoginView.super.killMyself();
     }
 
     @Override

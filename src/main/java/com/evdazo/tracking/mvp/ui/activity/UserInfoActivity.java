@@ -32,7 +32,7 @@ import com.evdazo.atracking.R;
 import com.evdazo.tracking.MainActivity;
 import com.evdazo.tracking.app.LoginManger;
 import com.evdazo.tracking.base.GoogleSignInHolder;
-import com.evdazo.tracking.contract.ReplayView;
+import com.evdazo.tracking.contract.UserInfoView;
 import com.evdazo.tracking.di.UserInfoComponentImpl;
 import com.evdazo.tracking.di.provider.UserInfoModule;
 import com.evdazo.tracking.app.imageloader.ImageRequest;
@@ -52,7 +52,7 @@ import log.core.Logger;
  * presenter and imageLoader are injected in setupActivityComponent.
  */
 public class UserInfoActivity extends BaseActivity<UserInfoPresenter>
-		implements ReplayView {
+		implements UserInfoView {
 
 	TextView mRightText;
 	ImageView mHeadImg;

@@ -16,7 +16,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.app.Constant;
-import com.evdazo.tracking.contract.ProfileView;
+import com.evdazo.tracking.contract.AlbumView;
 import com.evdazo.tracking.di.DaggerAlbumComponent;
 import com.evdazo.tracking.di.provider.AlbumModule;
 import com.evdazo.tracking.mvp.presenter.AlbumPresenter;
@@ -26,7 +26,7 @@ import com.evdazo.tracking.mvp.ui.adapter.TabFragmentPagerAdapter;
  * Album screen with a video tab and a photo tab, each a FileManageFragment over
  * Constant.DOWNLOAD_PATH.
  */
-public class AlbumFragment extends BaseFragment<AlbumPresenter> implements ProfileView {
+public class AlbumFragment extends BaseFragment<AlbumPresenter> implements AlbumView {
     TabLayout mTabs;
     ViewPager mViewpager;
     private FileManageFragment videoFragment,photoFragment;

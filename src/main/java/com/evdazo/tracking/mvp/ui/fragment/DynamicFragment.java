@@ -19,7 +19,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.evdazo.atracking.R;
-import com.evdazo.tracking.contract.LogView;
+import com.evdazo.tracking.contract.DynamicFeedView;
 import com.evdazo.tracking.di.DaggerDynamicFragmentComponent;
 import com.evdazo.tracking.di.DynamicFragmentComponent;
 import com.evdazo.tracking.mvp.model.api.service.CommunityService;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public class DynamicFragment extends BaseFragment<DynamicPresenter> implements LogView {
+public class DynamicFragment extends BaseFragment<DynamicPresenter> implements DynamicFeedView {
 
     BottomRefreshRecycleView recyclerView;
     SwipeRefreshLayout refreshLayout;
