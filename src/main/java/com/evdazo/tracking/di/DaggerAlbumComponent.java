@@ -8,7 +8,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.evdazo.tracking.contract.AccountModel;
+import com.evdazo.tracking.contract.AlbumScreenModel;
 import com.evdazo.tracking.contract.AlbumView;
 import com.evdazo.tracking.di.provider.AlbumModule;
 import com.evdazo.tracking.mvp.model.AlbumModel;
@@ -34,7 +34,7 @@ public final class DaggerAlbumComponent implements AlbumComponent {
 
     private Provider<AlbumModel> albumModelProvider;
 
-    private Provider<AccountModel> modelProvider;
+    private Provider<AlbumScreenModel> modelProvider;
 
     private Provider<AlbumView> viewProvider;
 

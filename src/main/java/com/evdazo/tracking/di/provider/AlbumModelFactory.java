@@ -1,12 +1,12 @@
 package com.evdazo.tracking.di.provider;
 
-import com.evdazo.tracking.contract.AccountModel;
+import com.evdazo.tracking.contract.AlbumScreenModel;
 import com.evdazo.tracking.mvp.model.AlbumModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class AlbumModelFactory implements Factory<AccountModel> {
+public final class AlbumModelFactory implements Factory<AlbumScreenModel> {
   private final AlbumModule module;
 
   private final Provider<AlbumModel> modelProvider;
@@ -17,7 +17,7 @@ public final class AlbumModelFactory implements Factory<AccountModel> {
   }
 
   @Override
-  public AccountModel get() {
+  public AlbumScreenModel get() {
     // Every call asks modelProvider for a model, and this factory keeps no instance of its own. A
     // null result throws NullPointerException with the message below.
     return Preconditions.checkNotNull(

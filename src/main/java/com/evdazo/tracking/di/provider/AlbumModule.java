@@ -1,7 +1,7 @@
 package com.evdazo.tracking.di.provider;
 
 import com.jess.arms.di.scope.FragmentScope;
-import com.evdazo.tracking.contract.AccountModel;
+import com.evdazo.tracking.contract.AlbumScreenModel;
 import com.evdazo.tracking.contract.AlbumView;
 import com.evdazo.tracking.mvp.model.AlbumModel;
 
@@ -22,7 +22,7 @@ public class AlbumModule {
 
 
     @FragmentScope
-    AccountModel provideAlbumModel(AlbumModel model) {
+    AlbumScreenModel provideAlbumModel(AlbumModel model) {
         return model;
     }
 

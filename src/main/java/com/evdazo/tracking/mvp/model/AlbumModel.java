@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.evdazo.tracking.contract.AccountModel;
+import com.evdazo.tracking.contract.AlbumScreenModel;
 import com.google.gson.Gson;
 
 /**
@@ -13,7 +13,7 @@ import com.google.gson.Gson;
  * AlbumModel_MembersInjector after construction.
  */
 @FragmentScope
-public class AlbumModel extends BaseModel implements AccountModel {
+public class AlbumModel extends BaseModel implements AlbumScreenModel {
 
     Application application;
     Gson gson;

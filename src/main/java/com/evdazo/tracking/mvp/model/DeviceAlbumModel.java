@@ -2,10 +2,10 @@ package com.evdazo.tracking.mvp.model;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BaseModel;
-import com.evdazo.tracking.contract.SettingsModel;
+import com.evdazo.tracking.contract.DeviceAlbumScreenModel;
 
 @ActivityScope
-public class DeviceAlbumModel extends BaseModel implements SettingsModel {
+public class DeviceAlbumModel extends BaseModel implements DeviceAlbumScreenModel {
 
     @Override
     public void onDestroy() {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.evdazo.tracking.contract.UserModel;
+import com.evdazo.tracking.contract.DynamicFeedModel;
 import com.google.gson.Gson;
 
 /**
@@ -13,7 +13,7 @@ import com.google.gson.Gson;
  * constructor runs.
  */
 @FragmentScope
-public class DynamicModel extends BaseModel implements UserModel {
+public class DynamicModel extends BaseModel implements DynamicFeedModel {
 
     Application application;
     Gson gson;

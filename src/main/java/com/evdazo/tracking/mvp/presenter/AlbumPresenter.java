@@ -6,7 +6,7 @@ import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.evdazo.tracking.contract.AccountModel;
+import com.evdazo.tracking.contract.AlbumScreenModel;
 import com.evdazo.tracking.contract.AlbumView;
 
 import javax.inject.Inject;
@@ -14,11 +14,11 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Fragment-scoped presenter pairing AccountModel with AlbumView. Dagger fills the four fields
+ * Fragment-scoped presenter pairing AlbumScreenModel with AlbumView. Dagger fills the four fields
  * only after the constructor returns, so the constructor must not use them.
  */
 @FragmentScope
-public class AlbumPresenter extends BasePresenter<AccountModel, AlbumView> {
+public class AlbumPresenter extends BasePresenter<AlbumScreenModel, AlbumView> {
 
   @Inject
   RxErrorHandler errorHandler;
@@ -30,7 +30,7 @@ public class AlbumPresenter extends BasePresenter<AccountModel, AlbumView> {
   AppManager appManager;
 
   @Inject
-  public AlbumPresenter(AccountModel model, AlbumView view) {
+  public AlbumPresenter(AlbumScreenModel model, AlbumView view) {
     super(model, view);
   }
 

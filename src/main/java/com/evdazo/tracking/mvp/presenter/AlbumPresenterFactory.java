@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import com.evdazo.tracking.contract.AccountModel;
+import com.evdazo.tracking.contract.AlbumScreenModel;
 import com.evdazo.tracking.contract.AlbumView;
 
 import javax.inject.Provider;
@@ -19,14 +19,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * fields set right after construction. Nothing is cached.
  */
 public final class AlbumPresenterFactory implements Factory<AlbumPresenter> {
-    private final Provider<AccountModel> modelProvider;
+    private final Provider<AlbumScreenModel> modelProvider;
     private final Provider<AlbumView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public AlbumPresenterFactory(Provider<AccountModel> modelProvider, Provider<AlbumView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public AlbumPresenterFactory(Provider<AlbumScreenModel> modelProvider, Provider<AlbumView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,7 +35,7 @@ public final class AlbumPresenterFactory implements Factory<AlbumPresenter> {
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static AlbumPresenterFactory create(Provider<AccountModel> modelProvider, Provider<AlbumView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static AlbumPresenterFactory create(Provider<AlbumScreenModel> modelProvider, Provider<AlbumView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new AlbumPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

@@ -7,22 +7,22 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.evdazo.tracking.contract.DynamicFeedView;
-import com.evdazo.tracking.contract.UserModel;
+import com.evdazo.tracking.contract.DynamicFeedModel;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Presenter pairing UserModel with DynamicFeedView; onDestroy adds nothing beyond the base class teardown.
+ * Presenter pairing DynamicFeedModel with DynamicFeedView; onDestroy adds nothing beyond the base class teardown.
  */
 @FragmentScope
-public class DynamicPresenter extends BasePresenter<UserModel, DynamicFeedView> {
+public class DynamicPresenter extends BasePresenter<DynamicFeedModel, DynamicFeedView> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
     AppManager appManager;
 
-    public DynamicPresenter(UserModel userModel, DynamicFeedView rootView) {
-        super(userModel, rootView);
+    public DynamicPresenter(DynamicFeedModel model, DynamicFeedView rootView) {
+        super(model, rootView);
     }
 
     @Override

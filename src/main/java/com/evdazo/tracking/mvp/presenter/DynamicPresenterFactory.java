@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import com.evdazo.tracking.contract.UserModel;
+import com.evdazo.tracking.contract.DynamicFeedModel;
 import com.evdazo.tracking.contract.DynamicFeedView;
 
 import javax.inject.Provider;
@@ -17,17 +17,17 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Returns a new DynamicPresenter on each get(), built from the model and view providers, with the other four
  * fields set right after construction. Nothing is cached. The model provider may
- * hand out any implementation of UserModel (the component passes its concrete model's provider).
+ * hand out any implementation of DynamicFeedModel (the component passes its concrete model's provider).
  */
 public final class DynamicPresenterFactory implements Factory<DynamicPresenter> {
-    private final Provider<? extends UserModel> modelProvider;
+    private final Provider<? extends DynamicFeedModel> modelProvider;
     private final Provider<DynamicFeedView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public DynamicPresenterFactory(Provider<? extends UserModel> modelProvider, Provider<DynamicFeedView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public DynamicPresenterFactory(Provider<? extends DynamicFeedModel> modelProvider, Provider<DynamicFeedView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -36,7 +36,7 @@ public final class DynamicPresenterFactory implements Factory<DynamicPresenter> 
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static DynamicPresenterFactory create(Provider<? extends UserModel> modelProvider, Provider<DynamicFeedView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static DynamicPresenterFactory create(Provider<? extends DynamicFeedModel> modelProvider, Provider<DynamicFeedView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new DynamicPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

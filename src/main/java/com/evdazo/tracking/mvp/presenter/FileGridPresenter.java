@@ -3,13 +3,13 @@ package com.evdazo.tracking.mvp.presenter;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.mvp.BasePresenter;
 import com.evdazo.tracking.contract.DeviceAlbumView;
-import com.evdazo.tracking.contract.SettingsModel;
+import com.evdazo.tracking.contract.DeviceAlbumScreenModel;
 
 /**
  * No-argument constructor: no model or view is passed to the base class.
  */
 @FragmentScope
-public class FileGridPresenter extends BasePresenter<SettingsModel, DeviceAlbumView> {
+public class FileGridPresenter extends BasePresenter<DeviceAlbumScreenModel, DeviceAlbumView> {
     public FileGridPresenter() {
     }
 
