@@ -8,8 +8,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
-import com.evdazo.tracking.contract.SimModel;
-import com.evdazo.tracking.contract.ServiceView;
+import com.evdazo.tracking.contract.GoogleMapScreenModel;
+import com.evdazo.tracking.contract.GoogleMapScreenView;
 import com.evdazo.tracking.di.provider.GoogleMapModule;
 import com.evdazo.tracking.mvp.model.GoogleMapModel;
 import com.evdazo.tracking.mvp.model.GoogleMapModelFactory;
@@ -36,9 +36,9 @@ public final class DaggerGoogleMapComponent implements FragmentInjectorComponent
 
     private Provider<GoogleMapModel> googleMapModelProvider;
 
-    private Provider<SimModel> modelProvider;
+    private Provider<GoogleMapScreenModel> modelProvider;
 
-    private Provider<ServiceView> viewProvider;
+    private Provider<GoogleMapScreenView> viewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 

@@ -1,28 +1,28 @@
 package com.evdazo.tracking.di.provider;
 
 import com.jess.arms.di.scope.FragmentScope;
-import com.evdazo.tracking.contract.ServiceView;
-import com.evdazo.tracking.contract.SimModel;
+import com.evdazo.tracking.contract.GoogleMapScreenView;
+import com.evdazo.tracking.contract.GoogleMapScreenModel;
 import com.evdazo.tracking.mvp.model.GoogleMapModel;
 
 public class GoogleMapModule {
-    private ServiceView view;
+    private GoogleMapScreenView view;
 
     /**
      * A null view is accepted here and only fails when GoogleMapViewFactory calls get().
      */
-    public GoogleMapModule(ServiceView view) {
+    public GoogleMapModule(GoogleMapScreenView view) {
         this.view = view;
     }
 
     @FragmentScope
-    ServiceView provideGoogleMapView() {
+    GoogleMapScreenView provideGoogleMapView() {
         return this.view;
     }
 
 
     @FragmentScope
-    SimModel provideGoogleMapModel(GoogleMapModel model) {
+    GoogleMapScreenModel provideGoogleMapModel(GoogleMapModel model) {
         return model;
     }
 

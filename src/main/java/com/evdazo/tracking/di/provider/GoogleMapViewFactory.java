@@ -1,10 +1,10 @@
 package com.evdazo.tracking.di.provider;
 
-import com.evdazo.tracking.contract.ServiceView;
+import com.evdazo.tracking.contract.GoogleMapScreenView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GoogleMapViewFactory implements Factory<ServiceView> {
+public final class GoogleMapViewFactory implements Factory<GoogleMapScreenView> {
   private final GoogleMapModule module;
 
   /**
@@ -15,7 +15,7 @@ public final class GoogleMapViewFactory implements Factory<ServiceView> {
   }
 
   @Override
-  public ServiceView get() {
+  public GoogleMapScreenView get() {
     // A null view from GoogleMapModule throws NullPointerException.
     return Preconditions.checkNotNull(module.provideGoogleMapView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,10 +2,10 @@ package com.evdazo.tracking.mvp.model;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BaseModel;
-import com.evdazo.tracking.contract.PaymentModel;
+import com.evdazo.tracking.contract.BindDeviceScreenModel;
 
 @ActivityScope
-public class BindDeviceModel extends BaseModel implements PaymentModel {
+public class BindDeviceModel extends BaseModel implements BindDeviceScreenModel {
 
     @Override
     public void onDestroy() {

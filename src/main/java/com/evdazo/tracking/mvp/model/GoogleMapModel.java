@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.evdazo.tracking.contract.SimModel;
+import com.evdazo.tracking.contract.GoogleMapScreenModel;
 import com.google.gson.Gson;
 
 /**
@@ -13,7 +13,7 @@ import com.google.gson.Gson;
  * defers to BaseModel.
  */
 @FragmentScope
-public class GoogleMapModel extends BaseModel implements SimModel {
+public class GoogleMapModel extends BaseModel implements GoogleMapScreenModel {
 
     Application application;
     Gson gson;

@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 
-import com.evdazo.tracking.contract.ServiceView;
-import com.evdazo.tracking.contract.SimModel;
+import com.evdazo.tracking.contract.GoogleMapScreenView;
+import com.evdazo.tracking.contract.GoogleMapScreenModel;
 
 import javax.inject.Provider;
 
@@ -19,14 +19,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * instance is cached here, so any sharing depends on how the providers are scoped.
  */
 public final class GoogleMapPresenterFactory implements Factory<GoogleMapPresenter> {
-    private final Provider<SimModel> modelProvider;
-    private final Provider<ServiceView> viewProvider;
+    private final Provider<GoogleMapScreenModel> modelProvider;
+    private final Provider<GoogleMapScreenView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<AppManager> appManagerProvider;
 
-    public GoogleMapPresenterFactory(Provider<SimModel> modelProvider, Provider<ServiceView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public GoogleMapPresenterFactory(Provider<GoogleMapScreenModel> modelProvider, Provider<GoogleMapScreenView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,13 +35,13 @@ public final class GoogleMapPresenterFactory implements Factory<GoogleMapPresent
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static GoogleMapPresenterFactory create(Provider<SimModel> modelProvider, Provider<ServiceView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
+    public static GoogleMapPresenterFactory create(Provider<GoogleMapScreenModel> modelProvider, Provider<GoogleMapScreenView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new GoogleMapPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 
     @Override
     public GoogleMapPresenter get() {
-        // modelProvider supplies the SimModel passed first and viewProvider the ServiceView passed
+        // modelProvider supplies the GoogleMapScreenModel passed first and viewProvider the GoogleMapScreenView passed
         // second, matching the constructor's parameter order.
         GoogleMapPresenter instance = new GoogleMapPresenter(modelProvider.get(), viewProvider.get());
         // Fields are injected only after construction, so the presenter's constructor cannot use

@@ -43,7 +43,7 @@ import com.jess.arms.utils.Preconditions;
 import com.evdazo.atracking.R;
 import com.evdazo.tracking.di.DaggerGoogleMapComponent;
 import com.evdazo.tracking.di.provider.GoogleMapModule;
-import com.evdazo.tracking.contract.ServiceView;
+import com.evdazo.tracking.contract.GoogleMapScreenView;
 import com.evdazo.tracking.util.AppHelper;
 import com.evdazo.tracking.util.UserSession;
 import com.evdazo.tracking.mvp.model.bean.GpsInfoBean;
@@ -64,7 +64,7 @@ import timber.log.Timber;
  * target to cameraListener.
  */
 public class GoogleMapFragment extends BaseFragment<GoogleMapPresenter> implements GoogleMapView,
-    ServiceView, OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+    GoogleMapScreenView, OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private GoogleApiClient apiClient;
     private Location lastLocation;
     private GoogleMap googleMap;
