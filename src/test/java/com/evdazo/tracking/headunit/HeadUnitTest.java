@@ -63,7 +63,8 @@ public abstract class HeadUnitTest extends BackendTest {
 
     /**
      * Closes the screens a test opened but Main (a destroyed WiFi tab would still get its
-     * disconnect callback), takes the tab off the shared listeners and drops the connection.
+     * disconnect callback), takes the tab off the shared listeners and the client's callback (a
+     * late connectFailed would otherwise run in the next test) and drops the connection.
      */
     @After
     public void closeScreens() throws Exception {
@@ -73,6 +74,7 @@ public abstract class HeadUnitTest extends BackendTest {
         if (wifi != null) {
             CarSmartServiceMessageHandler.getInstance().unRegisterMessageListener(wifi);
         }
+        NettyTcpClient.getInstance().setOnConnectCallback(null);
         NettyTcpClient.getInstance().disConnect();
         await(() -> headUnit.clientCount() == 0);
     }
