@@ -65,9 +65,9 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
         // Without a session, this opens login. With a session but no bound device, it requests the
         // camera permission and tells the view only if it is granted. With a device, it opens the
         // fence list.
-        UserInfoBean userSession = UserSession.getUserInfo(application);
-        if (userSession != null) {
-            if (TextUtils.isEmpty(userSession.deviceId)) {
+        UserInfoBean userInfo = UserSession.getUserInfo(application);
+        if (userInfo != null) {
+            if (TextUtils.isEmpty(userInfo.deviceId)) {
                 PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
@@ -129,9 +129,9 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
                             }
                             // A signed-in user is expected here. Its record under key_user is
                             // rewritten with the new deviceId.
-                            UserInfoBean userSession = UserSession.getUserInfo(application);
-                            userSession.deviceId = deviceId;
-                            PreferenceUtils.putString("key_user", ((App) application).getAppComponent().gson().toJson(userSession));
+                            UserInfoBean userInfo = UserSession.getUserInfo(application);
+                            userInfo.deviceId = deviceId;
+                            PreferenceUtils.putString("key_user", ((App) application).getAppComponent().gson().toJson(userInfo));
                             ArmsUtils.snackbarText(application.getString(R.string.bind_device_success));
                             EventBus.getDefault().post(new AttentionChangedEvent());
                             EventBus.getDefault().post(new DeviceListUpdateEvent());
@@ -166,9 +166,9 @@ public class MinePresenter extends BasePresenter<BindDeviceModel, BindView> {
      */
     public void openCarTrack() {
         // Same gate as openFenceList, but a bound device opens CarTrackActivity.
-        UserInfoBean userSession = UserSession.getUserInfo(application);
-        if (userSession != null) {
-            if (TextUtils.isEmpty(userSession.deviceId)) {
+        UserInfoBean userInfo = UserSession.getUserInfo(application);
+        if (userInfo != null) {
+            if (TextUtils.isEmpty(userInfo.deviceId)) {
                 PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
